@@ -1,0 +1,20 @@
+package cn.melnoro.ice.chat;
+
+import IceInternal.BasicStream;
+
+public final class IMUserSeqHelper
+{
+    public static IMUser[] read(BasicStream stream)
+    {
+        // The element count comes first, and each element is then read into a still-null slot.
+        int len = stream.b(13);
+        IMUser[] arr = new IMUser[len];
+        for(int i = 0; i < len; i++)
+        {
+            arr[i] = IMUser.read(stream, arr[i]);
+        }
+        return arr;
+    }
+
+
+}

@@ -1,0 +1,274 @@
+package cn.melnoro.ice.service;
+
+import Glacier2.SessionCallback;
+import Glacier2.SessionFactoryHelper;
+import Glacier2.SessionHelper;
+import Glacier2.SessionNotExistException;
+
+import Ice.Communicator;
+import Ice.Current;
+import Ice.Identity;
+import Ice.InitializationData;
+import Ice.LocalException;
+import Ice.ObjectPrx;
+import Ice.Util;
+
+import android.os.AsyncTask;
+
+import cn.melnoro.ice.callback.LeYaoChatCallback;
+import cn.melnoro.ice.chat.Callback_ChatSession_setCallback;
+import cn.melnoro.ice.chat.ChatCallbackPrx;
+import cn.melnoro.ice.chat.ChatCallbackPrxHelper;
+import cn.melnoro.ice.chat.ChatSessionPrx;
+import cn.melnoro.ice.chat.ChatSessionPrxHelper;
+import cn.melnoro.ice.chat.IMMessage;
+import cn.melnoro.ice.chat.IMRegistryPrx;
+import cn.melnoro.ice.chat.IMRegistryPrxHelper;
+import cn.melnoro.ice.chat.IMServer;
+import cn.melnoro.ice.chat.IMServerHolder;
+import cn.melnoro.ice.chat.IMUser;
+import cn.melnoro.ice.chat._ChatCallbackDisp;
+
+import com.taldavio.convenientlog.CLog;
+import com.taldavio.utils.AsyncTaskUtils;
+import com.taldavio.utils.CheckUtils;
+import com.taldavio.utils.NetworkUtils;
+import com.melnoro.leyaogo.app.LeYaoGoApplication;
+import com.melnoro.leyaogo.utils.Utils;
+
+/**
+ * Process-wide service that looks up a chat server through the registry, then opens a Glacier2
+ * session and registers a chat callback on it.
+ */
+public class IceService {
+
+    private SessionHelper sessionHelper;
+    private SessionFactoryHelper sessionFactory;
+
+    private LeYaoChatCallback chatCallback;
+
+    /**
+     * Holder idiom: the instance is created on the first call, and class initialization guarantees
+     * there is only one.
+     */
+    public static IceService getInstance() {
+        return IceService.IceServiceHolder.instance;
+    }
+
+    private boolean connecting;
+
+    private IceService() {
+
+    }
+
+    public void connect() {
+        // Runs on the serial pool, so overlapping connect() calls execute one after another
+        // instead of in parallel.
+        AsyncTaskUtils.executeOnSerialPool(new AsyncTask<Void, Void, Integer>() {
+
+            InitializationData initData;
+
+            @Override
+            protected void onPreExecute() {
+                super.onPreExecute();
+                CLog.d("ICEService", "ICE init start");
+                // Set on the main thread before the work starts, and cleared in handleResult once
+                // the attempt ends.
+                connecting = true;
+            }
+
+            protected Integer doInBackground(Void... params) {
+                try {
+                    // ICE server configuration
+                    initData = new InitializationData();
+                    initData.a = Util.a();
+                    // The next line looks up the registry proxy through this property name.
+                    initData.a.b("Register.Proxy", "register:tcp -h 192.168.1.241 -p 7000");
+
+                    communicator = Util.a(initData);
+                    IMRegistryPrx manager = IMRegistryPrxHelper.cast(communicator.b("Register.Proxy"));
+
+                    int status;
+                    if (manager != null) {
+                        IMServer server = new IMServer();
+                        String parameter = "1234567890";
+                        status = manager.getServer(parameter, new IMServerHolder(server));
+                        // Status codes for handleResult: 0 means session creation was started, 1
+                        // no registry proxy, 2 an exception, 4 an incomplete server record, 5 no
+                        // login info. Any other value is getServer's own result.
+                        if (status == 0) {
+                            CLog.d("ICEService", "HostName---" + server.getHostName());
+                            CLog.d("ICEService", "HostIP---" + server.getHostIP());
+                            CLog.d("ICEService", "Port---" + server.getPort());
+                            // A usable record needs a port and at least one of host name or IP.
+                            if ((CheckUtils.isBlank(server.getHostName()) && CheckUtils.isBlank(server.getHostIP())) || server.getPort() == 0) {
+                                status = 4;
+                            } else {
+
+                                // Build the Glacier2 router endpoint from the server returned by the registry
+                                StringBuilder sb = new StringBuilder();
+                                // Example: port 4064 and host name h give "DemoGlacier2/router:tcp
+                                // -p 4064 -h h". The router identity set further down matches this
+                                // prefix.
+                                sb.append("DemoGlacier2/router:tcp -p ");
+                                if (server.getPort() != 0) {
+                                    sb.append(server.getPort());
+                                }
+                                sb.append(" -h ");
+
+                                if (!CheckUtils.isBlank(server.getHostName())) {
+                                    sb.append(server.getHostName());
+                                    routerHost = server.getHostName();
+                                }
+
+                                if (!CheckUtils.isBlank(server.getHostIP())) {
+                                    sb.append(server.getHostIP());
+                                    // When both name and IP are present, routerHost ends up
+                                    // holding the IP.
+                                    routerHost = server.getHostIP();
+                                }
+
+                                // This must be set before initData is handed to
+                                // SessionFactoryHelper below.
+                                if (initData.a != null)
+                                    initData.a.b("Ice.Default.Router", sb.toString());
+
+                                sessionFactory = new SessionFactoryHelper(initData, new SessionCallback() {
+                                    @Override
+                                    public void a(SessionHelper helper) {
+                                    }
+
+                                    @Override
+                                    public void b(SessionHelper helper) throws SessionNotExistException {
+                                        // Events from a helper other than the current one are
+                                        // ignored, so a replaced session cannot install callbacks.
+                                        if (helper == sessionHelper) {
+                                            // Only receiveMsg reaches the app listener; init and
+                                            // receiveCmd are accepted and dropped.
+                                            Ice.Object callbackReceiverImpl = new _ChatCallbackDisp() {
+                                                @Override
+                                                public void init(IMUser[] members, int ID, Current current) {
+                                                }
+
+                                                @Override
+                                                public void receiveMsg(IMMessage msg, Current current) {
+                                                    if (chatCallback != null) {
+                                                        chatCallback.onMessage(msg);
+                                                    }
+                                                }
+
+                                                @Override
+                                                public void receiveCmd(int ID, int cmd, String data, Current current) {
+                                                }
+                                            };
+                                            Ice.ObjectPrx base = sessionHelper.a(callbackReceiverImpl);
+                                            ChatCallbackPrx twoWay = ChatCallbackPrxHelper.cast(base);
+                                            ObjectPrx sprx = sessionHelper.b();
+                                            chatSession = ChatSessionPrxHelper.cast(sprx);
+                                            chatSession.setCallback(twoWay, new Callback_ChatSession_setCallback() {
+                                                @Override
+                                                public void response(int result) {
+                                                    // The session is fully set up only here; status 0 in
+                                                    // handleResult means creation was merely started.
+                                                    CLog.d("ICEService", "Connected with " + routerHost);
+                                                }
+
+                                                @Override
+                                                public void exception(LocalException ex) {
+                                                    CLog.d("ICEService", "exception " + ex.toString());
+                                                    if (sessionHelper != null)
+                                                        sessionHelper.a();
+                                                }
+                                            });
+                                        }
+                                    }
+
+                                    @Override
+                                    public void c(SessionHelper helper) {
+                                        if (helper == sessionHelper) {
+                                            // References are cleared before reconnecting, so the
+                                            // next session's helper becomes the current one.
+                                            sessionHelper = null;
+                                            chatSession = null;
+                                            // Reconnects only while the network is up; otherwise
+                                            // the service stays disconnected until connect() is
+                                            // called again.
+                                            if (NetworkUtils.isNetworkConnected(LeYaoGoApplication.getAppContext())) {
+                                                connect();
+                                            }
+                                            CLog.d("ICEService", "disconnected");
+                                        }
+                                    }
+
+                                    @Override
+                                    public void a(SessionHelper helper, Throwable ex) {
+                                        if (helper == sessionHelper) {
+                                            CLog.d("ICEService", ex.getClass().getName());
+                                        }
+                                    }
+                                });
+                                sessionFactory.a(new Identity("router", "DemoGlacier2"));
+
+                                sessionFactory.a(routerHost);
+                                String mImsi;
+                                String mAddr;
+
+                                if (Utils.getUserLoginInfo() == null) {
+                                    CLog.d("ICEService", "user info can not be null");
+                                    //return user info null
+                                    status = 5;
+                                } else {
+                                    // The user id and token serve as the session credentials.
+                                    mImsi = Utils.getUserLoginInfo().getUserId() + "";
+                                    mAddr = Utils.getUserLoginInfo().getTokenId();
+                                    sessionHelper = sessionFactory.a(mImsi, mAddr);
+                                }
+                            }
+
+                        }
+                    } else {
+                        status = 1;
+                    }
+                    return status;
+                } catch (Exception e) {
+                    CLog.e("ICEService", e.toString());
+                    return 2;
+                }
+            }
+
+            @Override
+            protected void onPostExecute(Integer status) {
+                handleResult(status);
+            }
+
+            // Called from onPostExecute, so it runs on the main thread.
+            protected void handleResult(Integer status) {
+                super.onPostExecute(status);
+                connecting = false;
+                if (status == 0)
+                    CLog.d("ICEService", status + "---ICE init success");
+                else if (status == 1)
+                    CLog.d("ICEService", status + "---failed--IMServer return null");
+                else if (status == 2)
+                    CLog.d("ICEService", status + "---failed--occur Exception");
+                else if (status == 4)
+                    CLog.d("ICEService", status + "---failed--register ICE return parameters HostName or HostIp or Port null");
+                else if (status == 5)
+                    CLog.d("ICEService", status + "---failed--user login info return null");
+                else
+                    CLog.d("ICEService", status + "---failed--IMRegistryPrx.getServer");
+            }
+
+        });
+    }
+
+    private ChatSessionPrx chatSession;
+    private Communicator communicator;
+
+    private String routerHost;
+
+    private static class IceServiceHolder {
+        public static IceService instance = new IceService();
+    }
+
+}

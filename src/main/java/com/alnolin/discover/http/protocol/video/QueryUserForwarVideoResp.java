@@ -1,0 +1,22 @@
+package com.alnolin.discover.http.protocol.video;
+
+import com.alnolin.discover.http.protocol.VBaseHttpResp;
+import com.alnolin.discover.http.protocol.video.model.VodVideoInfo;
+
+import java.util.List;
+
+public class QueryUserForwarVideoResp extends VBaseHttpResp {
+
+    /**
+     * Package-private and null until set. The setter keeps the caller's list, not a copy.
+     */
+    List<VodVideoInfo> vodVideoLists;
+
+    public List<VodVideoInfo> getVodVideoLists() {
+        return vodVideoLists;
+    }
+
+    public void setVodVideoLists(List<VodVideoInfo> vodVideoLists) {
+        this.vodVideoLists = vodVideoLists;
+    }
+}

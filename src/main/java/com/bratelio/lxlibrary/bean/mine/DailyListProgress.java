@@ -1,0 +1,183 @@
+package com.bratelio.lxlibrary.bean.mine;
+
+/**
+ * Same fields as AchievementTaskList, but isFinish is an int here. The two types cannot be
+ * assigned to each other and must be copied field by field.
+ */
+public class DailyListProgress {
+
+    private int manageTaskId;
+    private String udescription;
+    private String rewardProp1;
+    private String prop1name;
+    private String prop2name;
+    private String prop2id;
+    private String actionNumber;
+    private String rewardProp2;
+    /**
+     * Reward counts are Strings and stay null if never set, so parse them with care before
+     * summing.
+     */
+    private String prop2number;
+    private String prop1number;
+    private String prop1id;
+    /**
+     * An int, not a boolean. This class gives no meaning to its values, so compare against the
+     * values the producer sends.
+     */
+    private int isFinish;
+    private String actionName;
+    private String parameter1;
+    private String fileUrl;
+    private boolean isReceive;
+    private int taskId;
+    private int position;
+
+
+    /**
+     * Same accessor naming as AchievementTaskList: isReceive() to read, setIsReceive to write.
+     */
+    public boolean isReceive() {
+        return isReceive;
+    }
+
+    public void setIsReceive(boolean isReceive) {
+        this.isReceive = isReceive;
+    }
+
+    public int getTaskId() {
+        return taskId;
+    }
+
+    public void setTaskId(int taskId) {
+        this.taskId = taskId;
+    }
+
+    public int getManageTaskId() {
+        return manageTaskId;
+    }
+
+    public void setManageTaskId(int manageTaskId) {
+        this.manageTaskId = manageTaskId;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public void setUdescription(String udescription) {
+        this.udescription = udescription;
+    }
+
+    public void setRewardProp1(String rewardProp1) {
+        this.rewardProp1 = rewardProp1;
+    }
+
+    public void setProp1name(String prop1name) {
+        this.prop1name = prop1name;
+    }
+
+    public void setProp2name(String prop2name) {
+        this.prop2name = prop2name;
+    }
+
+    public void setProp2id(String prop2id) {
+        this.prop2id = prop2id;
+    }
+
+    public void setActionNumber(String actionNumber) {
+        this.actionNumber = actionNumber;
+    }
+
+    public void setRewardProp2(String rewardProp2) {
+        this.rewardProp2 = rewardProp2;
+    }
+
+    public void setProp2number(String prop2number) {
+        this.prop2number = prop2number;
+    }
+
+    public void setProp1number(String prop1number) {
+        this.prop1number = prop1number;
+    }
+
+    public void setProp1id(String prop1id) {
+        this.prop1id = prop1id;
+    }
+
+    public void setIsFinish(int isFinish) {
+        this.isFinish = isFinish;
+    }
+
+    public void setActionName(String actionName) {
+        this.actionName = actionName;
+    }
+
+    public void setParameter1(String parameter1) {
+        this.parameter1 = parameter1;
+    }
+
+    public void setFileUrl(String fileUrl) {
+        this.fileUrl = fileUrl;
+    }
+
+    public String getUdescription() {
+        return udescription;
+    }
+
+    public String getRewardProp1() {
+        return rewardProp1;
+    }
+
+    public String getProp1name() {
+        return prop1name;
+    }
+
+    public String getProp2name() {
+        return prop2name;
+    }
+
+    public String getProp2id() {
+        return prop2id;
+    }
+
+    public String getActionNumber() {
+        return actionNumber;
+    }
+
+    public String getRewardProp2() {
+        return rewardProp2;
+    }
+
+    public String getProp2number() {
+        return prop2number;
+    }
+
+    public String getProp1number() {
+        return prop1number;
+    }
+
+    public String getProp1id() {
+        return prop1id;
+    }
+
+    public int getIsFinish() {
+        return isFinish;
+    }
+
+    public String getActionName() {
+        return actionName;
+    }
+
+    public String getParameter1() {
+        return parameter1;
+    }
+
+    public String getFileUrl() {
+        return fileUrl;
+    }
+}

@@ -1,0 +1,38 @@
+package com.melnoro.leyaogo.ui.adapter.home.applista;
+
+import java.io.Serializable;
+
+/**
+ * Shared header for goods list blocks: type, title and showNumber, readable by every subclass.
+ */
+public class BaseHomeAppListA implements Serializable {
+    private int type;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public int getShowNumber() {
+        return showNumber;
+    }
+
+    public void setShowNumber(int showNumber) {
+        this.showNumber = showNumber;
+    }
+
+    private String title;
+    private int showNumber;
+
+}

@@ -1,0 +1,46 @@
+package com.melnoro.leyaogo.ui.adapter.me;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.widget.TextView;
+
+import com.taldavio.baseadapter.recycleView.QuickRcvAdapter;
+import com.taldavio.baseadapter.recycleView.QuickRcvHolder;
+import com.melnoro.leyaogo.R;
+import com.melnoro.leyaogo.constants.CacheConfig;
+import com.melnoro.leyaogo.model.entity.BaseBean;
+
+import java.util.List;
+
+public class SelectRegionAdapter extends QuickRcvAdapter<BaseBean> {
+    private int selectType;
+
+    public SelectRegionAdapter(Context context, List<BaseBean> data, int selectType) {
+        super(context, data, R.layout.item_select_region);
+        this.selectType = selectType;
+    }
+
+    @Override
+    protected void a(QuickRcvHolder holder, int pos, BaseBean data) {
+        TextView textView = (TextView) holder.a(R.id.tv_region);
+        // selectType picks the CacheConfig field that holds the selected index: 0 memoryCacheSize,
+        // 1 diskCacheSize, 2 imageCacheSize. The row at that position gets the tick and red text,
+        // and the others get grey. Any other selectType leaves tick and color as the recycled view
+        // had them.
+        switch (selectType) {
+            case 0:
+                holder.a(R.id.iv_tick, CacheConfig.memoryCacheSize == pos ? true : false);
+                textView.setTextColor(CacheConfig.memoryCacheSize == pos ? ContextCompat.getColor(b, R.color.color_f91c4c) : ContextCompat.getColor(b, R.color.color_333333));
+                break;
+            case 1:
+                holder.a(R.id.iv_tick, CacheConfig.diskCacheSize == pos ? true : false);
+                textView.setTextColor(CacheConfig.diskCacheSize == pos ? ContextCompat.getColor(b, R.color.color_f91c4c) : ContextCompat.getColor(b, R.color.color_333333));
+                break;
+            case 2:
+                holder.a(R.id.iv_tick, CacheConfig.imageCacheSize == pos ? true : false);
+                textView.setTextColor(CacheConfig.imageCacheSize == pos ? ContextCompat.getColor(b, R.color.color_f91c4c) : ContextCompat.getColor(b, R.color.color_333333));
+                break;
+        }
+        textView.setText(data.getName());
+    }
+}

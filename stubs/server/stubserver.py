@@ -127,6 +127,7 @@ def serve(port, tls):
 
 if __name__ == '__main__':
     sys.path.insert(0, HERE)
+    sys.modules['stubserver'] = sys.modules[__name__]
     for name in sorted(os.listdir(HERE)):
         if name.startswith('svc_') and name.endswith('.py'):
             importlib.import_module(name[:-3])

@@ -71,7 +71,7 @@ public class IceService {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
-                CLog.d("ICEService", "ICE init start");
+                CLog.debug("ICEService", "ICE init start");
                 // Set on the main thread before the work starts, and cleared in handleResult once
                 // the attempt ends.
                 connecting = true;
@@ -97,9 +97,9 @@ public class IceService {
                         // no registry proxy, 2 an exception, 4 an incomplete server record, 5 no
                         // login info. Any other value is getServer's own result.
                         if (status == 0) {
-                            CLog.d("ICEService", "HostName---" + server.getHostName());
-                            CLog.d("ICEService", "HostIP---" + server.getHostIP());
-                            CLog.d("ICEService", "Port---" + server.getPort());
+                            CLog.debug("ICEService", "HostName---" + server.getHostName());
+                            CLog.debug("ICEService", "HostIP---" + server.getHostIP());
+                            CLog.debug("ICEService", "Port---" + server.getPort());
                             // A usable record needs a port and at least one of host name or IP.
                             if ((CheckUtils.isBlank(server.getHostName()) && CheckUtils.isBlank(server.getHostIP())) || server.getPort() == 0) {
                                 status = 4;
@@ -170,12 +170,12 @@ public class IceService {
                                                 public void response(int result) {
                                                     // The session is fully set up only here; status 0 in
                                                     // handleResult means creation was merely started.
-                                                    CLog.d("ICEService", "Connected with " + routerHost);
+                                                    CLog.debug("ICEService", "Connected with " + routerHost);
                                                 }
 
                                                 @Override
                                                 public void exception(LocalException ex) {
-                                                    CLog.d("ICEService", "exception " + ex.toString());
+                                                    CLog.debug("ICEService", "exception " + ex.toString());
                                                     if (sessionHelper != null)
                                                         sessionHelper.a();
                                                 }
@@ -196,14 +196,14 @@ public class IceService {
                                             if (NetworkUtils.isNetworkConnected(LeYaoGoApplication.getAppContext())) {
                                                 connect();
                                             }
-                                            CLog.d("ICEService", "disconnected");
+                                            CLog.debug("ICEService", "disconnected");
                                         }
                                     }
 
                                     @Override
                                     public void a(SessionHelper helper, Throwable ex) {
                                         if (helper == sessionHelper) {
-                                            CLog.d("ICEService", ex.getClass().getName());
+                                            CLog.debug("ICEService", ex.getClass().getName());
                                         }
                                     }
                                 });
@@ -214,7 +214,7 @@ public class IceService {
                                 String mAddr;
 
                                 if (Utils.getUserLoginInfo() == null) {
-                                    CLog.d("ICEService", "user info can not be null");
+                                    CLog.debug("ICEService", "user info can not be null");
                                     //return user info null
                                     status = 5;
                                 } else {
@@ -231,7 +231,7 @@ public class IceService {
                     }
                     return status;
                 } catch (Exception e) {
-                    CLog.e("ICEService", e.toString());
+                    CLog.error("ICEService", e.toString());
                     return 2;
                 }
             }
@@ -246,17 +246,17 @@ public class IceService {
                 super.onPostExecute(status);
                 connecting = false;
                 if (status == 0)
-                    CLog.d("ICEService", status + "---ICE init success");
+                    CLog.debug("ICEService", status + "---ICE init success");
                 else if (status == 1)
-                    CLog.d("ICEService", status + "---failed--IMServer return null");
+                    CLog.debug("ICEService", status + "---failed--IMServer return null");
                 else if (status == 2)
-                    CLog.d("ICEService", status + "---failed--occur Exception");
+                    CLog.debug("ICEService", status + "---failed--occur Exception");
                 else if (status == 4)
-                    CLog.d("ICEService", status + "---failed--register ICE return parameters HostName or HostIp or Port null");
+                    CLog.debug("ICEService", status + "---failed--register ICE return parameters HostName or HostIp or Port null");
                 else if (status == 5)
-                    CLog.d("ICEService", status + "---failed--user login info return null");
+                    CLog.debug("ICEService", status + "---failed--user login info return null");
                 else
-                    CLog.d("ICEService", status + "---failed--IMRegistryPrx.getServer");
+                    CLog.debug("ICEService", status + "---failed--IMRegistryPrx.getServer");
             }
 
         });

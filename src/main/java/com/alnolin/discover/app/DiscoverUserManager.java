@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alnolin.discover.http.protocol.DiscoverUser;
 import com.bratelio.leyaoxiu2.live.common.utils.GsonUtil;
 import com.bratelio.lxlibrary.application.LeXiuApplication;
-import com.bratelio.lxlibrary.common.utils.SPUtils;
+import com.bratelio.leyaoxiu2.live.common.utils.SPUtils;
 import com.bratelio.lxlibrary.common.utils.StringUtils;
 import com.bratelio.lxlibrary.service.LeXiuInitService;
 

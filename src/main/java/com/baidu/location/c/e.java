@@ -84,7 +84,7 @@ public class e {
         K = 0;
         L = new double[J];
         M = false;
-        b = new f(this);
+        b = new StepSensorListener(this);
         v = 1.6;
         w = 440;
         try {
@@ -269,7 +269,7 @@ public class e {
                     d.registerListener(b, g, f);
                 } catch (Exception ex) {}
                 a = new Timer("UpdateData", false);
-                g task = new g(this);
+                StepTimerTask task = new StepTimerTask(this);
                 // The first run comes after 500 ms, then every 30 ms.
                 a.schedule(task, 500L, 30L);
                 e = true;

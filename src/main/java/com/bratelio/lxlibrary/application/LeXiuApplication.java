@@ -10,7 +10,7 @@ import com.bratelio.leyaoxiu2.application.LiveApplication;
 import com.bratelio.lxlibrary.bean.lexiu.Channel;
 import com.bratelio.lxlibrary.common.utils.LeXiuUserManger;
 import com.bratelio.lxlibrary.common.utils.LogUtils;
-import com.bratelio.lxlibrary.common.utils.SPUtils;
+import com.bratelio.leyaoxiu2.live.common.utils.SPUtils;
 import com.bratelio.lxlibrary.config.ConfigFactory;
 
 import java.security.Security;

@@ -26,7 +26,7 @@ public class ReportBiz implements IReportBiz {
     public void getReportContent(final OnGetReportContentListener listener) {
         HttpUtils.getReq(Constant.LeXiu.GETREPORTYPE, new HttpListener() {
             @Override
-            public void onResponse(String result, String msg, String body) {
+            public void onResponse(String result, String body, String msg) {
                 // equals is called on result, so the HttpUtils callback must never pass a null
                 // code.
                 if(result.equals("0000")){
@@ -55,7 +55,7 @@ public class ReportBiz implements IReportBiz {
         parameter.setReportContent(content);
         HttpUtils.postReq(url, new Gson().toJson(parameter), MediaType.parse("application/json; charset=utf-8"), new HttpListener() {
             @Override
-            public void onResponse(String result, String msg, String body) {
+            public void onResponse(String result, String body, String msg) {
                 if (result.equals("0000")) {
                     listener.Success();
                 } else {

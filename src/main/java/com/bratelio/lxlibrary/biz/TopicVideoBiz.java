@@ -28,7 +28,7 @@ public class TopicVideoBiz implements ITopicVideoBiz {
         parameter.setNumber(number);
         HttpUtils.postReq(url, new Gson().toJson(parameter), MediaType.parse("application/json; charset=utf-8"), new HttpListener() {
             @Override
-            public void onResponse(String result, String msg, String body) {
+            public void onResponse(String result, String body, String msg) {
                 if (result.equals("0000")) {
                     List<TopicList> topicList = new Gson().fromJson(body, new TypeToken<List<TopicList>>() {
                     }.getType());

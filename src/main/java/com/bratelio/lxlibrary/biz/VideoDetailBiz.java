@@ -27,7 +27,7 @@ public class VideoDetailBiz implements IVideoDetailBiz {
         parameter.setNumber(number);
         HttpUtils.postReq(url, new Gson().toJson(parameter), MediaType.parse("application/json; charset=utf-8"), new HttpListener() {
             @Override
-            public void onResponse(String result, String msg, String body) {
+            public void onResponse(String result, String body, String msg) {
                 if (result.equals("0000")) {
                     List<VideoDetail> videoDetails = new Gson().fromJson(body, new TypeToken<List<VideoDetail>>() {
                     }.getType());
@@ -52,7 +52,7 @@ public class VideoDetailBiz implements IVideoDetailBiz {
         parameter.setVideoId(String.valueOf(videoId));
         HttpUtils.postReq(url, new Gson().toJson(parameter), MediaType.parse("application/json; charset=utf-8"), new HttpListener() {
             @Override
-            public void onResponse(String result, String msg, String body) {
+            public void onResponse(String result, String body, String msg) {
                 LogUtils.d("ytp", "获取列表，result=" + result + ", msg=" + msg + ", body=" + body);
                 if (result.equals("0000")) {
                     listener.onSuccess();
@@ -71,7 +71,7 @@ public class VideoDetailBiz implements IVideoDetailBiz {
         Parameter parameter = new Parameter();
         HttpUtils.postReq(url, new Gson().toJson(parameter), MediaType.parse("application/json; charset=utf-8"), new HttpListener() {
             @Override
-            public void onResponse(String result, String msg, String body) {
+            public void onResponse(String result, String body, String msg) {
                 LogUtils.d("ytp", "获取列表，result=" + result + ", msg=" + msg + ", body=" + body);
                 if (result.equals("0000")) {
                     listener.executed(true);
@@ -96,7 +96,7 @@ public class VideoDetailBiz implements IVideoDetailBiz {
         parameter.setComment(message);
         HttpUtils.postReq(url, new Gson().toJson(parameter), MediaType.parse("application/json; charset=utf-8"), new HttpListener() {
             @Override
-            public void onResponse(String result, String msg, String body) {
+            public void onResponse(String result, String body, String msg) {
                 LogUtils.d("ytp", "获取列表，result=" + result + ", msg=" + msg + ", body=" + body);
                 if (result.equals("0000")) {
                     listener.executed(true, result, msg);

@@ -30,7 +30,7 @@ public class VideoOperateBiz implements IVideoOperateBiz {
     public void getVideoAward(String videoId, final OnGetVideoAwardlListener listener) {
         HttpUtils.getReq(Constant.LeXiu.GETBALANCE + videoId, new HttpListener() {
             @Override
-            public void onResponse(String result, String msg, String body) {
+            public void onResponse(String result, String body, String msg) {
                 LogUtils.d("ytp", "获取列表，result=" + result + ", msg=" + msg + ", body=" + body);
                 if (result.equals("0000")) {
                     List<Balance> balance = new Gson().fromJson(body, new TypeToken<List<Balance>>() {
@@ -49,13 +49,13 @@ public class VideoOperateBiz implements IVideoOperateBiz {
      */
     @Override
     public void postVideoAward(String amounts, String videoId, final OnVideoAwardlListener listener) {
-        String url = Constant.LeXiu.SETFOLLOWUSER;
+        String url = Constant.LeXiu.GIFTGIVING;
         Parameter parameter = new Parameter();
         parameter.setAmounts(amounts);
         parameter.setVideoId(videoId);
         HttpUtils.postReq(url, new Gson().toJson(parameter), MediaType.parse("application/json; charset=utf-8"), new HttpListener() {
             @Override
-            public void onResponse(String result, String msg, String body) {
+            public void onResponse(String result, String body, String msg) {
                 LogUtils.d("ytp", "获取列表，result=" + result + ", msg=" + msg + ", body=" + body);
                 if (result.equals("0000")) {
                     listener.onSuccess();
@@ -79,7 +79,7 @@ public class VideoOperateBiz implements IVideoOperateBiz {
         parameter.setStatus(status);
         HttpUtils.postReq(url, new Gson().toJson(parameter), MediaType.parse("application/json; charset=utf-8"), new HttpListener() {
             @Override
-            public void onResponse(String result, String msg, String body) {
+            public void onResponse(String result, String body, String msg) {
                 LogUtils.d("ytp", "获取列表，result=" + result + ", msg=" + msg + ", body=" + body);
                 if (result.equals("0000")) {
                     listener.onSuccess();
@@ -101,7 +101,7 @@ public class VideoOperateBiz implements IVideoOperateBiz {
         parameter.setVideoId(videoId);
         HttpUtils.postReq(url, new Gson().toJson(parameter), MediaType.parse("application/json; charset=utf-8"), new HttpListener() {
             @Override
-            public void onResponse(String result, String msg, String body) {
+            public void onResponse(String result, String body, String msg) {
                 LogUtils.d("ytp", "获取列表，result=" + result + ", msg=" + msg + ", body=" + body);
                 if (result.equals("0000")) {
                     List<LikeData> likeList = new Gson().fromJson(body, new TypeToken<List<LikeData>>() {
@@ -125,7 +125,7 @@ public class VideoOperateBiz implements IVideoOperateBiz {
         parameter.setVideoId(videoId);
         HttpUtils.postReq(url, new Gson().toJson(parameter), MediaType.parse("application/json; charset=utf-8"), new HttpListener() {
             @Override
-            public void onResponse(String result, String msg, String body) {
+            public void onResponse(String result, String body, String msg) {
                 LogUtils.d("ytp", "获取列表，result=" + result + ", msg=" + msg + ", body=" + body);
                 if (result.equals("0000")) {
                     listener.onSuccess();
@@ -150,7 +150,7 @@ public class VideoOperateBiz implements IVideoOperateBiz {
         deletedVideoParameter.setVideoType(videoType);
         HttpUtils.postReq(url, new Gson().toJson(deletedVideoParameter), MediaType.parse("application/json; charset=utf-8"), new HttpListener() {
             @Override
-            public void onResponse(String result, String msg, String body) {
+            public void onResponse(String result, String body, String msg) {
                 LogUtils.d("chen", "删除我的乐拍 ，result=" + result + ", msg=" + msg + ", body=" + body);
                 if (result.equals("0000")) {
                     listener.onSuccess();

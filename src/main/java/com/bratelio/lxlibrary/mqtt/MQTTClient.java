@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.bratelio.leyaoxiu2.live.entity.PushDataModel;
+import com.bratelio.lxlibrary.common.constant.Constant;
 import com.bratelio.lxlibrary.common.utils.LogUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -56,7 +57,7 @@ public class MQTTClient {
         }else
             return;
         try {
-            mqtt.setHost("tcp://broker.example:1883");
+            mqtt.setHost(Constant.MQTT_SERVER);
         } catch (URISyntaxException e) {
             e.printStackTrace();
             Log.e(TAG, "URISyntaxException:" + e.toString());

@@ -27,7 +27,7 @@ public class ForwardLuckyArewardPresenter {
      * The view receives true on success and null on failure. False is never sent from here.
      */
     public void getArewardData(String videoId, String userid){
-        mVideoOperateBiz.postVideoAward(videoId, userid, new IVideoOperateBiz.OnVideoAwardlListener() {
+        mVideoOperateBiz.postVideoAward(userid, videoId, new IVideoOperateBiz.OnVideoAwardlListener() {
             @Override
             public void onFailed() {
                 mHandler.post(new Runnable() {

@@ -19,7 +19,7 @@ import com.bratelio.lxlibrary.bean.base.UserData;
 import com.bratelio.lxlibrary.common.utils.CommonUtils;
 import com.bratelio.lxlibrary.common.utils.LeXiuUserManger;
 import com.bratelio.lxlibrary.common.utils.LogUtils;
-import com.bratelio.lxlibrary.common.utils.SPUtils;
+import com.bratelio.leyaoxiu2.live.common.utils.SPUtils;
 import com.bratelio.lxlibrary.common.utils.StringUtils;
 import com.bratelio.lxlibrary.common.utils.lexiu.PollingUtils;
 import com.bratelio.lxlibrary.mqtt.MQTTClient;

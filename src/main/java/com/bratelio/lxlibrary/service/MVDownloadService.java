@@ -9,6 +9,7 @@ import com.yixia.camera.util.FileUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
 import com.zhy.http.okhttp.callback.StringCallback;
+import com.bratelio.lxlibrary.common.constant.Constant;
 import com.bratelio.lxlibrary.R;
 import com.bratelio.lxlibrary.application.LeXiuApplication;
 import com.bratelio.lxlibrary.common.utils.LogUtils;
@@ -67,7 +68,7 @@ public class MVDownloadService extends Service {
             try {
                 OkHttpUtils
                         .postString()
-                        .url("http://203.0.113.10:6053/lyxvideo/rest/1.0/app/videoTwo/mvPackageUrl")
+                        .url(Constant.DownloadUrl + "/lyxvideo/rest/1.0/app/videoTwo/mvPackageUrl")
                         .mediaType(MediaType.parse("application/json; charset=utf-8"))
                         .content(js.toString())
                         .build()

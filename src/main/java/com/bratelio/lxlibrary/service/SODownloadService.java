@@ -11,6 +11,7 @@ import android.util.Log;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
 import com.zhy.http.okhttp.callback.StringCallback;
+import com.bratelio.lxlibrary.common.constant.Constant;
 import com.bratelio.lxlibrary.application.LeXiuApplication;
 import com.bratelio.lxlibrary.common.utils.LogUtils;
 import com.bratelio.lxlibrary.common.utils.NetUtils;
@@ -71,7 +72,7 @@ public class SODownloadService extends Service {
                 e.printStackTrace();
             }
 
-            OkHttpUtils.postString().url("http://203.0.113.10:6053/lyxvideo/rest/1.0/app/videoTwo/mvPackageUrl").mediaType(MediaType.parse("application/json; charset=utf-8")).content(map.toString())
+            OkHttpUtils.postString().url(Constant.DownloadUrl + "/lyxvideo/rest/1.0/app/videoTwo/mvPackageUrl").mediaType(MediaType.parse("application/json; charset=utf-8")).content(map.toString())
                     .build()
                     .execute(new StringCallback() {
 

@@ -55,10 +55,10 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
     @Override
     public void onReceiveRegisterResult(Context context, MiPushCommandMessage miPushCommandMessage) {
         super.onReceiveRegisterResult(context, miPushCommandMessage);
-        // The current user's id is turned into a string and passed to MiPushClient.b only when c()
-        // returns 0.
-        if (miPushCommandMessage.c() == 0) {
-            MiPushClient.b(LeYaoGoApplication.getAppContext(), Utils.getUserLoginInfo().getUserId() + "", null);
+        // The current user's id is turned into a string and passed to MiPushClient.setAlias only when
+        // getResultCode() returns 0.
+        if (miPushCommandMessage.getResultCode() == 0) {
+            MiPushClient.setAlias(LeYaoGoApplication.getAppContext(), Utils.getUserLoginInfo().getUserId() + "", null);
         }
         CLog.logWithTag(TAG, "onReceiveRegisterResult------MiPushCommandMessage=" + miPushCommandMessage);
     }
@@ -67,10 +67,10 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
     public void onCommandResult(Context context, MiPushCommandMessage miPushCommandMessage) {
         super.onCommandResult(context, miPushCommandMessage);
         CLog.logWithTag(TAG, "onCommandResult------MiPushCommandMessage=" + miPushCommandMessage);
-        // Only set-alias results where c() is 0 post EventManager 202. Every other command result
-        // is just logged.
-        if (miPushCommandMessage.a().equals("set-alias")) {
-            if (miPushCommandMessage.c() == 0) {
+        // Only set-alias results where getResultCode() is 0 post EventManager 202. Every other command
+        // result is just logged.
+        if (miPushCommandMessage.getCommand().equals("set-alias")) {
+            if (miPushCommandMessage.getResultCode() == 0) {
                 EventBus.getDefault().post(new EventManager(202));
             }
         }

@@ -45,13 +45,13 @@ public class AddressUtils {
         /**
          * 取出所有的地址库
          */
-        if (!CheckUtils.a(Utils.getAllDictionary())) {
+        if (!CheckUtils.isBlank(Utils.getAllDictionary())) {
             // A stored dictionary is reused without reading the asset. It is only parsed again
             // when the check on any of the three saved lists holds.
             String address = Utils.getAllDictionary();
 
-            if (CheckUtils.a(Utils.getProvinceList()) || CheckUtils.a(Utils.getCityList())
-                    || CheckUtils.a(Utils.getDistrictList())) {
+            if (CheckUtils.isEmptyList(Utils.getProvinceList()) || CheckUtils.isEmptyList(Utils.getCityList())
+                    || CheckUtils.isEmptyList(Utils.getDistrictList())) {
                 //开始解析地址数据
                 parseAddressJson(address);
             }
@@ -150,7 +150,7 @@ public class AddressUtils {
             Utils.saveCityCodeList(allCities);
         }
         // This is logged even when address is null and nothing was parsed.
-        CLog.a("hcy", "parse ok... ");
+        CLog.logWithTag("hcy", "parse ok... ");
     }
 
     /**

@@ -202,7 +202,7 @@ public class GoodsSpecPopUtils implements View.OnClickListener {
 
     private void updatePriceAndSpec() {
         //获取选中商品的价格和规格
-        CLog.c("mgoodsSkuId = " + selectedSkuId);
+        CLog.log("mgoodsSkuId = " + selectedSkuId);
 
         //initialSkuId 不为 0 时以其作为选中的规格
         if (initialSkuId != 0)
@@ -219,13 +219,13 @@ public class GoodsSpecPopUtils implements View.OnClickListener {
                 if (entity.getGoodsSkuId() == selectedSkuId) {
                     // itemIds joins ids with "-". For example, "3-17" splits to ["3","17"].
                     specId = entity.getItemIds();
-                    CLog.c("goodsSelcetedPrice = " + entity.getPrice());
+                    CLog.log("goodsSelcetedPrice = " + entity.getPrice());
                     mMtvPrice.setAmount(entity.getPrice());
                     break;
                 }
             }
 
-            CLog.c("skuPrice ==================" + entity.getPrice());
+            CLog.log("skuPrice ==================" + entity.getPrice());
             if (entity.getPrice() < goodsSelcetedPrice)
                 goodsSelcetedPrice = entity.getPrice();
 
@@ -233,7 +233,7 @@ public class GoodsSpecPopUtils implements View.OnClickListener {
         //默认价格为最低价
         if (selectedSkuId == 0) {
             // With no chosen SKU, the lowest price is shown.
-            CLog.c("goodsSelcetedPrice = " + goodsSelcetedPrice);
+            CLog.log("goodsSelcetedPrice = " + goodsSelcetedPrice);
             mMtvPrice.setAmount(goodsSelcetedPrice);
         }
         //itemIds 为以 - 分隔的属性id
@@ -245,7 +245,7 @@ public class GoodsSpecPopUtils implements View.OnClickListener {
             List<SkuMapEntity.GoodsSkuMapItemEntity> skuMapItems = skuMapList.get(i).getGoodsSkuMapItemResponse();
             for (final SkuMapEntity.GoodsSkuMapItemEntity item : skuMapItems) {
                 if (current.contains(String.valueOf(item.getItemId()))) {
-                    CLog.c("goodsSkuMapItemIds = " + item.getItemId());
+                    CLog.log("goodsSkuMapItemIds = " + item.getItemId());
                     item.setSelected(true);
                     selectedItemIds.put(i, item.getItemId());
                 }
@@ -255,7 +255,7 @@ public class GoodsSpecPopUtils implements View.OnClickListener {
         // Only takes effect when every row has a preset choice.
         updateSelectedSku();
 
-        CLog.c("selected_item_id = " + selectedItemIds.toString() + "  mapsize = " + selectedItemIds.size());
+        CLog.log("selected_item_id = " + selectedItemIds.toString() + "  mapsize = " + selectedItemIds.size());
     }
 
     /**
@@ -284,7 +284,7 @@ public class GoodsSpecPopUtils implements View.OnClickListener {
                     listener.onSkuSelected(entity);
                 }
 
-                CLog.c("spec = " + entity.getGoodsSkuName());
+                CLog.log("spec = " + entity.getGoodsSkuName());
                 break Label1;
             }
         }

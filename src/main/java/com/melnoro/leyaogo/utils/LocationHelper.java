@@ -65,14 +65,14 @@ public class LocationHelper implements BDLocationListener {
 
     private void handleLocation(BDLocation bdLocation) {
         int locType = bdLocation.getLocType();
-        CLog.a(TAG, new Object[]{"BDLocation LocType = " + locType});
+        CLog.logWithTag(TAG, new Object[]{"BDLocation LocType = " + locType});
         this.address = bdLocation.getAddress();
         this.city = bdLocation.getAddress().city;
-        CLog.a(TAG, new Object[]{"BDLocation city = " + city});
+        CLog.logWithTag(TAG, new Object[]{"BDLocation city = " + city});
         this.latitude = bdLocation.getLatitude();
-        CLog.a(TAG, new Object[]{"BDLocation getLatitude = " + latitude});
+        CLog.logWithTag(TAG, new Object[]{"BDLocation getLatitude = " + latitude});
         this.longitude = bdLocation.getLongitude();
-        CLog.a(TAG, new Object[]{"BDLocation getLongitude = " + longitude});
+        CLog.logWithTag(TAG, new Object[]{"BDLocation getLongitude = " + longitude});
         // The fields and lastUpdateTime are updated on every result, failed ones too.
         this.lastUpdateTime = System.currentTimeMillis();
 

@@ -682,7 +682,7 @@ public class Utils {
                 && Utils.getUserLoginInfo() != null) {
             String APP_ID = "YOUR_MIPUSH_APP_ID";
             String APP_KEY = "YOUR_MIPUSH_APP_KEY";
-            MiPushClient.a(LeYaoGoApplication.getAppContext(), APP_ID, APP_KEY);
+            MiPushClient.registerPush(LeYaoGoApplication.getAppContext(), APP_ID, APP_KEY);
             LoggerInterface newLogger = new LoggerInterface() {
 
                 @Override
@@ -691,7 +691,7 @@ public class Utils {
                 }
 
                 @Override
-                public void a(String content) {
+                public void log(String content) {
                     CLog.debug("MiPush", "content=" + content);
 
                 }
@@ -704,7 +704,7 @@ public class Utils {
      * 注销推送
      */
     private static void unregisterMiPush() {
-        MiPushClient.g(LeYaoGoApplication.getAppContext());
+        MiPushClient.unregisterPush(LeYaoGoApplication.getAppContext());
         // Clears the flag so a later startMiPush can register again.
         LeYaoGoApplication.getDataKeeper().putBoolean("pref_key_mi_push", false);
     }
@@ -716,7 +716,7 @@ public class Utils {
      */
     public static void handleMiPushNotification(MiPushMessage miPushMessage) {
         if (miPushMessage != null) {
-            Utils.showNotification(miPushMessage.h(), miPushMessage.g(), 0);
+            Utils.showNotification(miPushMessage.getTitle(), miPushMessage.getContent(), 0);
         }
     }
 
@@ -799,21 +799,21 @@ public class Utils {
         try {
             // Any missing key or non-numeric value makes a parse throw. The catch then drops the
             // whole jump silently, and unknown page ids do nothing.
-            if (miPushMessage != null && miPushMessage.k().get("pageId") != null) {
-                switch (Integer.valueOf(miPushMessage.k().get("pageId"))) {
+            if (miPushMessage != null && miPushMessage.getExtra().get("pageId") != null) {
+                switch (Integer.valueOf(miPushMessage.getExtra().get("pageId"))) {
                     case 0: // 商品详情
-                        int goodsId = Integer.valueOf(miPushMessage.k().get("productid"));
-                        int goodsSkuId = Integer.valueOf(miPushMessage.k().get("curGoodsSkuId"));
+                        int goodsId = Integer.valueOf(miPushMessage.getExtra().get("productid"));
+                        int goodsSkuId = Integer.valueOf(miPushMessage.getExtra().get("curGoodsSkuId"));
                         openGoodsDetail(activity, goodsId, goodsSkuId, false);
                         break;
                     case 1: // 售后详情
-                        long backOrderId = Long.valueOf(miPushMessage.k().get("backOrderId"));
+                        long backOrderId = Long.valueOf(miPushMessage.getExtra().get("backOrderId"));
                         Bundle bundle = new Bundle();
                         bundle.putLong("back_order_id", backOrderId);
                         openActivityWithBundle(activity, CustomerServiceDetailActivity.class, bundle);
                         break;
                     case 2: // 订单详情
-                        long orderId = Long.valueOf(miPushMessage.k().get("orderId"));
+                        long orderId = Long.valueOf(miPushMessage.getExtra().get("orderId"));
                         // With no logged-in user this line throws and the jump is dropped by the
                         // catch below.
                         openOrderDetail(activity, getUserLoginInfo().getUserId(), orderId, false);

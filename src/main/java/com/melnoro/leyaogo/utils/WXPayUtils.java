@@ -22,10 +22,10 @@ public class WXPayUtils {
         if (!(context instanceof Activity)) {
             throw new IllegalArgumentException("context must be instanceof Activity");
         }
-        boolean sIsWXAppInstalledAndSupported = LeYaoGoApplication.wxApi.b() >=
+        boolean sIsWXAppInstalledAndSupported = LeYaoGoApplication.wxApi.getWXAppSupportAPI() >=
                 570425345;
         //判断微信应用是否已经安装。并且判断微信版本是否支持AppPay API。
-        if (!LeYaoGoApplication.wxApi.a()) {
+        if (!LeYaoGoApplication.wxApi.isWXAppInstalled()) {
             XToastUtils.showToast(context.getString(R.string.wx_pay_not_installed));
             return false;
         } else if (!sIsWXAppInstalledAndSupported) {
@@ -46,6 +46,6 @@ public class WXPayUtils {
         // with its sign.
         request.packageValue = "Sign=WXPay";
         request.sign = wxPay.getSign();
-        LeYaoGoApplication.wxApi.a(request);
+        LeYaoGoApplication.wxApi.sendReq(request);
     }
 }

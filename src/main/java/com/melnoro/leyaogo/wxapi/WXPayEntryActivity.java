@@ -28,7 +28,7 @@ public class WXPayEntryActivity extends BaseOkHttpActivity implements IWXAPIEven
     }
 
     @Override
-    protected void initData(Bundle state) {
+    protected void initViews(Bundle state) {
         // LeYaoGoApplication.wxApi must already be assigned before this screen opens, or this line
         // throws a NullPointerException.
         LeYaoGoApplication.wxApi.handleIntent(getIntent(), this);

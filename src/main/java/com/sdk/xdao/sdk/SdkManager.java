@@ -158,6 +158,14 @@ public final class SdkManager {
         context = mcontext;
         IMEI = Utils.getDeviceId(context);
         getSession();
+        // The timer task exists before the strategy request can schedule it.
+        task = new TimerTask() {
+            public void run() {
+                Message message = new Message();
+                message.what = 10086;
+                sizeHandler.sendMessage(message);
+            }
+        };
         // The manifest meta-data is read only when no AppKey is set yet, so calling SetupSDK
         // before initSdk takes precedence.
         if (AppKey == null || AppKey.length() < 1) {
@@ -166,13 +174,6 @@ public final class SdkManager {
         startSession();
         initCertificate();
         postThis();
-        task = new TimerTask() {
-            public void run() {
-                Message message = new Message();
-                message.what = 10086;
-                sizeHandler.sendMessage(message);
-            }
-        };
         isInit = true;
     }
 
@@ -314,7 +315,7 @@ public final class SdkManager {
         boolean network = Utils.isConnected(context);
 
         if (network) {
-            String Url = " http://pv.sohu.com/cityjson?ie=utf-8";
+            String Url = "http://pv.sohu.com/cityjson?ie=utf-8";
             HttpUtils.sendGetRequest(Url, new HttpCallbackListener() {
                 @Override
                 public void onFinish(String response) {
@@ -1024,7 +1025,7 @@ public final class SdkManager {
             data.put("terminal_model", Build.MODEL);
             data.put("ip_lan", ip_lan);
             data.put("ip_wan", ip_wan);
-            data.put("net_type", IntenetUtil.getnetworkState(context));
+            data.put("net_type", IntenetUtil.getNetworkState(context));
             data.put("gps", Utils.getLocalitude(context));
             data.put("city", citys);
             data.put("address", citys);

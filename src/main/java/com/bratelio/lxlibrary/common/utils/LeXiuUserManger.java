@@ -3,6 +3,7 @@ package com.bratelio.lxlibrary.common.utils;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.bratelio.leyaoxiu2.live.common.utils.SPUtils;
 import com.bratelio.lxlibrary.bean.base.UserData;
 
 import org.json.JSONException;

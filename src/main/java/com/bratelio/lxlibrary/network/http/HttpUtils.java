@@ -12,7 +12,7 @@ import com.bratelio.lxlibrary.common.utils.AppTool;
 import com.bratelio.lxlibrary.common.utils.LeXiuUserManger;
 import com.bratelio.lxlibrary.common.utils.LogUtils;
 import com.bratelio.lxlibrary.common.utils.NetUtils;
-import com.bratelio.lxlibrary.common.utils.SPUtils;
+import com.bratelio.leyaoxiu2.live.common.utils.SPUtils;
 import com.bratelio.lxlibrary.common.utils.StringUtils;
 import com.bratelio.lxlibrary.common.utils.ToastUtil;
 import com.bratelio.lxlibrary.service.LeXiuInitService;

@@ -418,7 +418,7 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 viewPagerHolder.header_banner.setAutoPlayInterval(Integer.parseInt(advertiments.get(postion).getDisplayTime()) * 1000);
             }
             viewPagerHolder.header_banner.setIsNeedShowIndicatorOnOnlyOnePage(false);
-            viewPagerHolder.header_banner.a(bannerList, null);
+            viewPagerHolder.header_banner.setData(bannerList, null);
             viewPagerHolder.header_banner.setOnItemClickListener(new BGABanner.OnItemClickListener() {
                 @Override
                 public void onBannerItemClick(BGABanner banner, View itemView, Object model, int position) {

@@ -187,10 +187,10 @@ public class PersonalLuckypaiFragment extends LazyFragment implements OnLoadMore
                 JCVideoPlayer.currentPlayState = 5;
             }
         }
-        if (swipeToLoadLayout.c()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
-        if (swipeToLoadLayout.d()) {
+        if (swipeToLoadLayout.isLoadingMore()) {
             swipeToLoadLayout.setLoadingMore(false);
         }
     }

@@ -13,10 +13,10 @@ import com.melnoro.okhttputils.model.JsonParams;
 
 public class ActivityApi {
 
-    public static void getActivityList(Context context, long shopId, String key, int type, Callback callback) {
+    public static void getActivityList(Context context, long userId, String shopIds, int type, Callback callback) {
         JsonParams params = new JsonParams();
-        params.put("shopId", key);
-        params.put("userId", shopId);
+        params.put("shopId", shopIds);
+        params.put("userId", userId);
         params.put("type", type);
         LeYaoGoClient.postJson(context, "https://appapi.shop.example/rest/v1/activity/getActivityList", params, callback);
     }

@@ -39,7 +39,6 @@ public class OrderApi {
         if(!CheckUtils.isBlank(cardItemPrice)){
             params.put("cardItemPrice",cardItemPrice);
         }
-        params.put("couponsItemId", couponsItemId);
         params.put("hasInvoice", hasInvoice);
         params.put("version", "2.0.1");
         // invoice details are only sent when an invoice is requested

@@ -97,7 +97,7 @@ public class LoginActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         setToolbarTitle(getString(R.string.password_login));
         // Without extras, logicCode keeps its default of 0. A missing key also gives 0.
         if (getIntent().getExtras() != null) {
@@ -149,7 +149,7 @@ public class LoginActivity extends BaseOkHttpActivity {
             XToastUtils.showToast(R.string.wrong_phone_length);
         } else if (!Utils.isDigitsOnly(phone)) {
             XToastUtils.showToast(R.string.wrong_phone_format);
-        } else if (!CheckUtils.isMobileNumber(phone)) {
+        } else if (!CheckUtils.isValidPhone(phone)) {
             XToastUtils.showToast(R.string.invalid_phone_number);
         } else {
             // This screen always passes 0 as the second argument.

@@ -113,14 +113,14 @@ public class MainActivity extends BaseOkHttpActivity {
     private CommonDialog updateDialog;
 
     @Override
-    protected void initPage(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         initTabs();
         initFragments(savedInstanceState);
         refreshCartCount();
         exitTimer = new Timer();
         loadSupplierInfo();
 
-        ThreadPool.runDelayed(this::checkAppVersionOnStart,1000);
+        ThreadPool.postDelayed(this::checkAppVersionOnStart,1000);
 
         ////获取消息推送传递过来的数据
         if (getIntent().getExtras() != null) {
@@ -132,7 +132,7 @@ public class MainActivity extends BaseOkHttpActivity {
                     @Override
                     public void onGlobalLayout() {
                         mMainTabLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                        ThreadPool.runDelayed(this::openPushMessage,500);
+                        ThreadPool.postDelayed(this::openPushMessage,500);
                     }
 
                     private void openPushMessage() {
@@ -303,7 +303,7 @@ public class MainActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    public void handleBackPressed() {
+    public void onBackPressedSupport() {
         if (currentTab != 0) {
             goHome();
         } else {
@@ -368,7 +368,7 @@ public class MainActivity extends BaseOkHttpActivity {
                 break;
             case 202:
                 AccountApi.registerPushService(this,"YOUR_MIPUSH_APP_ID",
-                        MiPushClient.k(LeYaoGoApplication.getAppContext()), Utils.getUserInfo().getUserId(),Utils.getUserInfo().getUserAlias(),
+                        MiPushClient.getRegId(LeYaoGoApplication.getAppContext()), Utils.getUserInfo().getUserId(),Utils.getUserInfo().getUserAlias(),
                         Build.BRAND,
                         new JsonCallback<Object>(this){
                             @Override
@@ -408,7 +408,7 @@ public class MainActivity extends BaseOkHttpActivity {
         if (Utils.getSupplierInfo() == null)
             return;
 
-        SupplierApi.getSupplierInfo(MainActivity.this , new JsonCallback<SupplierInfo>(this) {
+        SupplierApi.getSupplierDetail(MainActivity.this , new JsonCallback<SupplierInfo>(this) {
             @Override
             public void onSuccess(SupplierInfo supplierInfo, Call call, Response response) {
                 if (supplierInfo != null)
@@ -419,7 +419,7 @@ public class MainActivity extends BaseOkHttpActivity {
 
 
     private void checkAppVersion() {
-        AccountApi.getNewAppVersion(this, 0, 0,
+        AccountApi.getLastAppVersion(this, 0, 0,
                 new JsonCallback<NewAppVersionResponse>(this) {
                     @Override
                     public void onSuccess(NewAppVersionResponse newAppVersionResponse, Call call, Response response) {

@@ -77,7 +77,7 @@ public class QuickLoginActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         setToolbarTitle((CharSequence) getString(R.string.quick_login));
         if (getIntent().getExtras() != null) {
             logicCode = getIntent().getExtras().getInt("logic_code", 0);
@@ -171,7 +171,7 @@ public class QuickLoginActivity extends BaseOkHttpActivity {
                             EventBus.getDefault().post(new EventManager<>(342));
                             // The callback fires 500 ms later, after finish() below has already
                             // run, and reads logicCode from the field at that moment.
-                            ThreadPool.runDelayed(() -> dispatchLogicCode(), 500);
+                            ThreadPool.postDelayed(() -> dispatchLogicCode(), 500);
                             QuickLoginActivity.this.finish();
                         }
                     }
@@ -215,8 +215,8 @@ public class QuickLoginActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected void onEvent(EventManager eventManager) {
-        super.onEvent(eventManager);
+    protected void handleEvent(EventManager eventManager) {
+        super.handleEvent(eventManager);
         // RegisterActivity posts 1221 after storing a phone that is already registered, so the
         // field is refilled with that number.
         if (eventManager.getType() == 1221) {

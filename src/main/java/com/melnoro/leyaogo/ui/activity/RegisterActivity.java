@@ -69,7 +69,7 @@ public class RegisterActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         setToolbarTitle((CharSequence) getString(R.string.user_register));
         mEdtLoginUserName.addTextChangedListener(textWatcher);
         mEdtLoginVerifyCode.addTextChangedListener(textWatcher);

@@ -52,7 +52,7 @@ public class ConfirmPayDialog extends DialogFragment implements View.OnClickList
             // the initial checkbox state.
             needToPayPrice = bundle.getDouble("pay_need_to_pay_price");
             balanceChecked = bundle.getBoolean("balance_checkbox_state", true);
-            CLog.log("dev", "payType=" + payType);
+            CLog.logWithTag("dev", "payType=" + payType);
         }
     }
 
@@ -125,7 +125,7 @@ public class ConfirmPayDialog extends DialogFragment implements View.OnClickList
         v.findViewById(R.id.tv_confirm_pay).setOnClickListener(this);
         v.findViewById(R.id.fl_acb).setOnClickListener(this);
 
-        CLog.log("dev", "switch--payType=" + payType);
+        CLog.logWithTag("dev", "switch--payType=" + payType);
         // Types 1, 2 and 3 pick the pay_detail_wx_pay, pay_detail_ali_pay and pay_detail_yue
         // labels. Any other value keeps the layout's text.
         switch (payType) {

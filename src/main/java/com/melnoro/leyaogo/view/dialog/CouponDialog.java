@@ -28,7 +28,7 @@ public class CouponDialog extends BaseCouponDialog implements CouponCanUseAdapte
 
     @Override
     void setupViews() {
-        CLog.a("hcy", "mList=" + coupons.size());
+        CLog.logWithTag("hcy", "mList=" + coupons.size());
         mCenterTv.setText(getString(R.string.coupon_ticket));
         CouponCanUseAdapter adapter = new CouponCanUseAdapter(getActivity(), coupons, selectedPosition);
         adapter.setOnUseClickListener(this);

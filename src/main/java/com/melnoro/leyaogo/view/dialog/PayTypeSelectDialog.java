@@ -100,7 +100,7 @@ public class PayTypeSelectDialog extends DialogFragment implements View.OnClickL
         if (payItemListener != null) {
             payItemListener.onPaySelected(payType);
         }
-        CLog.a("hcy","onDismiss..........");
+        CLog.logWithTag("hcy","onDismiss..........");
     }
 
     public interface OnPayItemClickListener{

@@ -68,7 +68,7 @@ public class PasswordView extends FrameLayout {
         // Fires on every change that leaves exactly six characters. The keyboard hides even when
         // there is no listener.
         if (length == 6) {
-            CLog.log("dev", "回调");
+            CLog.logWithTag("dev", "回调");
             if (listener != null) {
                 listener.onComplete(value);
             }

@@ -27,12 +27,12 @@ public class RatioImageView extends AppCompatImageView{
 
     public void setRatio(float ratio) {
         this.ratio = ratio;
-        CLog.c("setRatio");
+        CLog.log("setRatio");
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        CLog.c("onMeasure");
+        CLog.log("onMeasure");
         Drawable drawable = getDrawable();
         // Without a drawable the incoming measure specs are used unchanged.
         if (drawable != null) {
@@ -43,7 +43,7 @@ public class RatioImageView extends AppCompatImageView{
             } else {
                 currentRatio = ratio;
             }
-            CLog.c("ratio" + currentRatio);
+            CLog.log("ratio" + currentRatio);
             // 按宽高比由宽度计算高度
             int width = MeasureSpec.getSize(widthMeasureSpec);
             // Height follows width. A width of 300 with ratio 1.5 gives an exact height of 200.

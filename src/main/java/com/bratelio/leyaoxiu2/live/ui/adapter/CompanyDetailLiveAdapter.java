@@ -36,14 +36,14 @@ public class CompanyDetailLiveAdapter  extends BGARecyclerViewAdapter<CompanyLiv
 
     @Override
     public void setItemChildListener(BGAViewHolderHelper helper) {
-        helper.a(R.id.fl_parent);
-        helper.a(R.id.ivIcon);
+        helper.setItemChildClickListener(R.id.fl_parent);
+        helper.setItemChildClickListener(R.id.ivIcon);
     }
 
     @Override
     protected void fillData(BGAViewHolderHelper helper, int position, CompanyLiveInfo model) {
         //调整直播房间房间的宽高
-        View fl_layout = helper.b(R.id.fl_layout);
+        View fl_layout = helper.getView(R.id.fl_layout);
         ViewGroup.LayoutParams params = fl_layout.getLayoutParams();
         // The room view is a square as wide as the screen, e.g. 1080 px by 1080 px.
         params.height = width;
@@ -54,40 +54,40 @@ public class CompanyDetailLiveAdapter  extends BGARecyclerViewAdapter<CompanyLiv
         if(model.getLiveDes() != null && model.getLiveDes().length() > 0){
             // Visibility is set in both branches because holders are reused. Otherwise an item
             // would keep the previous item's state.
-            helper.a(R.id.tvRoomDes,model.getLiveDes());
-            helper.b(R.id.tvRoomDes).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tvRoomDes,model.getLiveDes());
+            helper.getView(R.id.tvRoomDes).setVisibility(View.VISIBLE);
         }else {
-            helper.b(R.id.tvRoomDes).setVisibility(View.GONE);
+            helper.getView(R.id.tvRoomDes).setVisibility(View.GONE);
         }
 
 
         //主播名称
-        helper.a(R.id.tvNickName,model.getAnchorNickName());
+        helper.setText(R.id.tvNickName,model.getAnchorNickName());
 
         // 主播
-        ImageView ivIcon = helper.c(R.id.ivIcon);
+        ImageView ivIcon = helper.getImageView(R.id.ivIcon);
         GlideUtil.displayCircleImg(mContext,model.getHeadIcon(),ivIcon,R.mipmap.live_default_header_icon,R.mipmap.live_default_header_icon);
 
         //房间背景
-        ImageView roomBg = helper.c(R.id.ivRoomBg);
+        ImageView roomBg = helper.getImageView(R.id.ivRoomBg);
         GlideUtil.displayDefaultImg(mContext,model.getBgUrl(),roomBg,R.mipmap.zlb_sdk_defual_room_bg,R.mipmap.zlb_sdk_defual_room_bg);
 
         //房间类型设置
         Integer roomType = model.getRoomType();
         // A null room type counts as not live. The null check avoids unboxing null.
         if (roomType != null && roomType == 0) { // 正在直播
-            helper.a(R.id.tvOnline, mContext.getString(R.string.live_room_type_online));
+            helper.setText(R.id.tvOnline, mContext.getString(R.string.live_room_type_online));
 
             // A null count is shown as 1.
-            helper.a(R.id.tvPeoples, model.getPeoples() == null ? mContext.getString(R.string.live_people_count_list_live, 1) : mContext.getString(R.string.live_people_count_list_live, model.getPeoples()));
+            helper.setText(R.id.tvPeoples, model.getPeoples() == null ? mContext.getString(R.string.live_people_count_list_live, 1) : mContext.getString(R.string.live_people_count_list_live, model.getPeoples()));
 
         }else{
-            helper.a(R.id.tvPeoples, model.getPeoples() == null ? mContext.getString(R.string.live_people_count_list, 1) : mContext.getString(R.string.live_people_count_list, model.getPeoples()));
-            helper.a(R.id.tvOnline, mContext.getString(R.string.live_room_type_unline));
+            helper.setText(R.id.tvPeoples, model.getPeoples() == null ? mContext.getString(R.string.live_people_count_list, 1) : mContext.getString(R.string.live_people_count_list, model.getPeoples()));
+            helper.setText(R.id.tvOnline, mContext.getString(R.string.live_room_type_unline));
         }
 
         //展示商品
-        RecyclerView recyclerView = (RecyclerView)helper.b(R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView)helper.getView(R.id.recyclerView);
         // The inner layout manager and adapter are rebuilt on every bind, which replaces the
         // listeners of the item this view held before.
         if(model.getCompanyGoodsInfos() != null && model.getCompanyGoodsInfos().size() > 0){

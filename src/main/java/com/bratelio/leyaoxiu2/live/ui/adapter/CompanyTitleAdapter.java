@@ -35,24 +35,24 @@ public class CompanyTitleAdapter extends BGARecyclerViewAdapter<CompanyInfo> {
 
     @Override
     public void setItemChildListener(BGAViewHolderHelper helper) {
-        helper.a(R.id.fl_parent);
+        helper.setItemChildClickListener(R.id.fl_parent);
     }
 
     @Override
     public void fillData(BGAViewHolderHelper helper, int position, CompanyInfo model) {
         //缩小v宽高
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(widths,heightOfPc);
-        View view = helper.b(R.id.fl_parent);
+        View view = helper.getView(R.id.fl_parent);
         view.setLayoutParams(params);
 
         // 人数
-        helper.a(R.id.tvPeoples,model.getPeoples()+"");
+        helper.setText(R.id.tvPeoples,model.getPeoples()+"");
 
         //直播描述
-        helper.a(R.id.tvCompanyDes,model.getCompanyDes()+"");
+        helper.setText(R.id.tvCompanyDes,model.getCompanyDes()+"");
 
         //图片
-        ImageView ivRoomBg = helper.c(R.id.iv_room_bg);
+        ImageView ivRoomBg = helper.getImageView(R.id.iv_room_bg);
         GlideUtil.displayDefaultImg(mContext,model.getImgUrl(),ivRoomBg,R.mipmap.zlb_sdk_defual_room_bg,R.mipmap.zlb_sdk_defual_room_bg);
     }
 

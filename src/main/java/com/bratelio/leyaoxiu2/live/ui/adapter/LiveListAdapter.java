@@ -31,38 +31,38 @@ public class LiveListAdapter extends BGARecyclerViewAdapter<RoomInfo> {
 
     @Override
     public void setItemChildListener(BGAViewHolderHelper helper) {
-        helper.a(R.id.fl_parent);
-        helper.a(R.id.iv_user_icon);
+        helper.setItemChildClickListener(R.id.fl_parent);
+        helper.setItemChildClickListener(R.id.iv_user_icon);
     }
 
     @Override
     public void fillData(BGAViewHolderHelper helper, int position, RoomInfo model) {
         //调整直播房间房间的宽高
-        View fl_layout = helper.b(R.id.fl_parent);
+        View fl_layout = helper.getView(R.id.fl_parent);
         ViewGroup.LayoutParams params = fl_layout.getLayoutParams();
         params.height = width;
         params.width = width;
         fl_layout.setLayoutParams(params);
 
         String roomBackground = model.getRoomBackground();
-        GlideUtil.showSquarePic(mContext, roomBackground, helper.c(R.id.iv_room_bg), R.mipmap.zlb_sdk_defual_room_bg,
+        GlideUtil.showSquarePic(mContext, roomBackground, helper.getImageView(R.id.iv_room_bg), R.mipmap.zlb_sdk_defual_room_bg,
                 R.mipmap.zlb_sdk_defual_room_bg);
 
-        GlideUtil.displayCircleImg(mContext, model.getAnchorIconUrl(), helper.c(R.id.iv_user_icon), R.mipmap.live_default_header_icon,
+        GlideUtil.displayCircleImg(mContext, model.getAnchorIconUrl(), helper.getImageView(R.id.iv_user_icon), R.mipmap.live_default_header_icon,
                 R.mipmap.live_default_header_icon);
 
-        RankUtil.setRank(model.getAnchorLevel(), helper.d(R.id.tvLevel));
+        RankUtil.setRank(model.getAnchorLevel(), helper.getTextView(R.id.tvLevel));
 
-        helper.a(R.id.tv_location, model.getAnchorLocation());
+        helper.setText(R.id.tv_location, model.getAnchorLocation());
         //房间标题
         if(model.getRoomTitle() != null && model.getRoomTitle().length() > 0){
-            helper.a(R.id.tv_room_title,model.getRoomTitle());
-            helper.b(R.id.tv_room_title).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tv_room_title,model.getRoomTitle());
+            helper.getView(R.id.tv_room_title).setVisibility(View.VISIBLE);
         }else {
-            helper.b(R.id.tv_room_title).setVisibility(View.GONE);
+            helper.getView(R.id.tv_room_title).setVisibility(View.GONE);
         }
 
-        TextView textView = (TextView)helper.b(R.id.tv_nickName);
+        TextView textView = (TextView)helper.getView(R.id.tv_nickName);
         // A null anchor name shows as "null".
         textView.setText( model.getAnchorName()+"");
         // Only "1" picks the ic_live_black_gg icon. Any other value, including null, picks
@@ -76,12 +76,12 @@ public class LiveListAdapter extends BGARecyclerViewAdapter<RoomInfo> {
 
         // Only room type 1 gets the offline label. Every other value is shown as live.
         if (model.getRoomType() == 1) {
-            helper.a(R.id.tv_room_type, mContext.getString(R.string.live_room_type_unline));
+            helper.setText(R.id.tv_room_type, mContext.getString(R.string.live_room_type_unline));
             // A null people count is shown as 1 in both branches.
-            helper.a(R.id.tv_peoples, model.getPeopleCount() == null ? mContext.getString(R.string.live_people_count_list, 1) : mContext.getString(R.string.live_people_count_list, model.getPeopleCount()));
+            helper.setText(R.id.tv_peoples, model.getPeopleCount() == null ? mContext.getString(R.string.live_people_count_list, 1) : mContext.getString(R.string.live_people_count_list, model.getPeopleCount()));
         } else {
-            helper.a(R.id.tv_room_type, mContext.getString(R.string.live_room_type_online));
-            helper.a(R.id.tv_peoples, model.getPeopleCount() == null ? mContext.getString(R.string.live_people_count_list_live, 1) : mContext.getString(R.string.live_people_count_list_live, model.getPeopleCount()));
+            helper.setText(R.id.tv_room_type, mContext.getString(R.string.live_room_type_online));
+            helper.setText(R.id.tv_peoples, model.getPeopleCount() == null ? mContext.getString(R.string.live_people_count_list_live, 1) : mContext.getString(R.string.live_people_count_list_live, model.getPeopleCount()));
         }
     }
 

@@ -412,10 +412,10 @@ public class LeXiuGrabbleResultActivity extends BaseNoCancelActivity implements 
             // paused state
             JCVideoPlayer.currentPlayState = 5;
         }
-        if (swipeToLoadLayout.c()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
-        if (swipeToLoadLayout.d()) {
+        if (swipeToLoadLayout.isLoadingMore()) {
             swipeToLoadLayout.setLoadingMore(false);
         }
     }

@@ -290,10 +290,10 @@ public class AttentionFragment extends LazyFragment implements OnLoadMoreListene
     @Override
     public void onPause() {
         super.onPause();
-        if (swipeToLoadLayout.c()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
-        if (swipeToLoadLayout.d()) {
+        if (swipeToLoadLayout.isLoadingMore()) {
             swipeToLoadLayout.setLoadingMore(false);
         }
         // Home-press sets isStop, so the video is paused with state 5 instead of released, and

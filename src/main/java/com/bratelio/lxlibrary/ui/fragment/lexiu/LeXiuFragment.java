@@ -24,7 +24,7 @@ import com.bratelio.lxlibrary.application.LeXiuApplication;
 import com.bratelio.lxlibrary.bean.lexiu.Channel;
 import com.bratelio.lxlibrary.common.utils.LeXiuUserManger;
 import com.bratelio.lxlibrary.common.utils.NetUtils;
-import com.bratelio.lxlibrary.common.utils.SPUtils;
+import com.bratelio.leyaoxiu2.live.common.utils.SPUtils;
 import com.bratelio.lxlibrary.common.utils.StringUtils;
 import com.bratelio.lxlibrary.common.utils.lexiu.SlidingTabLayout;
 import com.bratelio.lxlibrary.presenter.lexiu.ChannelPresenter;

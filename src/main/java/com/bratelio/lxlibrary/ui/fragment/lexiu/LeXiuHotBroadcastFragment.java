@@ -249,7 +249,7 @@ public class LeXiuHotBroadcastFragment extends BaseFragment implements OnLoadMor
             // 5000 ms. A non-numeric value throws NumberFormatException.
             hot_banner.setAutoPlayInterval(Integer.parseInt(advertimentList.get(0).getDisplayTime()) * 1000);
         }
-        hot_banner.a(bannerList, null);//若需要网络获取文字资源，modle为实体bean，在fillBannerItem中自己转换并赋值
+        hot_banner.setData(bannerList, null);//若需要网络获取文字资源，modle为实体bean，在fillBannerItem中自己转换并赋值
         hot_banner.setOnItemClickListener(new BGABanner.OnItemClickListener() {
             @Override
             public void onBannerItemClick(BGABanner banner, View itemView, Object model, int position) {

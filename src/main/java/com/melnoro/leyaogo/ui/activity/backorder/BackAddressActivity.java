@@ -20,7 +20,7 @@ public class BackAddressActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         // Fragment is added only on first creation and only when the intent carries extras.
         if (savedInstanceState == null &&  getIntent().getExtras() != null) {
             loadRootFragment(R.id.fl_container, BackAddressFragment.newInstance(getIntent().getExtras()));

@@ -25,7 +25,7 @@ public class BackOrderListActivity extends BaseOkHttpActivity {
      * @param savedInstanceState
      */
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         // A restored instance gets its fragment back from saved state, so it is added only when
         // nothing was saved.
         if (savedInstanceState == null && getIntent().getExtras() != null) {

@@ -17,7 +17,7 @@ public class CancelOrderActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         // Skipped on restore and when extras are absent, so an empty intent shows an empty
         // container.
         if (savedInstanceState == null &&  getIntent().getExtras() != null) {

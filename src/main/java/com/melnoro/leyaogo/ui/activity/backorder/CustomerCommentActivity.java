@@ -17,7 +17,7 @@ public class CustomerCommentActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         // Fragment is added only on first creation and only when extras exist; the extras go
         // straight to it.
         if (savedInstanceState == null &&  getIntent().getExtras() != null) {

@@ -17,7 +17,7 @@ public class CustomerServiceActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         // Checks only the intent, not its extras, so the fragment can be created with null
         // arguments.
         if (savedInstanceState == null && getIntent()!=null) {

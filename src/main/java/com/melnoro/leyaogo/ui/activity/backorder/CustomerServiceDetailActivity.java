@@ -17,7 +17,7 @@ public class CustomerServiceDetailActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         // Adding the fragment again after a restore would stack a second copy over the restored
         // one.
         if (savedInstanceState == null &&  getIntent().getExtras() != null) {

@@ -17,7 +17,7 @@ public class GoodsToCommentListActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         // No extras check: the fragment is created whenever there is no saved state, even with
         // null extras.
         if (savedInstanceState == null) {

@@ -17,7 +17,7 @@ public class RefundAndServiceActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         // Fragment is added only on first creation and only when extras exist; otherwise the
         // container stays empty.
         if (savedInstanceState == null && getIntent().getExtras() != null) {

@@ -25,9 +25,9 @@ public class GoodsActivity extends BaseOkHttpActivity {
      * no intent, nothing is loaded and the container stays empty.
      */
     @Override
-    protected void initViewsAndEvents(Bundle saveInstanceState) {
+    protected void initViews(Bundle saveInstanceState) {
         Intent intent = getIntent();
-        CLog.c("initViewsAndEvents==========");
+        CLog.log("initViewsAndEvents==========");
         if (intent == null) {
             return;
         }

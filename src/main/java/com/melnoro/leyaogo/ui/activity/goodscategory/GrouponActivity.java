@@ -23,7 +23,7 @@ public class GrouponActivity extends BaseOkHttpActivity {
      * null intent leaves fl_container empty.
      */
     @Override
-    protected void initViewsAndEvents(Bundle saveInstanceState) {
+    protected void initViews(Bundle saveInstanceState) {
         Intent intent = getIntent();
         if (intent == null) {
             return;

@@ -65,7 +65,7 @@ public class PicturePreviewActivity extends BaseActivity implements ViewPager.On
     }
 
     @Override
-    protected void initViewsAndEvents(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         loadExtras();
         initIndicators(mLlIndicator, startPosition, mediaList);
         ImageAdapter imageAdapter = new ImageAdapter(this);
@@ -245,7 +245,7 @@ public class PicturePreviewActivity extends BaseActivity implements ViewPager.On
                 } else {
                     path = media.g();
                 }
-                CLog.c("path = " + path);
+                CLog.log("path = " + path);
                 Glide
                         .with(container.getContext())
                         .load(path)

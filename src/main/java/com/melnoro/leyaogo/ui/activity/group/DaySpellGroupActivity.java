@@ -23,12 +23,12 @@ public class DaySpellGroupActivity extends BaseOkHttpActivity {
      * Fragments pushed inside this activity use the horizontal animator.
      */
     @Override
-    protected FragmentAnimator getFragmentAnimator() {
+    protected FragmentAnimator onCreateFragmentAnimator() {
         return new DefaultHorizontalAnimator();
     }
 
     @Override
-    protected void initViewsAndEvents(Bundle saveInstanceState) {
+    protected void initViews(Bundle saveInstanceState) {
         // Runs only on first creation, because after a restore the fragment manager brings back
         // the existing root and loading again would stack a second one. Launch extras are
         // forwarded to the fragment.

@@ -23,13 +23,13 @@ public class MySpellGroupActivity extends BaseOkHttpActivity {
      * Fragments pushed inside this activity use the horizontal animator.
      */
     @Override
-    protected FragmentAnimator getFragmentAnimator() {
+    protected FragmentAnimator onCreateFragmentAnimator() {
 
         return new DefaultHorizontalAnimator();
     }
 
     @Override
-    protected void initViewsAndEvents(Bundle saveInstanceState) {
+    protected void initViews(Bundle saveInstanceState) {
         // Same first-creation guard to avoid a duplicate root after restore. This list takes
         // nothing from the intent.
         if (saveInstanceState == null) {

@@ -16,12 +16,12 @@ public class SpellGroupDetailsActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected FragmentAnimator getFragmentAnimator() {
+    protected FragmentAnimator onCreateFragmentAnimator() {
         return new DefaultHorizontalAnimator();
     }
 
     @Override
-    protected void initViewsAndEvents(Bundle saveInstanceState) {
+    protected void initViews(Bundle saveInstanceState) {
         // The root is added only on first creation, so a restore does not stack a duplicate.
         // Launch extras go straight to SpellGroupDetailsFragment.
         if (saveInstanceState == null) {

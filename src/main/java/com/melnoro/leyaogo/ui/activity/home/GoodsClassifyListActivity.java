@@ -28,7 +28,7 @@ public class GoodsClassifyListActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected FragmentAnimator getFragmentAnimator() {
+    protected FragmentAnimator onCreateFragmentAnimator() {
         return new DefaultHorizontalAnimator();
     }
 }

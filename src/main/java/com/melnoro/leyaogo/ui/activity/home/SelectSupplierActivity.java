@@ -36,7 +36,7 @@ public class SelectSupplierActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected FragmentAnimator getFragmentAnimator() {
+    protected FragmentAnimator onCreateFragmentAnimator() {
         return new DefaultHorizontalAnimator();
     }
 

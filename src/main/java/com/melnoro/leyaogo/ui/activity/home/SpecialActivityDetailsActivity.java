@@ -25,7 +25,7 @@ public class SpecialActivityDetailsActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected FragmentAnimator getFragmentAnimator() {
+    protected FragmentAnimator onCreateFragmentAnimator() {
         return new DefaultHorizontalAnimator();
     }
 

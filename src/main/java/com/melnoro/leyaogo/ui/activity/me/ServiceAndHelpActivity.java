@@ -32,7 +32,7 @@ public class ServiceAndHelpActivity extends BaseOkHttpActivity {
      * Horizontal slide transitions for fragments in this container.
      */
     @Override
-    protected FragmentAnimator getFragmentAnimator() {
+    protected FragmentAnimator onCreateFragmentAnimator() {
         return new DefaultHorizontalAnimator();
     }
 }

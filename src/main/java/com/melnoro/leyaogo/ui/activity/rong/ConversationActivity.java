@@ -18,7 +18,7 @@ public class ConversationActivity extends BaseOkHttpActivity {
 
 
     @Override
-    protected void initFragment(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         setToolbarTitle("与客服会话中");
     }
 

@@ -22,7 +22,7 @@ public class SearchActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected void initFragment(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
 
         if (null == savedInstanceState) {
             // The hot search list is optional in the intent; when it is absent, null is passed on.
@@ -32,7 +32,7 @@ public class SearchActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected FragmentAnimator getFragmentAnimator() {
+    protected FragmentAnimator onCreateFragmentAnimator() {
         // Together with TransitionMode.NONE below, the search screen opens without any animation.
         return new DefaultNoAnimator();
     }

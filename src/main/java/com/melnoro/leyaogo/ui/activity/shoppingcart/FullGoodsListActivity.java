@@ -13,12 +13,12 @@ import com.melnoro.leyaogo.ui.fragment.shoppingcart.FullGoodsListFragment;
  */
 public class FullGoodsListActivity extends BaseOkHttpActivity {
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_container;
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         // Only on a fresh start; after recreation the restored fragment is already in the
         // container, and loading again would stack a second copy.
         if (savedInstanceState == null) {

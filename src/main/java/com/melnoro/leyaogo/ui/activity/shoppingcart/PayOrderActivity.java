@@ -15,12 +15,12 @@ public class PayOrderActivity extends BaseOkHttpActivity {
 
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_container;
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         // Only on a fresh start; after recreation the restored fragment already exists, so loading
         // again would add a duplicate.
         if (savedInstanceState == null) {

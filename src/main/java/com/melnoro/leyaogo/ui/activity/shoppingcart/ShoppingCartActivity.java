@@ -15,7 +15,7 @@ import com.melnoro.leyaogo.ui.fragment.shoppingcart.ShoppingCartFragment;
 public class ShoppingCartActivity extends BaseOkHttpActivity {
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_container;
     }
 
@@ -25,7 +25,7 @@ public class ShoppingCartActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         // Only on a fresh start; after recreation the restored fragment already exists, so loading
         // again would add a duplicate.
         if (savedInstanceState == null) {

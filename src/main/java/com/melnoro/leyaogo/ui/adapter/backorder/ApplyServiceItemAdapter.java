@@ -46,7 +46,7 @@ public class ApplyServiceItemAdapter extends QuickRcvAdapter<ApplyServiceOrderIt
         final QuantityView qv = (QuantityView) helper.getView(R.id.qv_view);
         MoneyTextView mtvPrice = (MoneyTextView) helper.getView(R.id.mtv_goods_price);
 
-        CLog.d("orderItem is expand " + orderItem.isExpand());
+        CLog.debug("orderItem is expand " + orderItem.isExpand());
 
         helper.setVisible(R.id.ll_backorder, orderItem.isExpand() && orderItem.isCanApplyService());
 
@@ -78,7 +78,7 @@ public class ApplyServiceItemAdapter extends QuickRcvAdapter<ApplyServiceOrderIt
         final int backNum = orderItem.getNumber() - orderItem.getIntVal2();
         qv.setMax(backNum);
         final int selectNum = orderItem.getSelectNum();
-        CLog.d("goodsname = " + orderItem.getGoodsName() + "  backNum = " + backNum + " selectNUm = " + selectNum);
+        CLog.debug("goodsname = " + orderItem.getGoodsName() + "  backNum = " + backNum + " selectNUm = " + selectNum);
         //选择数量qv输入监听
         if (selectNum == 0) {
             qv.setEditCount(backNum);
@@ -89,20 +89,20 @@ public class ApplyServiceItemAdapter extends QuickRcvAdapter<ApplyServiceOrderIt
         qv.setCountChangeListener(new QuantityView.ICountChangeListener() {
             @Override
             public void onCountChanged(int count) {
-                CLog.d("change");
+                CLog.debug("change");
             }
 
             // Only the +/- buttons write the new count into the model; onCountChanged only logs.
             @Override
             public void onCountIncreased(int count) {
-                CLog.d("count = " + count);
+                CLog.debug("count = " + count);
                 qv.setEditCount(count);
                 orderItem.setSelectNum(count);
             }
 
             @Override
             public void onCountDecreased(int count) {
-                CLog.d("count = " + count);
+                CLog.debug("count = " + count);
                 qv.setEditCount(count);
                 orderItem.setSelectNum(count);
             }
@@ -119,7 +119,7 @@ public class ApplyServiceItemAdapter extends QuickRcvAdapter<ApplyServiceOrderIt
         cbSelectGoods.setOnCheckedChangeListener(new AnimationCheckBox.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(AnimationCheckBox animationCheckBox, boolean isChecked) {
-                CLog.d("orderItem is checked = " + isChecked);
+                CLog.debug("orderItem is checked = " + isChecked);
                 // Stores the check in the model first, then tells the parent to recompute its
                 // select-all box.
                 orderItem.setChecked(isChecked);
@@ -159,7 +159,7 @@ public class ApplyServiceItemAdapter extends QuickRcvAdapter<ApplyServiceOrderIt
             int totalBackMoneyNum = 0;
             int totalExchangeProducts = 0;
             //计算实付金额(商品金额-优惠券金额)
-            double maxAmount = NumberUtlis.sub(orderItem.getAmountPrice(), orderItem.getCouponsPrice());
+            double maxAmount = NumberUtlis.subtract(orderItem.getAmountPrice(), orderItem.getCouponsPrice());
             // A paid amount of exactly 0 marks the item as not applicable, but a later list entry
             // can set it back to applicable.
             if (maxAmount == 0) {

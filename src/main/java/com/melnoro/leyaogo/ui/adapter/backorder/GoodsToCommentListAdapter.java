@@ -43,7 +43,7 @@ public class GoodsToCommentListAdapter
                         item.getGoodsPic()),
                 ivGoodsLogo);
         RoundTextView tvComment = (RoundTextView) holder.a(R.id.rtv_comment);
-        CLog.c("isComment = " + item.getIsComment());
+        CLog.log("isComment = " + item.getIsComment());
         // isComment == 1 means already commented: grey text, disabled, label 已评价. Any other value,
         // including 0, counts as not yet commented. All three properties are set on every bind
         // because rows are recycled.

@@ -31,7 +31,7 @@ public class SelectDialogAdapter extends QuickRcvAdapter<String> implements View
         if (selectedPosition != -1) {
             selectedMap.put(selectedPosition, true);
         }
-        CLog.c("refund_position = " + selectedPosition);
+        CLog.log("refund_position = " + selectedPosition);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class GoodsAdapter extends QuickRcvAdapter<GoodsInfo> {
     public GoodsAdapter(Context context, List<GoodsInfo> entities, int classifyType) {
         super(context, entities, R.layout.item_category_content);
         this.classifyType = classifyType;
-        CLog.c("GoodsAdapter mClassifyType = " + classifyType);
+        CLog.log("GoodsAdapter mClassifyType = " + classifyType);
     }
 
     @Override

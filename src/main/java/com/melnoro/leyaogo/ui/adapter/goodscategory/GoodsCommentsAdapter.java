@@ -37,7 +37,7 @@ public class GoodsCommentsAdapter extends QuickRcvAdapter<GoodsCommentResponse.V
         holder.a(R.id.tv_name, Utils.formatUserAlias(entity.getUserAlias()));
         // getVoucherDtm must be numeric text. Long.parseLong throws NumberFormatException on null
         // or other text, and that escapes binding.
-        holder.a(R.id.tv_time, DateUtils.a(Long.parseLong(entity.getVoucherDtm()), "yyyy-MM-dd"));
+        holder.a(R.id.tv_time, DateUtils.formatMillis(Long.parseLong(entity.getVoucherDtm()), "yyyy-MM-dd"));
         TextView descView = (TextView) holder.a(R.id.tv_desc);
         TextView replyView = (TextView) holder.a(R.id.tv_reply);
         CommentsImageLayout imagesLayout = (CommentsImageLayout) holder.a(R.id.miv_pics);

@@ -33,7 +33,7 @@ public class SpellGroupMemberAdapter extends QuickRcvAdapter<SpellGroupDetails.G
 
         holder.setText(R.id.tv_user_name,bean.getUserAlias());
         // Shows the full date and time, down to seconds.
-        holder.setText(R.id.tv_create_time, DateUtils.formatDate(bean.getCreatedDtm(), "yyyy-MM-dd HH:mm:ss"));
+        holder.setText(R.id.tv_create_time, DateUtils.formatMillis(bean.getCreatedDtm(), "yyyy-MM-dd HH:mm:ss"));
         // As in the avatar adapter, both branches reset the label, icon and frame so that recycled
         // rows don't keep the leader styling.
         if(leaderUserId == bean.getMemberUserId()){

@@ -135,7 +135,7 @@ public class CouponAdapter extends SwipeMenuAdapter {
                 // The double is concatenated as is, so a limit of 100 shows as "订单满100.0元可用".
                 limitText.setText("订单满" + couponsLimitPrice + "元可用");
             }
-            String endDay = DateUtils.a(response.getEndDay(), "yyyy-MM-dd");
+            String endDay = DateUtils.formatMillis(response.getEndDay(), "yyyy-MM-dd");
             endDayText.setText(endDay);
 
 
@@ -143,8 +143,8 @@ public class CouponAdapter extends SwipeMenuAdapter {
                 usedIcon.setVisibility(View.GONE);
                 useLayout.setVisibility(View.VISIBLE);
 
-                long finalDate = DateUtils.a(DateUtils.a(endDay, "yyyy-MM-dd"));
-                long currentMillis = DateUtils.a();
+                long finalDate = DateUtils.getDateMillis(DateUtils.parseDate(endDay, "yyyy-MM-dd"));
+                long currentMillis = DateUtils.getTodayMillis();
                 long time = finalDate - currentMillis;
                 // Three days is 259,200,000 ms, which still fits in an int. An end date already
                 // past gives a negative difference, so it gets the label too.

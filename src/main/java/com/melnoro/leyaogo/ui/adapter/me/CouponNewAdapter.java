@@ -90,7 +90,7 @@ public class CouponNewAdapter extends QuickRcvAdapter<CouponResponse> {
             // e.g. a limit of 50 shows as "订单满50.0元可用".
             limitText.setText("订单满" + couponsLimitPrice + "元可用");
         }
-        String endDay = DateUtils.a(response.getEndDay(), "yyyy-MM-dd");
+        String endDay = DateUtils.formatMillis(response.getEndDay(), "yyyy-MM-dd");
         endDayText.setText(endDay);
 
 
@@ -98,8 +98,8 @@ public class CouponNewAdapter extends QuickRcvAdapter<CouponResponse> {
             usedIcon.setVisibility(View.GONE);
             useLayout.setVisibility(View.VISIBLE);
 
-            long finalDate = DateUtils.a(DateUtils.a(endDay, "yyyy-MM-dd"));
-            long currentMillis = DateUtils.a();
+            long finalDate = DateUtils.getDateMillis(DateUtils.parseDate(endDay, "yyyy-MM-dd"));
+            long currentMillis = DateUtils.getTodayMillis();
             long time = finalDate - currentMillis;
             // Three days is 259,200,000 ms. An end date already past gives a negative difference
             // and is still labelled.

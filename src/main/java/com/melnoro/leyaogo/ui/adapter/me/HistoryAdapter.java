@@ -104,7 +104,7 @@ public class HistoryAdapter extends SwipeMenuAdapter {
             // "-12.5", and a RECHARGE income of 10 shows "+10.0".
             numText.setText(symbol + amount);
 
-            String dateStr = DateUtils.formatDate(response.getCreateTime(), "yyyy-MM-dd HH:mm:ss");
+            String dateStr = DateUtils.formatMillis(response.getCreateTime(), "yyyy-MM-dd HH:mm:ss");
             dateText.setText(dateStr);
         }
 

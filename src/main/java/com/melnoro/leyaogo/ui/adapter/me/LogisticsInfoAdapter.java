@@ -37,7 +37,7 @@ public class LogisticsInfoAdapter extends QuickRcvAdapter<LogisticsInfo> {
         AutoLinkTextView autoLinkTextView = (AutoLinkTextView) holder.a(R.id.tv_logistics_details);
 
         // disable other mode from pattern matching
-        autoLinkTextView.a(AutoLinkMode.MODE_PHONE);
+        autoLinkTextView.addAutoLinkMode(AutoLinkMode.MODE_PHONE);
 
         autoLinkTextView.setPhoneModeColor(ContextCompat.getColor(b, R.color.color_1DA1F2));
 

@@ -49,7 +49,7 @@ public class TakeCouponAdapter extends QuickRcvAdapter<TakeCoupon> {
         // A zero day limit shows a fixed end date. Any other value shows getDayNumber() as a day
         // count instead.
         if (takeCoupon.getDayLimit() == 0) {
-            time = b.getString(R.string.effective_day_format, DateUtils.a(takeCoupon.getEndDay(), "yyyy-MM-dd"));
+            time = b.getString(R.string.effective_day_format, DateUtils.formatMillis(takeCoupon.getEndDay(), "yyyy-MM-dd"));
         } else {
             time = b.getString(R.string.day_limit_format, takeCoupon.getDayNumber() + "");
         }

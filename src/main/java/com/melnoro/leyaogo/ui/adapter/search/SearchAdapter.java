@@ -54,7 +54,7 @@ public class SearchAdapter extends QuickRcvAdapter<GoodsInfo> {
 
         // showLabel drives both calls. The text is emptied when false so a reused row carries no
         // other item's sign.
-        boolean showLabel = !CheckUtils.a(goodsInfo.getActivitySign());
+        boolean showLabel = !CheckUtils.isBlank(goodsInfo.getActivitySign());
         holder.a(R.id.rv_label, showLabel);
         holder.a(R.id.rv_label, showLabel ? goodsInfo.getActivitySign() : "");
     }

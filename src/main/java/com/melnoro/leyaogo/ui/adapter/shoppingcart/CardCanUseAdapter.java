@@ -50,7 +50,7 @@ public class CardCanUseAdapter extends QuickRcvAdapter<CanUseCard> {
         cardPrice = item.getCardPrice();
 
         // The shown balance is the balance minus the frozen amount, e.g. 100 - 20 = 80.
-        canUseBalance = NumberUtlis.sub(canUseBalance, frozenBalance);
+        canUseBalance = NumberUtlis.subtract(canUseBalance, frozenBalance);
 
         // The face value is rounded to two places for display, e.g. 50 shows as 50.00.
         BigDecimal decimalPrice = new BigDecimal(cardPrice);
@@ -133,17 +133,17 @@ public class CardCanUseAdapter extends QuickRcvAdapter<CanUseCard> {
                     double remainMoney = targetAmount;
                     double remainDirectionalMoney = targetAmount;
                     for (CanUseCard card : selectedCards) {
-                        double canUseBalance = NumberUtlis.sub(card.getCardBalance(), card.getFrozenBalance());
+                        double canUseBalance = NumberUtlis.subtract(card.getCardBalance(), card.getFrozenBalance());
                         if (card.getCardItemType() == 0) {
                             if (remainMoney >= canUseBalance) {
                                 card.setDeductionPrice(canUseBalance);
-                                remainDirectionalMoney = NumberUtlis.sub(remainMoney, canUseBalance);
+                                remainDirectionalMoney = NumberUtlis.subtract(remainMoney, canUseBalance);
                             } else if (remainMoney < canUseBalance) {
                                 card.setDeductionPrice(remainMoney);
                             }
                         } else {
                             //充值销售卡上限限制的金额
-                            double maxCanUse = NumberUtlis.mul(targetAmount, NumberUtlis.div(card.getOrderPayLimit(), 100.0));
+                            double maxCanUse = NumberUtlis.multiply(targetAmount, NumberUtlis.divide(card.getOrderPayLimit(), 100.0));
                             // A type 1 card deducts the smaller of its balance and its cap, and no
                             // more than remainDirectionalMoney. E.g. with target 200, balance 80,
                             // cap 60 and no type 0 card, it deducts 60 and remainMoney drops to
@@ -151,14 +151,14 @@ public class CardCanUseAdapter extends QuickRcvAdapter<CanUseCard> {
                             if (maxCanUse >= canUseBalance) {
                                 if (remainDirectionalMoney >= canUseBalance) {
                                     card.setDeductionPrice(canUseBalance);
-                                    remainMoney = NumberUtlis.sub(remainMoney, canUseBalance);
+                                    remainMoney = NumberUtlis.subtract(remainMoney, canUseBalance);
                                 } else if (remainDirectionalMoney < canUseBalance) {
                                     card.setDeductionPrice(remainDirectionalMoney);
                                 }
                             } else if (maxCanUse < canUseBalance) {
                                 if (remainDirectionalMoney >= maxCanUse) {
                                     card.setDeductionPrice(maxCanUse);
-                                    remainMoney = NumberUtlis.sub(remainMoney, maxCanUse);
+                                    remainMoney = NumberUtlis.subtract(remainMoney, maxCanUse);
                                 } else if (remainDirectionalMoney < maxCanUse) {
                                     card.setDeductionPrice(remainDirectionalMoney);
                                 }

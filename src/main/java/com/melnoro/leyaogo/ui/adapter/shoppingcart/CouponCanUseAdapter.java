@@ -52,7 +52,7 @@ public class CouponCanUseAdapter extends QuickRcvAdapter<CanUseCoupon> {
             helper.getView(R.id.tv_discount).setVisibility(View.GONE);
         } else {
             // E.g. couponsVal 85 shows as 8.5 with one decimal.
-            double num = NumberUtlis.mul(item.getCouponsVal(), 0.1d);
+            double num = NumberUtlis.multiply(item.getCouponsVal(), 0.1d);
             valTv.setDecimalFormat(new DecimalFormat("####0.0"));
             valTv.setAmount(num);
             valTv.setSymbolTextSize(0.0F);

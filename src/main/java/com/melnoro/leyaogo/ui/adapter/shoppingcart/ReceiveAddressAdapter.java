@@ -50,17 +50,17 @@ public class ReceiveAddressAdapter extends QuickRcvAdapter<Address> {
         StringBuilder sb = new StringBuilder();
         // A missing adJson or the literal text "null" falls back to the flat strAddress and
         // address fields, joined with no separator.
-        if (CheckUtils.a((CharSequence) address.getAdJson()) || address.getAdJson().equals("null")) {
-            if (!CheckUtils.a((CharSequence) address.getStrAddress())) {
+        if (CheckUtils.isBlank((CharSequence) address.getAdJson()) || address.getAdJson().equals("null")) {
+            if (!CheckUtils.isBlank((CharSequence) address.getStrAddress())) {
                 sb.append(address.getStrAddress());
             }
-            if (!CheckUtils.a((CharSequence) address.getAddress())) {
+            if (!CheckUtils.isBlank((CharSequence) address.getAddress())) {
                 sb.append(address.getAddress());
             }
 
             // Only when both flat parts are missing is the fixed error text shown, so the row is
             // never blank on this branch.
-            if (CheckUtils.a((CharSequence) address.getStrAddress()) && CheckUtils.a((CharSequence) address.getAddress())) {
+            if (CheckUtils.isBlank((CharSequence) address.getStrAddress()) && CheckUtils.isBlank((CharSequence) address.getAddress())) {
                 sb.append("地址解析错误");
             }
         } else {
@@ -68,14 +68,14 @@ public class ReceiveAddressAdapter extends QuickRcvAdapter<Address> {
             // example, JSON strAddress empty and flat strAddress "A" gives "A". If both sources
             // lack a part it is left out, and the text can end up empty.
             AdJson adJson = GsonConvert.fromJson3(address.getAdJson(), AdJson.class);
-            if (!CheckUtils.a((CharSequence) adJson.getStrAddress())) {
+            if (!CheckUtils.isBlank((CharSequence) adJson.getStrAddress())) {
                 sb.append(adJson.getStrAddress());
-            } else if (!CheckUtils.a((CharSequence) address.getStrAddress())) {
+            } else if (!CheckUtils.isBlank((CharSequence) address.getStrAddress())) {
                 sb.append(address.getStrAddress());
             }
-            if (!CheckUtils.a((CharSequence) adJson.getAddress())) {
+            if (!CheckUtils.isBlank((CharSequence) adJson.getAddress())) {
                 sb.append(adJson.getAddress());
-            } else if (!CheckUtils.a((CharSequence) address.getAddress())) {
+            } else if (!CheckUtils.isBlank((CharSequence) address.getAddress())) {
                 sb.append(address.getAddress());
             }
         }

@@ -166,7 +166,7 @@ public class ShoppingCartAdapter extends SwipeMenuAdapter<RecyclerView.ViewHolde
         String subTitle = "";
         if (cartGood.getGoodsType() == 1) {
             GoodsSKU goodsSKU = Utils.getFirstSku(cartGood);
-            if (CheckUtils.a(goodsSKU)) {
+            if (CheckUtils.isNull(goodsSKU)) {
                 subTitle = "";
             } else {
                 subTitle = goodsSKU.getItemVals();

@@ -22,7 +22,7 @@ class ModifyAddressFragment$1 implements OptionsPickerView.OnOptionsSelectListen
             // The same empty-list rule applies to districts under the chosen city.
             this.fragment.districtName = ((ArrayList)((ArrayList)this.fragment.districtList.get(options1)).get(options2)).size() == 0?"":((BaseBean)((ArrayList)((ArrayList)this.fragment.districtList.get(options1)).get(options2)).get(options3)).getName();
             this.fragment.districtId = ((ArrayList)((ArrayList)this.fragment.districtList.get(options1)).get(options2)).size() == 0?"":((BaseBean)((ArrayList)((ArrayList)this.fragment.districtList.get(options1)).get(options2)).get(options3)).getId();
-            CLog.log("jdoe", new Object[]{"province=" + this.fragment.provinceId + "city=" + this.fragment.cityId + "area=" + this.fragment.districtId});
+            CLog.logWithTag("jdoe", new Object[]{"province=" + this.fragment.provinceId + "city=" + this.fragment.cityId + "area=" + this.fragment.districtId});
             StringBuilder builder = new StringBuilder(this.fragment.provinceName);
             builder.append(" ").append(this.fragment.cityName).append(" ").append(this.fragment.districtName);
             this.fragment.mModifyViews.get(2).setModifyEditText(builder.toString());

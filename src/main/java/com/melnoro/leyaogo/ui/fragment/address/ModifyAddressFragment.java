@@ -287,7 +287,7 @@ public class ModifyAddressFragment extends BaseOkHttpFragment implements ModifyV
 
     private void popBackDelayed() {
         // Pops the fragment 300 ms later instead of at once.
-        ThreadPool.runDelayed(() -> popBack(), 300);
+        ThreadPool.postDelayed(() -> popBack(), 300);
     }
 
     @OnClick(R.id.tv_add_address)
@@ -404,7 +404,7 @@ public class ModifyAddressFragment extends BaseOkHttpFragment implements ModifyV
             } else {
                 option2 = 0;
             }
-            CLog.log("jdoe", new Object[]{"index1 = " + option1 + "--index2 = " + option2 + "--index3 = " + option3});
+            CLog.logWithTag("jdoe", new Object[]{"index1 = " + option1 + "--index2 = " + option2 + "--index3 = " + option3});
             StringBuilder builder = new StringBuilder(provinceName);
             builder.append(" ").append(cityName).append(" ").append(districtName);
             // Checked again because the view may be unbound at this point too.

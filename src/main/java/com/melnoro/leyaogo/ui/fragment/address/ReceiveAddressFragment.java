@@ -161,7 +161,7 @@ public class ReceiveAddressFragment extends RefreshAndLoadFragment<Address> impl
             }
 
             @Override
-            public void onSuccess(List<Address> response, Response origin, LoadingViewCallback loadingViewCallback) {
+            public void onLoadSuccess(List<Address> response, Response origin, LoadingViewCallback loadingViewCallback) {
                 // A null response counts as empty, the same as an empty list. White background
                 // when there is at least one address, color_f5f5f5 otherwise.
                 setBottomBackground(response != null && response.size() > 0);

@@ -89,12 +89,12 @@ public class AddExpressNoFragment extends BaseOkHttpFragment implements SelectDi
         // calls this method again to re-request.
         AccountApi.getExpressCompanyList(mActivity, new LoadingViewCallback<List<ExpressCompanyResponse>>(mActivity, getView(), false) {
             @Override
-            public void onRetry(View retryView) {
+            public void onRetryClick(View retryView) {
                 onVisibleToUser();
             }
 
             @Override
-            public void onSuccess(List<ExpressCompanyResponse> response, Response rawResponse, LoadingViewCallback callback) {
+            public void onLoadSuccess(List<ExpressCompanyResponse> response, Response rawResponse, LoadingViewCallback callback) {
                 expressCompanies = (ArrayList<ExpressCompanyResponse>) response;
                 setupLabels(response);
             }

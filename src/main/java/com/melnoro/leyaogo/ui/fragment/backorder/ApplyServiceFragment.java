@@ -61,9 +61,9 @@ public class ApplyServiceFragment extends RefreshAndLoadFragment<CustomerService
     @Override
     public void loadPage(final int page, boolean isRefresh) {
         // Page size is fixed at 20, and the request is filtered by the current user and orderId.
-        AccountApi.getCustomerServiceList(mActivity, Utils.getUserId(), orderId, page, 20, new RefreshAndLoadCallback<List<CustomerServiceListResponse>>(isRefresh) {
+        AccountApi.getCustomerServiceList(mActivity, Utils.getSupplierId(), orderId, page, 20, new RefreshAndLoadCallback<List<CustomerServiceListResponse>>(isRefresh) {
             @Override
-            public void onRetry(View retryView) {
+            public void onRetryClick(View retryView) {
                 // Retry always restarts at page 1, whichever page failed.
                 loadPage(1, false);
             }
@@ -74,7 +74,7 @@ public class ApplyServiceFragment extends RefreshAndLoadFragment<CustomerService
             }
 
             @Override
-            public void onSuccess(List<CustomerServiceListResponse> response, Response rawResponse, LoadingViewCallback callback) {
+            public void onLoadSuccess(List<CustomerServiceListResponse> response, Response rawResponse, LoadingViewCallback callback) {
                 onDataLoaded(page, callback, response);
             }
         });

@@ -77,15 +77,15 @@ public class BackOrderListFragment extends RefreshAndLoadFragment<EnquiryProgres
     @Override
     public void loadPage(final int page, boolean isRefresh) {
         // Query is filtered by the current user and orderId, for the given page with 20 rows.
-        AccountApi.getBackOrderList(mActivity, Utils.getUserId(), orderId, page, 20, new RefreshAndLoadCallback<List<EnquiryProgressResponse>>(isRefresh) {
+        AccountApi.getBackOrderList(mActivity, Utils.getSupplierId(), orderId, page, 20, new RefreshAndLoadCallback<List<EnquiryProgressResponse>>(isRefresh) {
             @Override
-            public void onRetry(View retryView) {
+            public void onRetryClick(View retryView) {
                 // Retry always restarts at page 1 without the refresh flag.
                 loadPage(1, false);
             }
 
             @Override
-            public void onSuccess(List<EnquiryProgressResponse> response, Response rawResponse, LoadingViewCallback callback) {
+            public void onLoadSuccess(List<EnquiryProgressResponse> response, Response rawResponse, LoadingViewCallback callback) {
                 onDataLoaded(page, callback, response);
             }
         });

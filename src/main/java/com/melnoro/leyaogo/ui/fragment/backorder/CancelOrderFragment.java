@@ -106,7 +106,7 @@ public class CancelOrderFragment extends BaseOkHttpFragment implements SelectDia
         refundReasons = new ArrayList<>();
         AccountApi.getBackReason(mActivity, serviceFromDetail, 0, new LoadingViewCallback<List<RefundReason>>(mActivity, getView(), false) {
             @Override
-            public void onReload(View v) {
+            public void onRetryClick(View v) {
                 loadRefundReasons();
             }
 

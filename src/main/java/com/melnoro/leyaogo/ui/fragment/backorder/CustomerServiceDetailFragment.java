@@ -115,12 +115,12 @@ public class CustomerServiceDetailFragment extends BaseOkHttpFragment {
         AccountApi.getBackOrderDetail(mActivity, backOrderId, new LoadingViewCallback<BackOrderDetailResponse>(mActivity, getView(), false) {
 
             @Override
-            public void onRetry(View view) {
+            public void onRetryClick(View view) {
                 loadDetail(backOrderId);
             }
 
             @Override
-            public void onSuccess(BackOrderDetailResponse response, Response rawResponse, LoadingViewCallback callback) {
+            public void onLoadSuccess(BackOrderDetailResponse response, Response rawResponse, LoadingViewCallback callback) {
                 showDetail(response);
             }
         });

@@ -293,9 +293,9 @@ public class RefundAndServiceFragment extends BaseOkHttpFragment implements View
         // Reason type 1 goes to the refund-money list and type 2 to the exchange list. Any other
         // type goes to the change-goods list. The lists are recreated on each load, so a reload
         // does not duplicate entries.
-        AccountApi.getRefundReasons(mActivity, serviceFromDetail, 0, new LoadingViewCallback<List<RefundReason>>(mActivity, getView(), false) {
+        AccountApi.getBackReason(mActivity, serviceFromDetail, 0, new LoadingViewCallback<List<RefundReason>>(mActivity, getView(), false) {
             @Override
-            public void onReload(View v) {
+            public void onRetryClick(View v) {
                 // A reload from any of the three callbacks re-sends all three requests.
                 tryLazyLoad();
             }
@@ -315,9 +315,9 @@ public class RefundAndServiceFragment extends BaseOkHttpFragment implements View
         });
 
         //获取选择的退货地址列表
-        AccountApi.getBackAddresses(mActivity, serviceFromDetail, 1, 20, new LoadingViewCallback<List<BackAddressResponse>>(mActivity, getView(), false) {
+        AccountApi.getBackAddress(mActivity, serviceFromDetail, 1, 20, new LoadingViewCallback<List<BackAddressResponse>>(mActivity, getView(), false) {
             @Override
-            public void onReload(View v) {
+            public void onRetryClick(View v) {
                 tryLazyLoad();
             }
 
@@ -334,7 +334,7 @@ public class RefundAndServiceFragment extends BaseOkHttpFragment implements View
         //获取金额
         AccountApi.getBackPrice(mActivity, orderId, goodsIds, goodsSkuIds, selectNums, orderItemIds, new LoadingViewCallback<BackPriceResponse>(mActivity, getView(), false) {
             @Override
-            public void onReload(View v) {
+            public void onRetryClick(View v) {
                 tryLazyLoad();
             }
 
@@ -606,7 +606,7 @@ public class RefundAndServiceFragment extends BaseOkHttpFragment implements View
 
         // index must be below selectedPics.size(). The only outside caller starts at 0, and only
         // when the list is non-empty.
-        AccountApi.uploadFile(mActivity, new File(selectedPics.get(index).d()), new UploadMultiFileCallback<UploadFileResponse>(mActivity, index, count) {
+        AccountApi.uploadFiles(mActivity, new File(selectedPics.get(index).d()), new UploadMultiFileCallback<UploadFileResponse>(mActivity, index, count) {
 
             @Override
             public void onSuccess(UploadFileResponse response, Call call, Response aResponse) {
@@ -638,19 +638,19 @@ public class RefundAndServiceFragment extends BaseOkHttpFragment implements View
 
     //提交退款数据
     private void submitMoneyRefund() {
-        AccountApi.applyOrderRefund(mActivity, orderId, refundReason, refundNote, picMd5String, refundAmount, new RefundDialogCallback(mActivity, getString(R.string.committing)));
+        AccountApi.setBackOrderRefundAll(mActivity, orderId, refundReason, refundNote, picMd5String, refundAmount, new RefundDialogCallback(mActivity, getString(R.string.committing)));
     }
 
     //提交选中商品的退款数据
     private void submitGoodsRefund() {
-        AccountApi.applyGoodsRefund(mActivity, orderId, refundReason, refundNote, picMd5String, goodsIds, goodsSkuIds, selectNums, orderItemIds, refundAmount, new RefundDialogCallback(mActivity, getString(R.string.committing)));
+        AccountApi.setBackOrderRefundSingle(mActivity, orderId, refundReason, refundNote, picMd5String, goodsIds, goodsSkuIds, selectNums, orderItemIds, refundAmount, new RefundDialogCallback(mActivity, getString(R.string.committing)));
     }
 
     //全部商品提交数据
     private void submitRefundAllWithAddress() {
         //以前添加过的退货地址数据
         boolean hasAddress = backAddresses != null && !backAddresses.isEmpty();
-        AccountApi.applyOrderReturn(mActivity, orderId, refundReason, refundNote, picMd5String, refundAmount,
+        AccountApi.setBackOrderReturnAll(mActivity, orderId, refundReason, refundNote, picMd5String, refundAmount,
                 deliveryMode, refundType,
                 hasAddress ? backAddresses.get(0).getBackAddressId() : 0L,
                 adJson.getProvince(),
@@ -673,7 +673,7 @@ public class RefundAndServiceFragment extends BaseOkHttpFragment implements View
         // This condition reduces to isDoorPicking || hasAddress. With self-send and no back
         // addresses, no request is sent.
         if ((!isDoorPicking && hasAddress) || isDoorPicking) {
-            AccountApi.applyGoodsReturn(mActivity, orderId, refundReason, refundNote, picMd5String, goodsIds, goodsSkuIds, selectNums, orderItemIds, refundAmount,
+            AccountApi.setBackOrderReturnSingle(mActivity, orderId, refundReason, refundNote, picMd5String, goodsIds, goodsSkuIds, selectNums, orderItemIds, refundAmount,
                     deliveryMode, refundType,
                     hasAddress ? backAddresses.get(0).getBackAddressId() : 0L,
                     adJson.getProvince(),

@@ -107,7 +107,7 @@ public abstract class BaseFragment extends ControllerFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        CLog.d("setUserVisibleHint---" + getClass().getSimpleName() + "---" + isVisibleToUser);
+        CLog.debug("setUserVisibleHint---" + getClass().getSimpleName() + "---" + isVisibleToUser);
         if (useLazyLoad()) {
             // super has already stored the flag, so this reads the same value as isVisibleToUser.
             if (getUserVisibleHint()) {
@@ -140,7 +140,7 @@ public abstract class BaseFragment extends ControllerFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        CLog.d("onHiddenChanged---" + getClass().getSimpleName() + "---" + hidden);
+        CLog.debug("onHiddenChanged---" + getClass().getSimpleName() + "---" + hidden);
         // Under MainActivity every hidden change increments statisticsNum, and page events are
         // reported only once it exceeds 3, so the first three changes report nothing. An end is
         // reported for the last tab position and a start for the current tab.
@@ -266,19 +266,19 @@ public abstract class BaseFragment extends ControllerFragment {
             toolbar.setVisibility(View.VISIBLE);
 
             if (isTransparentStatusBar() && !isToolbarHidden() && !isToolbarInStatusBar()) {
-                SystemBarUtils.a(mActivity, 0.0F);
-                SystemBarUtils.b(mActivity, toolbar);
+                SystemBarUtils.setStatusBarAlpha(mActivity, 0.0F);
+                SystemBarUtils.fitToolbar(mActivity, toolbar);
             }
 
             if (isTransparentStatusBar() && !isToolbarHidden() && isToolbarInStatusBar()) {
-                SystemBarUtils.a(mActivity, 0.0F);
-                SystemBarUtils.a(mActivity, toolbar);
+                SystemBarUtils.setStatusBarAlpha(mActivity, 0.0F);
+                SystemBarUtils.fitToolbar(mActivity, toolbar);
             }
 
             // This tint is applied after the transparency calls above, so when both apply it comes
             // last.
             if (usesStatusBarColor()){
-                SystemBarUtils.a(mActivity,ContextCompat.getColor(mActivity,R.color.color_707070));
+                SystemBarUtils.setStatusBarColor(mActivity,ContextCompat.getColor(mActivity,R.color.color_707070));
             }
 
         }
@@ -313,7 +313,7 @@ public abstract class BaseFragment extends ControllerFragment {
         if (toolbarLeft != null) {
             toolbarLeft.setText(leftText);
             // A text view that is hidden is also disabled.
-            if (!CheckUtils.a(leftText)) {
+            if (!CheckUtils.isBlank(leftText)) {
                 toolbarLeft.setEnabled(true);
             } else {
                 toolbarLeft.setVisibility(View.GONE);
@@ -329,7 +329,7 @@ public abstract class BaseFragment extends ControllerFragment {
         });
         if (toolbarRight != null) {
             toolbarRight.setText(rightText);
-            if (!CheckUtils.a(rightText)) {
+            if (!CheckUtils.isBlank(rightText)) {
                 toolbarRight.setEnabled(true);
                 toolbarRight.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -396,7 +396,7 @@ public abstract class BaseFragment extends ControllerFragment {
     public void setRightText(String rightText) {
         TextView tv_toolbar_right = (TextView) toolbar.findViewById(R.id.tv_toolbar_right);
         tv_toolbar_right.setText(rightText);
-        if (!CheckUtils.a((CharSequence) rightText)) {
+        if (!CheckUtils.isBlank((CharSequence) rightText)) {
             toolbarRight.setEnabled(true);
             toolbar.findViewById(R.id.tv_toolbar_right).setVisibility(View.VISIBLE);
             toolbar.findViewById(R.id.tv_toolbar_right).setOnClickListener((v) -> {
@@ -543,7 +543,7 @@ public abstract class BaseFragment extends ControllerFragment {
     @Override
     public void onResume() {
         super.onResume();
-        CLog.d("onResume---" + getClass().getSimpleName());
+        CLog.debug("onResume---" + getClass().getSimpleName());
         // Start and end are reported here only when the fragment is not hidden. Hidden fragments
         // are reported through onHiddenChanged instead.
         if (isPageStatEnabled()) {
@@ -560,7 +560,7 @@ public abstract class BaseFragment extends ControllerFragment {
     @Override
     public void onPause() {
         super.onPause();
-        CLog.d("onPause---" + getClass().getSimpleName());
+        CLog.debug("onPause---" + getClass().getSimpleName());
         if (isPageStatEnabled()) {
             if (!isHidden()) {
                 if (!isPageStatWithParams()) {

@@ -235,8 +235,8 @@ public abstract class BaseMultiTypeFragment extends BaseOkHttpFragment implement
         }
 
         @Override
-        public void a(T t, Exception e) {
-            super.a(t, e);
+        public void onAfter(T t, Exception e) {
+            super.onAfter(t, e);
             // refreshComplete runs only for refresh or load-more requests, after the base
             // handling.
             if (refreshOrLoad) {

@@ -105,7 +105,7 @@ public abstract class SwipeRefreshAndLoadFragment<T> extends BaseOkHttpFragment
             public void a(final Closeable closeable, int adapterPosition, int menuPosition, int direction) {
 
                 //延迟关闭侧滑菜单
-                ThreadPool.a(new Runnable() {
+                ThreadPool.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         closeable.a();
@@ -215,12 +215,12 @@ public abstract class SwipeRefreshAndLoadFragment<T> extends BaseOkHttpFragment
 
     /**
      * data must not be null. Page 1 clears the list before appending. Empty data with a callback
-     * leaves the list untouched and calls callback.g(). With a null callback, empty data only
+     * leaves the list untouched and calls callback.showEmpty(). With a null callback, empty data only
      * re-notifies the adapter.
      */
     public void setData(LoadingViewCallback callback, List<T> data) {
         if (data.size() == 0 && callback != null) {
-            callback.g();
+            callback.showEmpty();
         } else {
             if (mPageIndex == 1) {
                 mDataList.clear();
@@ -236,13 +236,13 @@ public abstract class SwipeRefreshAndLoadFragment<T> extends BaseOkHttpFragment
     /**
      * mPageIndex ends one past the page just accepted. With mPageSize 20, pageIndex 2 and 20
      * items, it leaves mPageIndex 3 with load-more on. With 7 items it is also 3, but load-more
-     * turns off. An empty first page calls callback.g(), so callback must be non-null in that
+     * turns off. An empty first page calls callback.showEmpty(), so callback must be non-null in that
      * case.
      */
     public void setPageData(int pageIndex, LoadingViewCallback callback, List<T> data) {
         mPageIndex = pageIndex;
         if (data.size() == 0 && mPageIndex == 1) {
-            callback.g();
+            callback.showEmpty();
         } else {
             if (mPageIndex == 1) {
                 mDataList.clear();
@@ -272,7 +272,7 @@ public abstract class SwipeRefreshAndLoadFragment<T> extends BaseOkHttpFragment
     public void setPageDataWithTotal(int pageIndex, LoadingViewCallback callback, List<T> data, int total) {
         mPageIndex = pageIndex;
         if (data.size() == 0 && mPageIndex == 1) {
-            callback.g();
+            callback.showEmpty();
         } else {
             if (mPageIndex == 1) {
                 mDataList.clear();
@@ -342,7 +342,7 @@ public abstract class SwipeRefreshAndLoadFragment<T> extends BaseOkHttpFragment
 
     /**
      * Reads getView() in its constructor, so it must be created while the fragment's view exists.
-     * After the base handling, it calls finishRefreshAndLoad when b is set.
+     * After the base handling, it calls finishRefreshAndLoad when refreshOrLoad is set.
      */
     public abstract class RefreshAndLoadCallback<T> extends LoadingViewCallback<T> {
 
@@ -351,10 +351,10 @@ public abstract class SwipeRefreshAndLoadFragment<T> extends BaseOkHttpFragment
         }
 
         @Override
-        public void a(T response, Exception ex) {
-            super.a(response, ex);
+        public void onAfter(T response, Exception ex) {
+            super.onAfter(response, ex);
 
-            if (b) {
+            if (refreshOrLoad) {
                 finishRefreshAndLoad();
             }
         }

@@ -53,7 +53,7 @@ public class CategoryListFragment extends BaseOkHttpFragment {
             mCategories = args.getParcelableArrayList("arg_category");
         }
 
-        CLog.c("size = =======" + mCategories.size());
+        CLog.log("size = =======" + mCategories.size());
 
         mLayoutManager = new LinearLayoutManager(mActivity);
         mRcvMenuCategory.setLayoutManager(mLayoutManager);
@@ -110,7 +110,7 @@ public class CategoryListFragment extends BaseOkHttpFragment {
 
             if (mCategories != null) {
 
-                CLog.c("categories_position ================== " + position);
+                CLog.log("categories_position ================== " + position);
 
                 // Type 0 opens the goods list by classifyId; any other type uses activityId.
                 int type = mCategories.get(position).getType();// 0是普通分类   1是活动分类

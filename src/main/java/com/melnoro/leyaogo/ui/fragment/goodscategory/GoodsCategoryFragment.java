@@ -87,14 +87,14 @@ public class GoodsCategoryFragment extends BaseOkHttpFragment {
 
     private void loadCategories() {
         //加载分类数据
-        CLog.c("getGoodsList=================================");
+        CLog.log("getGoodsList=================================");
         // The callback is built with showLoading false. The overlay from tryLazyLoad is shown when
         // the request starts instead.
         CategoryApi.getClassifyList(mActivity, Utils.getSupplierId(), new LoadingViewCallback<List<CategoryInfo>>(mActivity, getView(), false) {
 
             @Override
-            public void a(BaseRequest request) {
-                super.a(request);
+            public void onBefore(BaseRequest request) {
+                super.onBefore(request);
 
                 // The overlay is hidden again in the override below and when the category list
                 // comes back empty.
@@ -102,7 +102,7 @@ public class GoodsCategoryFragment extends BaseOkHttpFragment {
             }
 
             @Override
-            public void a(View view) {
+            public void onRetryClick(View view) {
                 loadCategories();
                 mStateLayout.g();
                 mStateLayout.f();
@@ -110,24 +110,24 @@ public class GoodsCategoryFragment extends BaseOkHttpFragment {
             }
 
             @Override
-            public boolean b() {
+            public boolean isLoadingEnabled() {
                 return false;
             }
 
             @Override
-            public boolean m() {
+            public boolean isRetryable() {
                 return true;
             }
 
             // Hides the overlay after the base handling of this callback.
             @Override
-            public void a(Call call, Response response, Exception ex) {
-                super.a(call, response, ex);
+            public void onError(Call call, Response response, Exception ex) {
+                super.onError(call, response, ex);
                 onInvisibleToUser();
             }
 
             @Override
-            public void a(List<CategoryInfo> response, Response rawResponse, LoadingViewCallback callback) {
+            public void onLoadSuccess(List<CategoryInfo> response, Response rawResponse, LoadingViewCallback callback) {
                 //加载数据成功 加载一级分类
                 CategoryListFragment fragment = CategoryListFragment.newInstance(response);
                 // The menu fragment is loaded even when the list is empty.
@@ -158,7 +158,7 @@ public class GoodsCategoryFragment extends BaseOkHttpFragment {
      * flipping.
      */
     public void tryLazyLoad() {
-        CLog.b("showLoadingView");
+        CLog.info("showLoadingView");
 
         if(mLoadingContainer == null){
             initLoadingView();

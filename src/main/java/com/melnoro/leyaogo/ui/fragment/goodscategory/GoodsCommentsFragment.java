@@ -120,7 +120,7 @@ public class GoodsCommentsFragment extends BaseMultiTypeFragment implements Comm
             }
 
             @Override
-            public void onSuccess(GoodsCommentResponse response, Response orgRresponse, LoadingViewCallback callback) {
+            public void onLoadSuccess(GoodsCommentResponse response, Response orgRresponse, LoadingViewCallback callback) {
                 commentResponse = response;
 
                 // Each success replaces the whole list, so only the latest page is shown, never an
@@ -174,7 +174,7 @@ public class GoodsCommentsFragment extends BaseMultiTypeFragment implements Comm
             }
 
             @Override
-            public Drawable getEmptyIcon() {
+            public Drawable getEmptyDrawable() {
                 return getResources().getDrawable(R.drawable.icon_empty_goods_comment);
             }
 
@@ -225,7 +225,7 @@ public class GoodsCommentsFragment extends BaseMultiTypeFragment implements Comm
         }
         switch (event.getType()) {
             case 330:
-                CLog.d("MSG_CODE_GET_GOODS_DETAILS_SUCS");
+                CLog.debug("MSG_CODE_GET_GOODS_DETAILS_SUCS");
                 GoodsDetails goodsdetails = (GoodsDetails) event.getData();
                 goodsId = goodsdetails.getGoodsId();
                 break;

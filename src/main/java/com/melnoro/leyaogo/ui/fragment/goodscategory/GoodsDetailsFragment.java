@@ -129,7 +129,7 @@ public class GoodsDetailsFragment extends RefreshAndLoadFragment<String> {
             loadStateUtils.showState(getResources().getString(R.string.empty_hint_no_goods_details_pic));
             return;
         }
-        CLog.d("picsize =============== " + pictureUrls.size());
+        CLog.debug("picsize =============== " + pictureUrls.size());
         // Clearing before addAll keeps a repeated load from duplicating pictures.
         adapter.clear();
         adapter.addAll(pictureUrls);

@@ -125,7 +125,7 @@ public class GoodsFragment extends BaseOkHttpFragment implements ShareActionList
     @Override
     protected void loadData(Bundle savedInstanceState) {
         ShareUtil.a(mActivity);
-        CLog.c("initViewsAndEvents=============");
+        CLog.log("initViewsAndEvents=============");
         Bundle arguments = getArguments();
         if (arguments != null) {
             fromShoppingCart = arguments.getBoolean("is_from_shopping_cart", false);
@@ -205,7 +205,7 @@ public class GoodsFragment extends BaseOkHttpFragment implements ShareActionList
         // The badge count comes from application state, and the local counter is reset to it, so
         // later increments start from there.
         cartNum = LeYaoGoApplication.appState;
-        CLog.c("cartNum=======================" + cartNum);
+        CLog.log("cartNum=======================" + cartNum);
         ShopNumUtils.setBadgeNumber(mRtvCartNum, cartNum);
     }
 
@@ -225,7 +225,7 @@ public class GoodsFragment extends BaseOkHttpFragment implements ShareActionList
                 shareDialog.show(getFragmentManager(), "sharefragment");
                 break;
             case R.id.ll_collect_goods:
-                CLog.b("neterror = " + netError);
+                CLog.info("neterror = " + netError);
                 // Toggles: sends 1 to collect when not collected, 0 to cancel when collected.
                 if (!netError) collectGoods(isCollected ? 0 : 1);
                 break;
@@ -244,7 +244,7 @@ public class GoodsFragment extends BaseOkHttpFragment implements ShareActionList
      */
     private void showServiceEntry() {
         String sobotChat = Utils.getRongyunId();
-        CLog.c("运营商智齿数据 ：" + sobotChat);
+        CLog.log("运营商智齿数据 ：" + sobotChat);
         if (TextUtils.isEmpty(sobotChat)) {
             return;
         }
@@ -326,7 +326,7 @@ public class GoodsFragment extends BaseOkHttpFragment implements ShareActionList
             int shopId = goodsDetails.getShopId();
             int goodsSkuId = goodsDetails.getGoodsSkuId();
             int goodsType = goodsDetails.getGoodsType();
-            CLog.b("goodsSkuId = " + goodsSkuId);
+            CLog.info("goodsSkuId = " + goodsSkuId);
 
             if (goodsType == 1) {
                 EventBus.a().d(new EventManager(1224));
@@ -513,7 +513,7 @@ public class GoodsFragment extends BaseOkHttpFragment implements ShareActionList
      * The logged value lacks the host part that the returned value has.
      */
     private String getShareUrl() {
-        CLog.c("share_goods_url = " + String.format(getString(R.string.share_url_prefix), "" + goodsDetails.getGoodsId(), "" + goodsDetails.getSupplierId()));
+        CLog.log("share_goods_url = " + String.format(getString(R.string.share_url_prefix), "" + goodsDetails.getGoodsId(), "" + goodsDetails.getSupplierId()));
         return String.format("http://mobile.shop.example/index.html#/" + getString(R.string.share_url_prefix), "" + goodsDetails.getGoodsId(), "" + goodsDetails.getSupplierId());
     }
 

@@ -83,7 +83,7 @@ public class GoodsInfoFragment extends BaseOkHttpFragment implements GoodsInfoBo
     final void requestGoodsDetails() {
         CategoryApi.getGoodsDetail(mActivity, goodsId, skuId, new LoadingViewCallback<GoodsDetails>(mActivity, getView(), false) {
             @Override
-            public void onRetry(View v) {
+            public void onRetryClick(View v) {
                 requestGoodsDetails();
             }
 
@@ -100,7 +100,7 @@ public class GoodsInfoFragment extends BaseOkHttpFragment implements GoodsInfoBo
             }
 
             @Override
-            public void onSuccess(final GoodsDetails goodsDetails, Response response, LoadingViewCallback callback) {
+            public void onLoadSuccess(final GoodsDetails goodsDetails, Response response, LoadingViewCallback callback) {
                 // Every success posts event 330 with the details, even after the top part has been
                 // loaded.
                 EventBus.getDefault().post(new EventManager<>(330, goodsDetails));

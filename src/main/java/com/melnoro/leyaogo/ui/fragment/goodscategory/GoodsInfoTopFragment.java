@@ -44,7 +44,7 @@ import com.melnoro.leyaogo.utils.Utils;
 import com.melnoro.leyaogo.utils.XToastUtils;
 import com.melnoro.leyaogo.view.decoration.ListLineDecoration;
 import com.melnoro.leyaogo.view.decoration.SpaceItemDecoration;
-import com.melnoro.leyaogo.view.video.JCVideoPlayer;
+import com.bratelio.lxlibrary.video.JCVideoPlayer;
 import com.melnoro.leyaogo.view.widgets.DetailsTopBanner;
 import com.melnoro.leyaogo.view.widgets.GoodsSignLayout;
 import com.melnoro.leyaogo.view.widgets.MoneyTextView;
@@ -295,7 +295,7 @@ public class GoodsInfoTopFragment extends BaseOkHttpFragment implements View.OnC
         }
 
 
-        CLog.c("activityId = " + activityId);
+        CLog.log("activityId = " + activityId);
     }
 
     /**
@@ -472,7 +472,7 @@ public class GoodsInfoTopFragment extends BaseOkHttpFragment implements View.OnC
                         // activityId and grouponActivityId, so the activity and groupon taps
                         // follow the selected sku.
                         grouponActivityId = skuEntity.getGrouponActivityId();
-                        CLog.c("=====================skuId = " + skuEntity.getGoodsSkuId());
+                        CLog.log("=====================skuId = " + skuEntity.getGoodsSkuId());
                         goodsDetails.setSelectedSkuId(skuEntity.getGoodsSkuId());
                         goodsDetails.setActivityId(skuEntity.getActivityId());
                         updatePriceAndActivity(skuEntity.getPrice(), skuEntity.getMPrice(), skuEntity.getActivitySign(), skuEntity.getActivityName(), skuEntity.getActivityType(), skuEntity.getGrouponActivityId());
@@ -565,7 +565,7 @@ public class GoodsInfoTopFragment extends BaseOkHttpFragment implements View.OnC
 
     @Override
     public void onPageSelected(int position) {
-        CLog.c("onPageSelected" + position);
+        CLog.log("onPageSelected" + position);
         // Turning a page stops any banner video and shows the page indicator again.
         JCVideoPlayer.releaseAllVideos();
         mGoodsDetailsTopBanner.getIndicatorContainer().setVisibility(View.VISIBLE);

@@ -120,7 +120,7 @@ public class GoodsListFragment extends RefreshAndLoadFragment<GoodsInfo> {
    */
   private void loadGoods(boolean refresh) {
     // The page size is fixed at 20 here and in loadGoodsForUser.
-    CategoryApi.getCategoryGoods(mActivity, categoryId, mPage, 20, new CategoryCallback(refresh));
+    CategoryApi.getActivityGoodsList(mActivity, categoryId, mPage, 20, new CategoryCallback(refresh));
   }
 
   /**
@@ -129,7 +129,7 @@ public class GoodsListFragment extends RefreshAndLoadFragment<GoodsInfo> {
    * @param refresh 是否是刷新操作
    */
   private void loadGoodsForUser(boolean refresh) {
-    CategoryApi.getSupplierCategoryGoods(mActivity, Utils.getSupplierId(), categoryId, mPage, 20, new CategoryCallback(refresh));
+    CategoryApi.getGoodsList(mActivity, Utils.getSupplierId(), categoryId, mPage, 20, new CategoryCallback(refresh));
   }
 
   /**
@@ -240,7 +240,7 @@ public class GoodsListFragment extends RefreshAndLoadFragment<GoodsInfo> {
     int supplierId = currentGoods.getSupplierId();
     int shopId = currentGoods.getShopId();
     int goodsSku = currentGoods.getGoodsSkuId();
-    CategoryApi.addToShoppingCart(mActivity, userId, goodsId, supplierId, shopId, goodsSku, 1, 0, 0,
+    CategoryApi.addToCart(mActivity, userId, goodsId, supplierId, shopId, goodsSku, 1, 0, 0,
         new JsonCallback<GoodsStock>(mActivity) {
           @Override public void onResponse(GoodsStock goodsStock, Call call, Response response) {
             // The host activity must be a MainActivity, or this cast throws on every successful

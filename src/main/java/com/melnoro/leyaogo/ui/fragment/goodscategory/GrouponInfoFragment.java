@@ -74,7 +74,7 @@ public class GrouponInfoFragment extends BaseOkHttpFragment implements GoodsInfo
     final void onVisibleToUser() {
         AccountApi.getGrouponDetail(mActivity, activityId, goodsId, new LoadingViewCallback<GrouponDetailReponse>(mActivity, getView(), false) {
             @Override
-            public void onRetry(View v) {
+            public void onRetryClick(View v) {
                 // Retry repeats the request with the same activityId and goodsId.
                 onVisibleToUser();
             }
@@ -91,7 +91,7 @@ public class GrouponInfoFragment extends BaseOkHttpFragment implements GoodsInfo
             }
 
             @Override
-            public void onSuccess(final GrouponDetailReponse response, Response response2, LoadingViewCallback callback) {
+            public void onLoadSuccess(final GrouponDetailReponse response, Response response2, LoadingViewCallback callback) {
                 // Posted on every success, including refetches, although the top fragment is
                 // loaded only once.
                 EventBus.getDefault().d(new EventManager<>(1383, response));

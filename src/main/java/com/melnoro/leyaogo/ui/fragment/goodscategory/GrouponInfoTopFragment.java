@@ -28,7 +28,7 @@ import com.melnoro.leyaogo.ui.adapter.goodscategory.GrouponTypeAdapter;
 import com.melnoro.leyaogo.ui.adapter.goodscategory.RecommendGoodsAdapter;
 import com.melnoro.leyaogo.ui.fragment.base.BaseOkHttpFragment;
 import com.melnoro.leyaogo.utils.Utils;
-import com.melnoro.leyaogo.view.video.JCVideoPlayer;
+import com.bratelio.lxlibrary.video.JCVideoPlayer;
 import com.melnoro.leyaogo.view.widgets.DetailsTopBanner;
 import com.melnoro.leyaogo.view.widgets.GoodsSignLayout;
 import com.melnoro.leyaogo.view.widgets.MoneyTextView;

@@ -75,12 +75,12 @@ public abstract class BaseMySpellGroupFragment extends RefreshAndLoadFragment<My
                     new RefreshAndLoadCallback<List<MyGroup>>(clear) {
 
                         @Override
-                        public void onSuccess(List<MyGroup> data, Response response, LoadingViewCallback callback) {
+                        public void onLoadSuccess(List<MyGroup> data, Response response, LoadingViewCallback callback) {
                             handleData(page, callback, data);
                         }
 
                         @Override
-                        public void onEmptyClick(View view) {
+                        public void onEmptyButtonClick(View view) {
                             // A retry from the empty view asks for page 1 without the clear flag.
                             loadData(1, false);
                         }

@@ -77,12 +77,12 @@ public class DaySpellGroupFragment extends RefreshAndLoadFragment<DaySpellGroup>
                     new RefreshAndLoadCallback<List<DaySpellGroup>>(clear) {
 
                         @Override
-                        public void onSuccess(List<DaySpellGroup> data, Response response, LoadingViewCallback callback) {
+                        public void onLoadSuccess(List<DaySpellGroup> data, Response response, LoadingViewCallback callback) {
                             handleData(page, callback, data);
                         }
 
                         @Override
-                        public void onEmptyClick(View view) {
+                        public void onEmptyButtonClick(View view) {
                             loadData(1, false);
                         }
                     });

@@ -230,7 +230,7 @@ public class PayGroupOrderFragment extends BaseOkHttpFragment implements View.On
             mTvNum.setText("x" + groupon.getCheckItem().getBuyNumber());
             // Goods total is leader price × quantity, for example 19.9 × 3 = 59.7.
             // getGoodsTotalPrice computes the same value for the card dialog.
-            mTvPayGoodsTotal.setAmount(NumberUtlis.mul(groupon.getLeaderPrice(), groupon.getCheckItem().getBuyNumber()));
+            mTvPayGoodsTotal.setAmount(NumberUtlis.multiply(groupon.getLeaderPrice(), groupon.getCheckItem().getBuyNumber()));
             refreshPriceView();
         }
     }
@@ -532,7 +532,7 @@ public class PayGroupOrderFragment extends BaseOkHttpFragment implements View.On
                 selectedPayType = 1;
                 balance = b;
                 balanceCheckState = true;
-                needPayPrice = NumberUtlis.sub(response.getPaymentPrice(), b.getAvailableBalance());
+                needPayPrice = NumberUtlis.subtract(response.getPaymentPrice(), b.getAvailableBalance());
                 if (b.getAvailableBalance() >= response.getPaymentPrice()) {
                     ThreadPool.postDelayed(() -> verifyPayEnvironment(), 300);
                 } else if (b.getAvailableBalance() == 0) {
@@ -540,7 +540,7 @@ public class PayGroupOrderFragment extends BaseOkHttpFragment implements View.On
                     showRechargeDialog();
                 } else {
                     //如果不足的钱显示窗口，询问是否使用第三方共同支付
-                    needPayPrice = NumberUtlis.sub(response.getPaymentPrice(), b.getAvailableBalance());
+                    needPayPrice = NumberUtlis.subtract(response.getPaymentPrice(), b.getAvailableBalance());
                     XTipsDialog.showIconTipDialog(mActivity, getString(R.string.balance_not_enough),
                             () -> showConfirmPay(response, b));
                 }
@@ -801,7 +801,7 @@ public class PayGroupOrderFragment extends BaseOkHttpFragment implements View.On
     }
 
     private double getGoodsTotalPrice() {
-        return NumberUtlis.mul(groupon.getLeaderPrice(), groupon.getCheckItem().getBuyNumber());
+        return NumberUtlis.multiply(groupon.getLeaderPrice(), groupon.getCheckItem().getBuyNumber());
     }
 
     /**
@@ -811,7 +811,7 @@ public class PayGroupOrderFragment extends BaseOkHttpFragment implements View.On
      */
     private void refreshPriceView() {
         //计算实际支付的金额，减去卡券抵扣的金额
-        payTotal = NumberUtlis.sub(NumberUtlis.mul(groupon.getLeaderPrice(), groupon.getCheckItem().getBuyNumber()), cardDiscount);
+        payTotal = NumberUtlis.subtract(NumberUtlis.multiply(groupon.getLeaderPrice(), groupon.getCheckItem().getBuyNumber()), cardDiscount);
         if (payTotal < 0) {
             payTotal = 0;
         }
@@ -836,7 +836,7 @@ public class PayGroupOrderFragment extends BaseOkHttpFragment implements View.On
         for (CanUseCard selectedCard : selectedCards) {
             // A card's usable balance is its balance minus its frozen balance, rounded to cents.
             // For example, 30 with 5 frozen counts as 25.00 toward the label total.
-            balance = new BigDecimal(NumberUtlis.sub(selectedCard.getCardBalance(), selectedCard.getFrozenBalance())).setScale(2, RoundingMode.HALF_UP);
+            balance = new BigDecimal(NumberUtlis.subtract(selectedCard.getCardBalance(), selectedCard.getFrozenBalance())).setScale(2, RoundingMode.HALF_UP);
             deductionPrice = new BigDecimal(selectedCard.getDeductionPrice()).setScale(2, RoundingMode.HALF_UP);
             totalBalance = NumberUtlis.add(totalBalance, balance.doubleValue());
             totalDeductions = NumberUtlis.add(totalDeductions, deductionPrice.doubleValue());

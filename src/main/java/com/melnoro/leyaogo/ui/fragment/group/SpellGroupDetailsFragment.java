@@ -76,7 +76,7 @@ public class SpellGroupDetailsFragment extends BaseOkHttpFragment {
         SpellGroupApi.getGrouponOpenDetail(mActivity, spellGroupId, null,
             new LoadingViewCallback<SpellGroupDetails>(mActivity, getView(), false) {
                 @Override
-                public void onRetry(View view) {
+                public void onRetryClick(View view) {
                     SpellGroupDetailsFragment.this.onVisibleToUser();
                 }
 

@@ -72,7 +72,7 @@ public class SpellGroupPaySuccessFragment extends BaseOkHttpFragment {
         // id and null.
         SpellGroupApi.getGrouponOpenDetail(mActivity, 0L, orderNo, new LoadingViewCallback<SpellGroupDetails>(mActivity, getView(), false) {
             @Override
-            public void onRetry(View view) {
+            public void onRetryClick(View view) {
                 SpellGroupPaySuccessFragment.this.onVisibleToUser();
             }
 

@@ -118,7 +118,7 @@ public class GoodsClassifyListFragment extends RefreshAndLoadFragment<GoodsInfo>
         CategoryApi.getCustomClassifyGoodsList(mActivity, Utils.getSupplierId(), activityId,
                 page, mPageSize, new RefreshAndLoadCallback<List<GoodsInfo>>(refresh) {
                     @Override
-                    public void onReload(View view) {
+                    public void onRetryClick(View view) {
                         // A reload after a failed load always starts again at page 1, without the
                         // refresh flag.
                         requestPage(1, false);

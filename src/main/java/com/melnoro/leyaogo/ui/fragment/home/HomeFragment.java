@@ -197,7 +197,7 @@ public class HomeFragment extends BaseMultiTypeFragment implements OnAddToCartCl
                 new RefreshAndLoadCallback<SupplierHome>(isPullDown) {
 
                     @Override
-                    public void onRetry(View finalView) {
+                    public void onRetryClick(View finalView) {
                         // A retry always starts again from page 1 as a non-pull-down load and also
                         // posts event 3702.
                         requestPage(1,false);
@@ -210,7 +210,7 @@ public class HomeFragment extends BaseMultiTypeFragment implements OnAddToCartCl
                     }
 
                     @Override
-                    public void onSuccess(SupplierHome data, Response response, LoadingViewCallback finalLoadingView) {
+                    public void onLoadSuccess(SupplierHome data, Response response, LoadingViewCallback finalLoadingView) {
                         finalLoadingView.dismissLoading();
                         // A null response clears the hot-search list and shows the empty view. A
                         // response with an empty sortable list leaves the feed as it was.

@@ -148,7 +148,7 @@ public class SpecialActivityDetailsFragment extends RefreshAndLoadFragment<Activ
     public void loadPage(final int page, boolean enableLoadingView) {
         ActivityApi.getActivityDetail(mActivity, activityId, page, pageSize, new RefreshAndLoadCallback<SpecialActivityInfo>(enableLoadingView) {
             @Override
-            public void onSuccess(SpecialActivityInfo specialActivityInfo, Response response, LoadingViewCallback loadingViewCallback) {
+            public void onLoadSuccess(SpecialActivityInfo specialActivityInfo, Response response, LoadingViewCallback loadingViewCallback) {
                 if (specialActivityInfo != null) {
                     // Type 0 gets the topic title, any other value the activity title. The same
                     // value sets the list adapter's mode.
@@ -185,7 +185,7 @@ public class SpecialActivityDetailsFragment extends RefreshAndLoadFragment<Activ
             }
 
             @Override
-            public void onRetry(View v) {
+            public void onRetryClick(View v) {
                 // Retry restarts from page 1 without the loading view.
                 loadPage(1, false);
             }

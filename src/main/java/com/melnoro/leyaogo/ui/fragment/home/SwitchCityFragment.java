@@ -68,7 +68,7 @@ public class SwitchCityFragment extends BaseOkHttpFragment {
     final void tryLazyLoad() {
         SupplierApi.getSupplierCityList(mActivity, "", new LoadingViewCallback<List<ServiceCity>>(mActivity, getView(), false) {
             @Override
-            public void onSuccess(List<ServiceCity> serviceCities, Response response, LoadingViewCallback loadingViewCallback) {
+            public void onLoadSuccess(List<ServiceCity> serviceCities, Response response, LoadingViewCallback loadingViewCallback) {
                 // A null or empty list shows the empty state. Otherwise there is one tag per city,
                 // in server order.
                 if (!CheckUtils.isEmptyList(serviceCities)) {
@@ -91,7 +91,7 @@ public class SwitchCityFragment extends BaseOkHttpFragment {
             }
 
             @Override
-            public void onRetry(View v) {
+            public void onRetryClick(View v) {
                 // Retry repeats the whole request.
                 tryLazyLoad();
             }

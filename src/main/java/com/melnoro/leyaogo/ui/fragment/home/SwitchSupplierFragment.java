@@ -111,13 +111,13 @@ public class SwitchSupplierFragment extends RefreshAndLoadFragment<SupplierInfo>
         if (cityCode != null) {
             SupplierApi.getSupplierList(mActivity, cityCode, 0L, new RefreshAndLoadCallback<List<SupplierInfo>>(forceNetwork) {
                 @Override
-                public void onRetry(View v) {
+                public void onRetryClick(View v) {
                     // A retry always reloads page 1, whatever page failed.
                     loadSuppliers(1, false);
                 }
 
                 @Override
-                public void onLoaded(List<SupplierInfo> models, Response response, LoadingViewCallback callback) {
+                public void onLoadSuccess(List<SupplierInfo> models, Response response, LoadingViewCallback callback) {
                     showSuppliers(page, callback, models);
                 }
 

@@ -169,7 +169,7 @@ public class SwitchSupplierMainFragment extends BaseOkHttpFragment {
         SupplierApi.getSupplierCityList(mActivity, "", new LoadingViewCallback<List<ServiceCity>>(mActivity, getView(), false) {
 
             @Override
-            public void onLoaded(List<ServiceCity> models, Response response, LoadingViewCallback callback) {
+            public void onLoadSuccess(List<ServiceCity> models, Response response, LoadingViewCallback callback) {
                 // An empty or missing list shows the empty state instead of tags.
                 if (!CheckUtils.isEmptyList(models)) {
 
@@ -211,7 +211,7 @@ public class SwitchSupplierMainFragment extends BaseOkHttpFragment {
             }
 
             @Override
-            public void onRetry(View view) {
+            public void onRetryClick(View view) {
                 onVisibleToUser();
             }
 

@@ -498,9 +498,9 @@ public class MeFragment extends BaseFragment {
                 }
                 break;
             case R.id.service_help:
-                // Opens without a login check, passing is_service_from_me = true.
+                // Opens without a login check, not from an order.
                 Bundle data = new Bundle();
-                data.putBoolean("is_service_from_me", true);
+                data.putBoolean("is_service_from_order", false);
                 Utils.openActivityWithBundle(mActivity, ServiceAndHelpActivity.class, data);
                 break;
             default:
@@ -551,7 +551,7 @@ public class MeFragment extends BaseFragment {
             case 345:
                 // The cached counts and all local copies are dropped before re-reading state, so
                 // none of them can be drawn again.
-                LeYaoGoApplication.getCache().remove("me_red_dot");
+                LeYaoGoApplication.getDataKeeper().remove("me_red_dot");
                 userLoginInfo = null;
                 redDotInfo = null;
                 userDetails = null;

@@ -298,7 +298,7 @@ public class MyCollectionFragment extends SwipeRefreshAndLoadFragment<MyCollecti
                 pageIndex, 10,
                 new RefreshAndLoadCallback<List<MyCollectionResponse>>(isReload) {
                     @Override
-                    public void onSuccess(final List<MyCollectionResponse> result, Response response, LoadingViewCallback callback) {
+                    public void onLoadSuccess(final List<MyCollectionResponse> result, Response response, LoadingViewCallback callback) {
                         // Visibility follows the size of the page just loaded, not of the whole
                         // list.
                         updateAddToCartVisibility(result);

@@ -150,7 +150,7 @@ public class ServiceHelpFragment extends BaseOkHttpFragment {
     }
 
     private void tryLazyLoad() {
-        AccountApi.getServiceHelp(mActivity, Utils.getSupplierId(),
+        AccountApi.getHelp(mActivity, Utils.getSupplierId(),
                 new LoadingViewCallback<List<HelpResponse>>(mActivity, getView(), false) {
                     @Override
                     public void onLoadSuccess(List<HelpResponse> helpResults, Response response,
@@ -159,7 +159,7 @@ public class ServiceHelpFragment extends BaseOkHttpFragment {
                         // Emptiness is judged on the flattened content items, not the categories,
                         // so a response whose categories hold no help entries shows the empty
                         // view.
-                        if (CheckUtils.isEmpty(helpContentList)) {
+                        if (CheckUtils.isEmptyList(helpContentList)) {
                             callback.showEmpty();
                         } else {
                             callback.showContent();
@@ -171,7 +171,7 @@ public class ServiceHelpFragment extends BaseOkHttpFragment {
                     }
 
                     @Override
-                    public void onRetry(View v) {
+                    public void onRetryClick(View v) {
                         // Retry repeats the full request, and bindHelpData appends into the same
                         // lists.
                         tryLazyLoad();
@@ -228,7 +228,7 @@ public class ServiceHelpFragment extends BaseOkHttpFragment {
                         return;
                     }
 
-                    CLog.d("shopId = " + shopId);
+                    CLog.debug("shopId = " + shopId);
                     // The order path may swap in a shop-specific skill set; otherwise the
                     // operator's default is used.
                     if (isServiceFromOrder) {
@@ -253,7 +253,7 @@ public class ServiceHelpFragment extends BaseOkHttpFragment {
     private boolean onInvisibleToUser() {
         boolean success = false;
         String customerServiceStr = Utils.getOperatorServiceData();
-        CLog.d("运营商智齿数据 ：" + customerServiceStr);
+        CLog.debug("运营商智齿数据 ：" + customerServiceStr);
         if (TextUtils.isEmpty(customerServiceStr)) {
             XToastUtils.show(getString(R.string.not_open_customer_service));
         } else {

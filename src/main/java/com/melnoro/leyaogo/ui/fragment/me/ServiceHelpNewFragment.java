@@ -81,7 +81,7 @@ public class ServiceHelpNewFragment extends RefreshAndLoadFragment<ServiceHelpIn
 
     @Override
     public void requestData(final int pageIndex, boolean all) {
-        AccountApi.getServiceHelp(mActivity, Utils.getSupplierId(),
+        AccountApi.getHelp(mActivity, Utils.getSupplierId(),
                 new RefreshAndLoadCallback<List<ServiceHelpInfo>>(all) {
                     @Override
                     public void onLoadSuccess(List<ServiceHelpInfo> helpResults, Response response,
@@ -90,7 +90,7 @@ public class ServiceHelpNewFragment extends RefreshAndLoadFragment<ServiceHelpIn
                     }
 
                     @Override
-                    public void onRetry(View v) {
+                    public void onRetryClick(View v) {
                         // Retry always restarts from page 1.
                         requestData(1, false);
                     }
@@ -121,7 +121,7 @@ public class ServiceHelpNewFragment extends RefreshAndLoadFragment<ServiceHelpIn
      * shopId are passed on so that screen can choose the same chat target.
      */
     @Override public void onItemClick(RecyclerView.ViewHolder holder, int vhAdapterPosition) {
-        if (!CheckUtils.isEmpty(dataList.get(vhAdapterPosition).getChildrenClassifyList())) {
+        if (!CheckUtils.isEmptyList(dataList.get(vhAdapterPosition).getChildrenClassifyList())) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("is_service_from_order", isServiceFromOrder);
             bundle.putInt("is_service_from_detail", shopId);
@@ -160,7 +160,7 @@ public class ServiceHelpNewFragment extends RefreshAndLoadFragment<ServiceHelpIn
                 XToastUtils.show("获取用户信息失败,请重新登录");
                 Utils.gotoLogin();
             } else {
-                CLog.d("shopId = " + shopId);
+                CLog.debug("shopId = " + shopId);
                 if (isServiceFromOrder) {
                     startChatWithShop();
                 } else {
@@ -180,7 +180,7 @@ public class ServiceHelpNewFragment extends RefreshAndLoadFragment<ServiceHelpIn
     private boolean prepareCustomerService() {
         boolean success = false;
         String customerServiceStr = Utils.getOperatorServiceData();
-        CLog.d("运营商智齿数据 ：" + customerServiceStr);
+        CLog.debug("运营商智齿数据 ：" + customerServiceStr);
         if (TextUtils.isEmpty(customerServiceStr)) {
             XToastUtils.show(getString(R.string.not_open_customer_service));
         } else {

@@ -45,7 +45,7 @@ import com.melnoro.leyaogo.utils.ShopAnimationUtils;
 import com.melnoro.leyaogo.utils.ShopNumUtils;
 import com.melnoro.leyaogo.utils.Utils;
 import com.melnoro.leyaogo.utils.XToastUtils;
-import com.melnoro.leyaogo.view.layoutmanager.FullyLinearLayoutManager;
+import com.melnoro.leyaogo.view.layoutmanager.FullyGridLayoutManager;
 import com.melnoro.leyaogo.view.widgets.MyRelativeLayout;
 import com.melnoro.leyaogo.view.widgets.TagGroup;
 import com.melnoro.okhttputils.request.BaseRequest;
@@ -171,7 +171,7 @@ public class SearchFragment extends BaseSearchFragment<GoodsInfo> implements OnA
                 }
 
                 @Override
-                public String getEmptyContent() {
+                public String getEmptyHint() {
                     return getString(R.string.search_empty_content);
                 }
 
@@ -298,7 +298,7 @@ public class SearchFragment extends BaseSearchFragment<GoodsInfo> implements OnA
      */
     private void resetSearch() {
         historyAdapter = new SearchHistoryAdapter(historyList);
-        mHistoryRcv.setLayoutManager(new FullyLinearLayoutManager(mActivity));
+        mHistoryRcv.setLayoutManager(new FullyGridLayoutManager(mActivity, 1));
         mHistoryRcv.setNestedScrollingEnabled(false);
         mHistoryRcv.setSwipeMenuCreator((swipeLeftMenu, swipeRightMenu, viewType) -> createSwipeMenu(swipeLeftMenu, swipeRightMenu, viewType));
         mHistoryRcv.setSwipeMenuItemClickListener((menuBridge, adapterPosition, direction, position) -> onSwipeMenuItemClick(menuBridge, adapterPosition, direction, position));

@@ -87,29 +87,29 @@ public class FullGoodsListFragment extends RefreshAndLoadFragment<FullSendGoodIn
     @Override
     public void requestActivityGoods(final int page, final boolean showLoading) {
         if (activityType == 0) {
-            ActivityApi.getGiftGoodsList(mActivity, activityId, Utils.getUser().getUserId(), new RefreshAndLoadCallback<List<FullSendGoodInfo>>(showLoading) {
+            ActivityApi.getActivityGiftList(mActivity, activityId, Utils.getUser().getUserId(), new RefreshAndLoadCallback<List<FullSendGoodInfo>>(showLoading) {
                 @Override
-                public void onSuccess(List<FullSendGoodInfo> list, Response response, LoadingViewCallback loadingViewCallback) {
+                public void onLoadSuccess(List<FullSendGoodInfo> list, Response response, LoadingViewCallback loadingViewCallback) {
                     onDataLoaded(page, loadingViewCallback, list);
                 }
 
                 @Override
-                public void onRetry(View view) {
+                public void onRetryClick(View view) {
                     // A retry reloads the first page without the loading view, whatever page
                     // failed.
                     requestActivityGoods(1, false);
                 }
             });
         } else {
-            ActivityApi.getExchangeGoodsList(mActivity, activityId, Utils.getUser().getUserId(), new RefreshAndLoadCallback<List<FullSendGoodInfo>>(showLoading) {
+            ActivityApi.getActivityExchangeGoodsList(mActivity, activityId, Utils.getUser().getUserId(), new RefreshAndLoadCallback<List<FullSendGoodInfo>>(showLoading) {
 
                 @Override
-                public void onRetry(View view) {
+                public void onRetryClick(View view) {
                     requestActivityGoods(1, false);
                 }
 
                 @Override
-                public void onSuccess(List<FullSendGoodInfo> list, Response response, LoadingViewCallback callback) {
+                public void onLoadSuccess(List<FullSendGoodInfo> list, Response response, LoadingViewCallback callback) {
                     // Only the exchange list pre-checks the current cart good. Goods id and SKU id
                     // must both match, so another SKU of the same goods stays unchecked.
                     if (goodInfo != null) {
@@ -174,7 +174,7 @@ public class FullGoodsListFragment extends RefreshAndLoadFragment<FullSendGoodIn
         FullSendGoodInfo selectedGood = adapter.getSelectedGood();
         if (selectedGood == null) {
             if (goodInfo != null) {
-                ShoppingCartApi.updateCartGoods(mActivity, Utils.getUser().getUserId(), goodInfo.getGoodsId(),
+                ShoppingCartApi.addGoodsToCart(mActivity, Utils.getUser().getUserId(), goodInfo.getGoodsId(),
                         Utils.getSupplierId(), goodInfo.getShopId(), Utils.getGoodsSkuId(goodInfo),
                         0, 1, goodInfo.getGoodsSourcesType(), new JsonCallback<GoodsStock>(mActivity) {
                             @Override
@@ -193,7 +193,7 @@ public class FullGoodsListFragment extends RefreshAndLoadFragment<FullSendGoodIn
                 // screen just closes.
                 if (goodInfo.getGoodsId() != selectedGood.getGoodsId()
                         || (Utils.getGoodsSkuId(goodInfo) != selectedGood.getGoodsSkuId())) {
-                    ShoppingCartApi.replaceCartGoods(mActivity, Utils.getUser().getUserId(), Utils.getSupplierId(),
+                    ShoppingCartApi.exchangeGoods(mActivity, Utils.getUser().getUserId(), Utils.getSupplierId(),
                             selectedGood.getShopId(), goodInfo.getGoodsId(), Utils.getGoodsSkuId(goodInfo), goodInfo.getGoodsSourcesType(),
                             selectedGood.getGoodsId(), selectedGood.getGoodsSkuId(), 1, activityType == 0 ? 2 : 1, new DialogCallback<GoodsStock>(mActivity) {
                                 @Override
@@ -208,7 +208,7 @@ public class FullGoodsListFragment extends RefreshAndLoadFragment<FullSendGoodIn
                 }
             } else {
                 //全新加入
-                ShoppingCartApi.updateCartGoods(mActivity, Utils.getUser().getUserId(), selectedGood.getGoodsId(),
+                ShoppingCartApi.addGoodsToCart(mActivity, Utils.getUser().getUserId(), selectedGood.getGoodsId(),
                         Utils.getSupplierId(), selectedGood.getShopId(), selectedGood.getGoodsSkuId(),
                         1, 0, activityType == 0 ? 2 : 1, new DialogCallback<GoodsStock>(mActivity) {
                             @Override

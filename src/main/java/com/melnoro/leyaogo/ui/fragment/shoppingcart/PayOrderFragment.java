@@ -253,8 +253,8 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
      */
     private double calcPayableTotal() {
         double result = NumberUtlis.add(mGoodsTotal, mExpressFee);
-        result = NumberUtlis.sub(result, mCouponDiscount);
-        result = NumberUtlis.sub(result, mBalanceDiscount);
+        result = NumberUtlis.subtract(result, mCouponDiscount);
+        result = NumberUtlis.subtract(result, mBalanceDiscount);
         return result;
     }
 
@@ -301,7 +301,7 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
     private void checkPayType() {
         // Only failure is handled, with a dialog that closes the activity. The returned methods
         // are not used.
-        PayApi.getPayType(mActivity, Utils.getSupplierId(), 1, new JsonCallback<List<Object>>(mActivity) {
+        PayApi.getPayWayList(mActivity, Utils.getSupplierId(), 1, new JsonCallback<List<Object>>(mActivity) {
 
             @Override
             public void onSuccess(List<Object> payMethod, Call call, Response response) {
@@ -385,9 +385,9 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
     // 重置页面价格显示
     private void refreshPriceViews() {
         payAmount = NumberUtlis.add(mGoodsTotal, mExpressFee);
-        payAmount = NumberUtlis.sub(payAmount, mCouponDiscount);
-        payAmount = NumberUtlis.sub(payAmount, mCreditsDiscount);
-        payAmount = NumberUtlis.sub(payAmount, mBalanceDiscount);
+        payAmount = NumberUtlis.subtract(payAmount, mCouponDiscount);
+        payAmount = NumberUtlis.subtract(payAmount, mCreditsDiscount);
+        payAmount = NumberUtlis.subtract(payAmount, mBalanceDiscount);
         if (payAmount < 0) payAmount = 0.00;
         payTotalTv.setAmount(payAmount);
         mRealPayTv.setAmount(payAmount);
@@ -400,13 +400,13 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
     }
 
     private double getCreditsLimit() {
-        double result = NumberUtlis.sub(NumberUtlis.sub(NumberUtlis.add(mGoodsTotal, mExpressFee), mCouponDiscount), mBalanceDiscount);
+        double result = NumberUtlis.subtract(NumberUtlis.subtract(NumberUtlis.add(mGoodsTotal, mExpressFee), mCouponDiscount), mBalanceDiscount);
         if (result < 0) result = 0.00;
         return result;
     }
 
     private double getCouponLimit() {
-        double result = NumberUtlis.sub(NumberUtlis.sub(NumberUtlis.add(mGoodsTotal, mExpressFee), mCreditsDiscount), mBalanceDiscount);
+        double result = NumberUtlis.subtract(NumberUtlis.subtract(NumberUtlis.add(mGoodsTotal, mExpressFee), mCreditsDiscount), mBalanceDiscount);
         if (result < 0) result = 0.00;
         return result;
     }
@@ -415,7 +415,7 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
      * The express fee is left out, so the free-shipping threshold compares goods amounts only.
      */
     private double getFreeShopPrice() {
-        double result = NumberUtlis.sub(NumberUtlis.sub(mGoodsTotal, mCouponDiscount), mBalanceDiscount);
+        double result = NumberUtlis.subtract(NumberUtlis.subtract(mGoodsTotal, mCouponDiscount), mBalanceDiscount);
         if (result < 0) result = 0.00;
         return result;
     }
@@ -437,7 +437,7 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
     }
 
     private void loadDefaultAddress() {
-        AddressApi.getAddressList(mActivity, userId, supplierId, 0,
+        AddressApi.getUserAddressList(mActivity, userId, supplierId, 0,
                 new DialogCallback<List<Address>>(mActivity) {
                     @Override
                     public void onSuccess(List<Address> supplierList, Call call, Response response) {
@@ -472,12 +472,12 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
         if (mParams.size() >= 3) {
             // The base is goods minus the balance discount. At 0 or below, no coupon query is
             // made.
-            double param = NumberUtlis.sub(mGoodsTotal, mBalanceDiscount);
+            double param = NumberUtlis.subtract(mGoodsTotal, mBalanceDiscount);
             if (param <= 0) {
                 couponTicketTv.setText(getString(R.string.pl_select));
                 return;
             } else {
-                CouponApi.getCanUseCoupons(mActivity, mParams.get(0), mParams.get(1), mParams.get(2), userId, param, new DialogCallback<List<CanUseCoupon>>(mActivity) {
+                CouponApi.getMyCanUseCouponsList(mActivity, mParams.get(0), mParams.get(1), mParams.get(2), userId, param, new DialogCallback<List<CanUseCoupon>>(mActivity) {
                     @Override
                     public void onSuccess(List<CanUseCoupon> couponList, Call call, Response response) {
                         if (couponList == null || couponList.size() == 0) return;
@@ -495,7 +495,7 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
     }
 
     private void loadCards() {
-        AccountApi.getCardList(mActivity, userId, supplierId, 1, 0, 0, new DialogCallback<List<CanUseCard>>(mActivity) {
+        AccountApi.getMyRechargeCard(mActivity, userId, supplierId, 1, 0, 0, new DialogCallback<List<CanUseCard>>(mActivity) {
             @Override
             public void onSuccess(List<CanUseCard> cardList, Call call, Response response) {
                 if (cardList == null || cardList.size() == 0) return;
@@ -682,7 +682,7 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
     }
 
     private void loadBalance(MyOrderResponse orderResponse) {
-        PayApi.getAvailableBalance(mActivity, orderResponse.getSupplierId(), orderResponse.getUserId(), new DialogCallback<MyBalance>(mActivity, getString(R.string.get_available_balance)) {
+        PayApi.getMyBalance(mActivity, orderResponse.getSupplierId(), orderResponse.getUserId(), new DialogCallback<MyBalance>(mActivity, getString(R.string.get_available_balance)) {
             @Override
             public void onSuccess(MyBalance myBalance, Call call, Response response) {
                 payTypeIndex = 1;
@@ -690,7 +690,7 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
                 balanceChecked = true;
                 // needPayPrice is the shortfall. For example, a payment price of 100 with an
                 // available balance of 30 leaves 70.
-                needPayPrice = NumberUtlis.sub(orderResponse.getPaymentPrice(), myBalance.getAvailableBalance());
+                needPayPrice = NumberUtlis.subtract(orderResponse.getPaymentPrice(), myBalance.getAvailableBalance());
                 // A balance that covers the order leads to full balance payment. A zero balance
                 // offers recharge. Any other amount opens the confirm dialog for a mixed payment.
                 if (myBalance.getAvailableBalance() >= orderResponse.getPaymentPrice()) {
@@ -700,13 +700,13 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
                     //余额为0
                     showRechargeDialog();
                 } else {
-                    needPayPrice = NumberUtlis.sub(orderResponse.getPaymentPrice(), myBalance.getAvailableBalance());
+                    needPayPrice = NumberUtlis.subtract(orderResponse.getPaymentPrice(), myBalance.getAvailableBalance());
                     XTipsDialog.showFail(mActivity, getString(R.string.balance_not_enough), () -> payWithBalance(orderResponse, myBalance));
                 }
             }
 
             private void checkPayEnvironment() {
-                PayApi.verifyPayEnvironment(mActivity, new DialogCallback<String>(mActivity, getString(R.string.verify_pay_environment)) {
+                PayApi.hasSetPayPassword(mActivity, new DialogCallback<String>(mActivity, getString(R.string.verify_pay_environment)) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         // A "10046" answer sends the user to set a payment password instead of
@@ -732,7 +732,7 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
      * available balance instead.
      */
     void payByWechat(MyOrderResponse orderResponse, double price, Double balancePrice) {
-        PayApi.getWxPayInfo(mActivity, orderResponse.getSupplierId(),
+        PayApi.weixinPay(mActivity, orderResponse.getSupplierId(),
                 orderResponse.getUserId(),
                 Utils.getUserLoginInfo().getUserAlias(),
                 0, price,
@@ -754,7 +754,7 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
     }
 
     void payByAlipay(MyOrderResponse orderResponse, double price, Double balancePrice) {
-        PayApi.getAliPayInfo(mActivity, orderResponse.getSupplierId(),
+        PayApi.alipay(mActivity, orderResponse.getSupplierId(),
                 orderResponse.getUserId(),
                 Utils.getUserLoginInfo().getUserAlias(),
                 0, price, balancePrice,
@@ -1058,7 +1058,7 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
             } else {
                 // The label shows couponsVal scaled by 0.1, so 80 is shown as 8.0 with the
                 // discount-coupon suffix.
-                s.append(NumberUtlis.mul(mCoupons.get(selectedIndex).getCouponsVal(), 0.1))
+                s.append(NumberUtlis.multiply(mCoupons.get(selectedIndex).getCouponsVal(), 0.1))
                         .append(getString(R.string.discount_coupon));
             }
             couponTicketTv.setText(s);
@@ -1077,7 +1077,7 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
         double total = 0;
         switch (coupon.getCouponsLimit()) {
             case 0:
-                total = NumberUtlis.sub(mGoodsTotal, mBalanceDiscount);
+                total = NumberUtlis.subtract(mGoodsTotal, mBalanceDiscount);
                 break;
             case 1:
                 total = Utils.sumAmountByClassify(mGoods, coupon.getCouponsLimitNote());
@@ -1092,7 +1092,7 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
         if (coupon.getCouponsType() == 0) {
             return coupon.getCouponsVal();
         } else {
-            return NumberUtlis.mul(total, NumberUtlis.sub(1.00, NumberUtlis.mul(0.01, coupon.getCouponsVal())));
+            return NumberUtlis.multiply(total, NumberUtlis.subtract(1.00, NumberUtlis.multiply(0.01, coupon.getCouponsVal())));
         }
     }
 
@@ -1128,7 +1128,7 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
         double totalCreditPrice = 0;
         double cardItemPriceSum;
         for (CanUseCard card : mSelectedCards) {
-            cardItemPriceSum = NumberUtlis.sub(card.getCardBalance(), card.getFrozenBalance());
+            cardItemPriceSum = NumberUtlis.subtract(card.getCardBalance(), card.getFrozenBalance());
             // new BigDecimal(double) keeps the exact binary value before HALF_UP rounding to two
             // places. So 3.456 becomes 3.46, but a value stored just below a half, such as 1.005,
             // rounds down.
@@ -1192,7 +1192,7 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
             CanUseCard card = iterator.next();
             // This is the card's spendable amount, balance minus frozen balance. For example, 50 −
             // 10 gives 40, so with the 30 cap above the card deducts 30.
-            double chargeBalance = NumberUtlis.sub(card.getCardBalance(), card.getFrozenBalance());
+            double chargeBalance = NumberUtlis.subtract(card.getCardBalance(), card.getFrozenBalance());
             if (card.getCardItemType() == 0) {
                 if (balance >= chargeBalance) {
                     card.setDeductionPrice(chargeBalance);
@@ -1203,18 +1203,18 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
             } else {
                 // Other card types are capped at orderPayLimit percent of the payable total. For
                 // example, a payable total of 100 with orderPayLimit 30 gives 100 × 30 / 100 = 30.
-                double usable = NumberUtlis.mul(calcPayableTotal(), NumberUtlis.div(card.getOrderPayLimit(), 100));
+                double usable = NumberUtlis.multiply(calcPayableTotal(), NumberUtlis.divide(card.getOrderPayLimit(), 100));
                 if (usable >= chargeBalance) {
                     if (payLimit >= chargeBalance) {
                         card.setDeductionPrice(chargeBalance);
-                        balance = NumberUtlis.sub(balance, chargeBalance);
+                        balance = NumberUtlis.subtract(balance, chargeBalance);
                     } else {
                         card.setDeductionPrice(payLimit);
                     }
                 } else {
                     if (payLimit >= usable) {
                         card.setDeductionPrice(usable);
-                        balance = NumberUtlis.sub(balance, usable);
+                        balance = NumberUtlis.subtract(balance, usable);
                     } else {
                         card.setDeductionPrice(payLimit);
                     }

@@ -208,8 +208,8 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
                 }
                 Utils.openFullGoodsList(mActivity, good.getActivityId(), 1, existGifitGood ? tmp : null);
         }
-        if (!CheckUtils.a(displayGoods)) {
-            ThreadPool.a(this::resetEditMode, 1000);
+        if (!CheckUtils.isEmptyList(displayGoods)) {
+            ThreadPool.postDelayed(this::resetEditMode, 1000);
         }
     }
 
@@ -293,7 +293,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
     }
 
     public void setupRecyclerView() {
-        CLog.d("init===========================================================================");
+        CLog.debug("init===========================================================================");
         adapter = new ShoppingCartAdapter(mActivity, mDataList);
         adapter.setCheckChangeListener(this);
         adapter.setOnNumChangeListener(this);
@@ -321,7 +321,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
     }
 
     static void onKeyboardVisibilityChanged(boolean isOpen) {
-        CLog.d("setEventListener" + isOpen);
+        CLog.debug("setEventListener" + isOpen);
     }
 
     @Override
@@ -425,22 +425,22 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
             if (firstGoodsId == 0) {
                 firstGoodsId = good.getGoodsId();
             }
-            if (CheckUtils.a(goodsId.toString())) {
+            if (CheckUtils.isBlank(goodsId.toString())) {
                 goodsId.append(good.getGoodsId() + "");
             } else {
                 goodsId.append("," + good.getGoodsId());
             }
-            if (CheckUtils.a(skuId.toString())) {
+            if (CheckUtils.isBlank(skuId.toString())) {
                 skuId.append(Utils.getSkuId(good) + "");
             } else {
                 skuId.append("," + Utils.getSkuId(good));
             }
-            if (CheckUtils.a(isCheckeds.toString())) {
+            if (CheckUtils.isBlank(isCheckeds.toString())) {
                 isCheckeds.append((flag == 0 ? 0 : 1) + "");
             } else {
                 isCheckeds.append("," + (flag == 0 ? 0 : 1));
             }
-            if (CheckUtils.a(targetType.toString())) {
+            if (CheckUtils.isBlank(targetType.toString())) {
                 targetType.append(good.getGoodsSourcesType() + "");
             } else {
                 targetType.append("," + good.getGoodsSourcesType());
@@ -516,15 +516,15 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
                     }
 
                     @Override
-                    public void onResultSuccess(List<ShoppingCartGood> shoppingCartGoodList, Response response, LoadingViewCallback callback) {
-                        CLog.b("onResultSuccess");
+                    public void onLoadSuccess(List<ShoppingCartGood> shoppingCartGoodList, Response response, LoadingViewCallback callback) {
+                        CLog.info("onResultSuccess");
                         // 取商品数的时候必须要排除失效图标
                         updateCartCount(Utils.getValidGoodsCount(shoppingCartGoodList));
                         // 如果商品数为0，则不显示编辑文字button
                         if (Utils.getValidGoodsCount(shoppingCartGoodList) != 0) {
                             // "编辑" is set only when the toolbar text is empty, so "完成" survives a
                             // reload in edit mode.
-                            if (CheckUtils.a(toolbarRight.getText())) {
+                            if (CheckUtils.isBlank(toolbarRight.getText())) {
                                 setRightText("编辑");
                             }
                         } else {
@@ -540,7 +540,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
                         if (shoppingCartGoodList != null && shoppingCartGoodList.size() > 0) {
                             classifyGoods(shoppingCartGoodList);
                             // 底部栏为隐藏，且为非编辑状态时，显示底部栏
-                            if (mBottomView.getVisibility() == View.GONE && CheckUtils.a(toolbarRight.getText().toString(), "编辑")) {
+                            if (mBottomView.getVisibility() == View.GONE && CheckUtils.isEqual(toolbarRight.getText().toString(), "编辑")) {
                                 setEditing(true);
                                 setBottomVisible(true);
                             }
@@ -587,9 +587,9 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
     public void onRightClick() {
         super.onRightClick();
         // The toolbar text is the mode: "编辑" enters edit mode and "完成" leaves it.
-        if (toolbarRight != null && CheckUtils.a(toolbarRight.getText().toString(), "编辑")) {
+        if (toolbarRight != null && CheckUtils.isEqual(toolbarRight.getText().toString(), "编辑")) {
             switchEditMode(true);
-        } else if (toolbarRight != null && CheckUtils.a(toolbarRight.getText().toString(), "完成")) {
+        } else if (toolbarRight != null && CheckUtils.isEqual(toolbarRight.getText().toString(), "完成")) {
             switchEditMode(false);
         }
     }
@@ -709,8 +709,8 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
                         // to PayOrderActivity.
                         Utils.fillOrderItemPrices(selectedGoods, validateOrder.getOrderItem());
                         for (ShoppingCartGood good : selectedGoods) {
-                            CLog.a("hcy", "good amount=" + good.getAmountPrice());
-                            CLog.a("hcy", "good orderAllotPrice =" + good.getOrderAllotPrice());
+                            CLog.logWithTag("hcy", "good amount=" + good.getAmountPrice());
+                            CLog.logWithTag("hcy", "good orderAllotPrice =" + good.getOrderAllotPrice());
                         }
                         startPayOrder(activityJson, params, validateOrder.getActivityPrice());
                     }
@@ -847,7 +847,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
         collectShopIdsAndSelect();
 
         // With shop ids present, the list is drawn from the activity request's callbacks instead.
-        if (!CheckUtils.a(shopIds)) {
+        if (!CheckUtils.isBlank(shopIds)) {
             loadShopActivities();
         } else {
             fillDisplayList();
@@ -895,7 +895,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
                 @Override
                 public void onSuccess(List<ShopActivityList> shopActivityLists, Call call, Response response) {
                     shopActivities.clear();
-                    if (!CheckUtils.a(shopActivityLists)) {
+                    if (!CheckUtils.isEmptyList(shopActivityLists)) {
                         for (ShopActivityList activity : shopActivityLists) {
                             shopActivities.addAll(activity.getActivityList());
                         }
@@ -926,7 +926,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
                 @Override
                 public void onSuccess(List<ShopActivityList> shopActivityLists, Call call, Response response) {
                     shopActivities.clear();
-                    if (!CheckUtils.a(shopActivityLists)) {
+                    if (!CheckUtils.isEmptyList(shopActivityLists)) {
                         for (ShopActivityList activity : shopActivityLists) {
                             shopActivities.addAll(activity.getActivityList());
                         }
@@ -984,7 +984,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
         for (ShopActivityInfo activityInfo : shopActivityList) {
             applyActivity(activityInfo);
         }
-        if(!CheckUtils.a(normalGoods)){
+        if(!CheckUtils.isEmptyList(normalGoods)){
             // Exchange (source type 1) and gift (source type 2) goods still left in normalGoods
             // after all activities are applied are queued for deletion.
             for (ShoppingCartGood goods : normalGoods) {
@@ -999,9 +999,9 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
         // Otherwise missing gifts are sent with flag 1. The list is drawn here only when neither
         // exists. Either request posts event 1215 on success, and this fragment handles that with
         // refreshCart, so the display comes from the reload that follows.
-        if (!CheckUtils.a(differGoods)) {
+        if (!CheckUtils.isEmptyList(differGoods)) {
             deleteGoods(manualCheck, false, 0, differGoods);
-        } else if (!CheckUtils.a(giftGoods)) {
+        } else if (!CheckUtils.isEmptyList(giftGoods)) {
             deleteGoods(manualCheck, false, 1, giftGoods);
         } else {
             // Here displayGoods holds only the activity blocks, so activityItemCount equals its
@@ -1074,7 +1074,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
                         activityItem.setDiffer(0);
                         activityItem.setMatch(true);
                     } else {
-                        double differPrice = NumberUtlis.b(freeActivity.getFullPrice(), freeActivityRecord.totalPrice);
+                        double differPrice = NumberUtlis.subtract(freeActivity.getFullPrice(), freeActivityRecord.totalPrice);
                         activityItem.setDiffer(differPrice);
                         activityItem.setTitleDes(
                                 activityInfo.getActivityFullName() + getString(R.string.differ_of) + differPrice + getString(R.string.money));
@@ -1101,7 +1101,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
                         activityItem.setMatch(true);
                     } else {
 
-                        double differPrice = NumberUtlis.b(subtractActivity.getFullPrice(), subtractActivityRecord.totalPrice);
+                        double differPrice = NumberUtlis.subtract(subtractActivity.getFullPrice(), subtractActivityRecord.totalPrice);
                         activityItem.setMatch(false);
                         activityItem.setDiffer(differPrice);
                         activityItem.setTitleDes(
@@ -1127,7 +1127,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
                         activityItem.setDiffer(0);
                         activityItem.setMatch(true);
 
-                        if (!CheckUtils.a(fullSendActivity.getGiveGoods())) {
+                        if (!CheckUtils.isEmptyList(fullSendActivity.getGiveGoods())) {
                             // 只取第一个赠品
                             ActivityFullSend.GiveGoodsBean goodsBean = fullSendActivity.getGiveGoods().get(0);
                             // giftFlag ends true only if the first gift's goods id and SKU match a
@@ -1158,7 +1158,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
                                 differGoods.add(good);
                             }
                         }
-                        double differPrice = NumberUtlis.b(fullSendActivity.getFullPrice(), fullSendActivityRecord.totalPrice);
+                        double differPrice = NumberUtlis.subtract(fullSendActivity.getFullPrice(), fullSendActivityRecord.totalPrice);
                         activityItem.setMatch(false);
                         activityItem.setDiffer(differPrice);
                         activityItem.setTitleDes(
@@ -1226,7 +1226,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
                                 differGoods.add(good);
                             }
                         }
-                        double differPrice = NumberUtlis.b(fullExchangeActivity.getFullPrice(), fullExchangeRecord.totalPrice);
+                        double differPrice = NumberUtlis.subtract(fullExchangeActivity.getFullPrice(), fullExchangeRecord.totalPrice);
                         activityItem.setMatch(false);
                         activityItem.setDiffer(differPrice);
                         activityItem.setTitleDes(
@@ -1381,8 +1381,8 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
     public void onCheckChanged(boolean checked, int groupId) {
         manualCheck = true;
         ShoppingCartGood good = mDataList.get(groupId);
-        CLog.a("hcy", "good check = " + good.isChecked());
-        CLog.a("hcy", "isChecked = " + checked);
+        CLog.logWithTag("hcy", "good check = " + good.isChecked());
+        CLog.logWithTag("hcy", "isChecked = " + checked);
         String goodKey = Utils.buildGoodsKey(good);
         // For each good, membership in selectedGoods and in uncheckedKeys are kept mutually
         // exclusive. The contains checks avoid duplicates.
@@ -1481,7 +1481,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
                         }
 
                         public void handleStock(GoodsStock goodsStock, Call call, Response response) {
-                            if (CheckUtils.a(goodsStock)) {
+                            if (CheckUtils.isNull(goodsStock)) {
                                 XToastUtils.showToast(getString(R.string.fail));
                             } else if (goodsStock.getErrorCode() == 10020) { // 库存不足
                                 XToastUtils.showToast(getString(R.string.stock_no));
@@ -1533,7 +1533,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
                         }
 
                         public void handleStock(GoodsStock goodsStock, Call call, Response response) {
-                            if (CheckUtils.a(goodsStock)) {
+                            if (CheckUtils.isNull(goodsStock)) {
                                 XToastUtils.showToast(getString(R.string.fail));
                             } else if (goodsStock.getErrorCode() == 10020) { // 库存不足
                                 XToastUtils.showToast(getString(R.string.stock_no));
@@ -1608,7 +1608,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
 
                         public void handleStock(GoodsStock goodsStock, Call call, Response response) {
                             hideLoading();
-                            if (CheckUtils.a(goodsStock)) {
+                            if (CheckUtils.isNull(goodsStock)) {
                                 XToastUtils.showToast(getString(R.string.fail));
                                 refreshView();
                             } else if (goodsStock.getErrorCode() == 10020) { // 库存不足
@@ -1673,7 +1673,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
 
                         public void handleStock(GoodsStock goodsStock, Call call, Response response) {
                             hideLoading();
-                            if (CheckUtils.a(goodsStock)) {
+                            if (CheckUtils.isNull(goodsStock)) {
                                 XToastUtils.showToast(getString(R.string.fail));
                             } else if (goodsStock.getErrorCode() == 10020) { // 库存不足
                                 XToastUtils.showToast(getString(R.string.stock_no));
@@ -1750,7 +1750,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
     @Override
     protected void onEventReceived(EventManager event) {
         super.onEventReceived(event);
-        switch (event.a()) {
+        switch (event.getType()) {
             case 312:
                 LeYaoGoApplication.debugMode = false;
                 EventBus.getDefault().d(new EventManager<>(3702));
@@ -1923,7 +1923,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
         StringBuilder discountDescription = new StringBuilder(getString(R.string.activity_discount));
         discountDescription.append(activityDiscount.amount).append(getString(R.string.money));
         mCouponPriceTv.setText(discountDescription);
-        CLog.a("hcy", "优惠=" + discountDescription.toString());
+        CLog.logWithTag("hcy", "优惠=" + discountDescription.toString());
     }
 
     /**
@@ -1936,7 +1936,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
         double activityNumber = 0;
         double goalNumber = 0;
         for (ShoppingCartGood good : selectedGoods) {
-            CLog.a("hcy", "总价item=" + Utils.getGoodsPrice(good));
+            CLog.logWithTag("hcy", "总价item=" + Utils.getGoodsPrice(good));
             if (good.getActivityType() == 1 || good.getActivityType() == 2) {
                 // Example: limit 2 with 5 in the cart sends 2 units through Utils.getDiscountPrice
                 // and 3 through Utils.getGoodsPrice. With a limit count of 0 the whole count goes
@@ -1959,12 +1959,12 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
             } else {
                 if (good.getActivityType() == 7) {
                     // Below nPriceNumber the good is charged through Utils.getGoodsPrice. From
-                    // nPriceNumber up, the subtotal is passed to NumberUtlis.b together with
+                    // nPriceNumber up, the subtotal is passed to NumberUtlis.subtract together with
                     // good.getDiscountPrice().
                     if (good.getNumber() < good.getnPriceNumber()) {
                         totalNormalPrice = Utils.calcSubtotal(totalNormalPrice, Utils.getGoodsPrice(good), good.getNumber());
                     } else {
-                        totalNormalPrice = NumberUtlis.b(Utils.calcSubtotal(totalNormalPrice, Utils.getGoodsPrice(good), good.getNumber()),good.getDiscountPrice());
+                        totalNormalPrice = NumberUtlis.subtract(Utils.calcSubtotal(totalNormalPrice, Utils.getGoodsPrice(good), good.getNumber()),good.getDiscountPrice());
                     }
                 } else if (good.getActivityType() == 5) {
                     // Gifts (source type 2) of a full-send activity add nothing to the total.
@@ -1991,10 +1991,10 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
         if (goalNumber == 0) {
             //满减判断
             if (activityNumber>=goalPrice) {
-                totalNormalPrice = NumberUtlis.a(totalNormalPrice, NumberUtlis.b(activityNumber,cutPrice));
+                totalNormalPrice = NumberUtlis.add(totalNormalPrice, NumberUtlis.subtract(activityNumber,cutPrice));
             }
             else {
-                totalNormalPrice = NumberUtlis.a(totalNormalPrice, activityNumber);
+                totalNormalPrice = NumberUtlis.add(totalNormalPrice, activityNumber);
             }
 
         }
@@ -2002,15 +2002,15 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
         else {
             //满减判断
             if(goalNumber >= activityNumber && activityNumber >= goalPrice){
-                totalNormalPrice = NumberUtlis.a(totalNormalPrice, NumberUtlis.b(activityNumber,cutPrice));
+                totalNormalPrice = NumberUtlis.add(totalNormalPrice, NumberUtlis.subtract(activityNumber,cutPrice));
             }
             else if (goalNumber<activityNumber && goalNumber>=goalPrice)  {
-                totalNormalPrice = NumberUtlis.a(totalNormalPrice, NumberUtlis.b(activityNumber,cutPrice));
+                totalNormalPrice = NumberUtlis.add(totalNormalPrice, NumberUtlis.subtract(activityNumber,cutPrice));
             }
-            else totalNormalPrice = NumberUtlis.a(totalNormalPrice, activityNumber);
+            else totalNormalPrice = NumberUtlis.add(totalNormalPrice, activityNumber);
         }
         mTotalMoneyTv.setAmount(totalNormalPrice);
-        CLog.a("hcy", "------------------");
+        CLog.logWithTag("hcy", "------------------");
     }
 
     /**
@@ -2069,7 +2069,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
      * @param goods 被删除的商品
      */
     private void removeUnchecked(List<ShoppingCartGood> goods) {
-        if (!CheckUtils.a(goods)) {
+        if (!CheckUtils.isEmptyList(goods)) {
             for (ShoppingCartGood good : goods) {
                 if (uncheckedKeys.contains(Utils.buildGoodsKey(good))) {
                     uncheckedKeys.remove(Utils.buildGoodsKey(good));
@@ -2080,7 +2080,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
     }
 
     private void saveUnchecked() {
-        AsyncTaskUtils.b(new AsyncTask<Void, Void, Void>() {
+        AsyncTaskUtils.executeOnSerialPool(new AsyncTask<Void, Void, Void>() {
             @Override
             public Void doInBackground(Void... voids) {
                 Utils.saveCheckedCartIds(uncheckedKeys);

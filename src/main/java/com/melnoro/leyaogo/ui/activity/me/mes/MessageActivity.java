@@ -29,7 +29,7 @@ public class MessageActivity extends BaseOkHttpActivity {
      * Horizontal slide transitions for fragments in this container.
      */
     @Override
-    protected FragmentAnimator getFragmentAnimator() {
+    protected FragmentAnimator onCreateFragmentAnimator() {
         return new DefaultHorizontalAnimator();
     }
 }

@@ -30,7 +30,7 @@ public class CardVoucherActivity extends BaseOkHttpActivity {
      * Horizontal slide transitions for fragments in this container.
      */
     @Override
-    protected FragmentAnimator getFragmentAnimator() {
+    protected FragmentAnimator onCreateFragmentAnimator() {
         return new DefaultHorizontalAnimator();
     }
 }

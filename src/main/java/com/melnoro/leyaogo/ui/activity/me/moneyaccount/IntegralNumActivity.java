@@ -27,7 +27,7 @@ public class IntegralNumActivity extends BaseOkHttpActivity {
      * Horizontal slide transitions for fragments in this container.
      */
     @Override
-    protected FragmentAnimator getFragmentAnimator() {
+    protected FragmentAnimator onCreateFragmentAnimator() {
         return new DefaultHorizontalAnimator();
     }
 }

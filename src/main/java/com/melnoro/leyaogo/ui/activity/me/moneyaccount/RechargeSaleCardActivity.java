@@ -31,7 +31,7 @@ public class RechargeSaleCardActivity extends BaseOkHttpActivity {
      * Horizontal slide transitions for fragments in this container.
      */
     @Override
-    protected FragmentAnimator getFragmentAnimator() {
+    protected FragmentAnimator onCreateFragmentAnimator() {
         return new DefaultHorizontalAnimator();
     }
 }

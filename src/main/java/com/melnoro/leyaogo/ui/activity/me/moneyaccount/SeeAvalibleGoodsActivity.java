@@ -35,7 +35,7 @@ public class SeeAvalibleGoodsActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected FragmentAnimator getFragmentAnimator() {
+    protected FragmentAnimator onCreateFragmentAnimator() {
         return new DefaultHorizontalAnimator();
     }
 }

@@ -18,7 +18,7 @@ public class TakeCouponCenterActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         // Load the root fragment only on first creation. After a restore the fragment manager
         // brings back the existing fragment, and loading again would add a duplicate root.
         if (null == savedInstanceState) {

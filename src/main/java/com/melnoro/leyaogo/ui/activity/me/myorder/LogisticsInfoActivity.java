@@ -19,7 +19,7 @@ public class LogisticsInfoActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         // Skipped when restoring from saved state. The fragment manager restores the previous root
         // itself, so a second load would stack a duplicate.
         if ( null == savedInstanceState) {

@@ -19,7 +19,7 @@ public class MyOrderActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         // Load only on first creation, because the restored state already holds the fragment.
         if ( savedInstanceState == null) {
             // The "order_page" extra picks the starting page. It defaults to 0 when the caller

@@ -19,7 +19,7 @@ public class OrderDetailActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
             // All intent extras are handed to the fragment unchanged, so callers must put the
             // fields it reads directly on the launching intent.

@@ -20,7 +20,7 @@ public class AboutUsActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         setToolbarTitle(getString(R.string.about_us));
         updateVersionText();
     }

@@ -33,7 +33,7 @@ public class AccountSafeActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         setToolbarTitle(getString(R.string.account_safe));
     }
 

@@ -47,7 +47,7 @@ public class ChangLoginPwdOriActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         setToolbarTitle(getString(R.string.change_login_pwd));
         etInputPwdOld.addTextChangedListener(textWatcher);
         etInputSetPwdNew.addTextChangedListener(textWatcher);

@@ -61,7 +61,7 @@ public class ChangLoginPwdPhoneActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         setToolbarTitle(getString(R.string.change_login_pwd));
         // When login info exists, the bound mobile is shown read-only. It becomes the number codes
         // are sent to and the password is reset for.

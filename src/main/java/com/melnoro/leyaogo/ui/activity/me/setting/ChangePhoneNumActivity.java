@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.taldavio.commonrow.widget.DelayButton;
+import com.melnoro.leyaogo.view.widgets.DelayButton;
 import com.taldavio.utils.CheckUtils;
 import com.melnoro.leyaogo.R;
 import com.melnoro.leyaogo.ui.activity.base.BaseOkHttpActivity;
@@ -33,7 +33,7 @@ public class ChangePhoneNumActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         setToolbarTitles(getString(R.string.change_phone_num), getString(R.string.back));
     }
 

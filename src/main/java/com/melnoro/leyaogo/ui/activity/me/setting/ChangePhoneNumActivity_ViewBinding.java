@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.taldavio.commonrow.widget.DelayButton;
+import com.melnoro.leyaogo.view.widgets.DelayButton;
 import com.melnoro.leyaogo.R;
 
 /**

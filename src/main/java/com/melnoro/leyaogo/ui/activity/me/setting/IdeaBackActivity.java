@@ -34,7 +34,7 @@ public class IdeaBackActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         setToolbarTitle(getString(R.string.idea_back));
         initEditText();
     }

@@ -20,7 +20,7 @@ import com.melnoro.leyaogo.http.callback.JsonCallback;
 import com.melnoro.leyaogo.ui.activity.base.BaseOkHttpActivity;
 import com.melnoro.leyaogo.utils.Utils;
 import com.melnoro.leyaogo.utils.XToastUtils;
-import com.melnoro.leyaogo.view.me.PasswordInputView;
+import com.melnoro.leyaogo.view.widgets.PasswordView;
 import com.melnoro.leyaogo.view.widgets.DelayButton;
 
 import okhttp3.Call;
@@ -43,9 +43,9 @@ public class SetPwdActivity extends BaseOkHttpActivity {
     @BindView(R.id.again_new_pwd)
     LinearLayout mAgainNewPwd;
     @BindView(R.id.input_pwd)
-    PasswordInputView mInputPwd;
+    PasswordView mInputPwd;
     @BindView(R.id.again_pwd)
-    PasswordInputView mAgainPwd;
+    PasswordView mAgainPwd;
     @BindView(R.id.commit)
     TextView mCommit;
     @BindView(R.id.tv_set_info)
@@ -61,14 +61,14 @@ public class SetPwdActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         setToolbarTitle(getString(R.string.set_pay_pwd));
         // One watcher serves the phone and code fields, another serves both password fields. Each
         // re-evaluates its button on any change.
         mTvPhoneNum.addTextChangedListener(phoneTextWatcher);
         mEtPwdCheckNum.addTextChangedListener(phoneTextWatcher);
-        mInputPwd.addTextChangedListener(pwdTextWatcher);
-        mAgainPwd.addTextChangedListener(pwdTextWatcher);
+        mInputPwd.mEditText.addTextChangedListener(pwdTextWatcher);
+        mAgainPwd.mEditText.addTextChangedListener(pwdTextWatcher);
 
         mSetInfo.setText(getString(R.string.verify_phone));
         // Both buttons start disabled. Only the watchers enable them.
@@ -107,8 +107,8 @@ public class SetPwdActivity extends BaseOkHttpActivity {
                 });
                 break;
             case R.id.commit:
-                final String pwd = mInputPwd.getText().toString().trim();
-                String againPwd = mAgainPwd.getText().toString().trim();
+                final String pwd = mInputPwd.mEditText.getText().toString().trim();
+                String againPwd = mAgainPwd.mEditText.getText().toString().trim();
                 // The two entries must match before the format is checked. A mismatch and a bad
                 // format show different toasts.
                 if (CheckUtils.isEqual(pwd, againPwd)) {
@@ -198,7 +198,7 @@ public class SetPwdActivity extends BaseOkHttpActivity {
             public void onSuccess(Object o, Call call, Response response) {
                 XToastUtils.showToast(getString(R.string.send_verify_code_suc));
                 // The button's delay starts only after the code was sent.
-                mGetCheckNum.startDelay();
+                mGetCheckNum.startCountDown();
             }
         });
     }
@@ -236,7 +236,7 @@ public class SetPwdActivity extends BaseOkHttpActivity {
         public void afterTextChanged(Editable s) {
             // Commit is enabled only while both password fields are non-empty. Length and format
             // are checked on commit.
-            mCommit.setEnabled(mInputPwd.getText().length() != 0 && mAgainPwd.getText().length() != 0);
+            mCommit.setEnabled(mInputPwd.mEditText.getText().length() != 0 && mAgainPwd.mEditText.getText().length() != 0);
         }
     };
 
@@ -250,8 +250,8 @@ public class SetPwdActivity extends BaseOkHttpActivity {
             phoneTextWatcher = null;
         }
         if (pwdTextWatcher != null) {
-            mInputPwd.removeTextChangedListener(pwdTextWatcher);
-            mAgainPwd.removeTextChangedListener(pwdTextWatcher);
+            mInputPwd.mEditText.removeTextChangedListener(pwdTextWatcher);
+            mAgainPwd.mEditText.removeTextChangedListener(pwdTextWatcher);
             pwdTextWatcher = null;
         }
     }

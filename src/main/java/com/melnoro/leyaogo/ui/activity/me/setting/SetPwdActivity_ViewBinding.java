@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.melnoro.leyaogo.R;
-import com.melnoro.leyaogo.view.me.PasswordInputView;
+import com.melnoro.leyaogo.view.widgets.PasswordView;
 import com.melnoro.leyaogo.view.widgets.DelayButton;
 
 /**
@@ -52,8 +52,8 @@ public class SetPwdActivity_ViewBinding<T extends SetPwdActivity> implements Unb
         });
         target.mSetNewPwd = Utils.findRequiredViewAsType(source, R.id.set_new_pwd, "field 'mSetNewPwd'", LinearLayout.class);
         target.mAgainNewPwd = Utils.findRequiredViewAsType(source, R.id.again_new_pwd, "field 'mAgainNewPwd'", LinearLayout.class);
-        target.mInputPwd = Utils.findRequiredViewAsType(source, R.id.input_pwd, "field 'mInputPwd'", PasswordInputView.class);
-        target.mAgainPwd = Utils.findRequiredViewAsType(source, R.id.again_pwd, "field 'mAgainPwd'", PasswordInputView.class);
+        target.mInputPwd = Utils.findRequiredViewAsType(source, R.id.input_pwd, "field 'mInputPwd'", PasswordView.class);
+        target.mAgainPwd = Utils.findRequiredViewAsType(source, R.id.again_pwd, "field 'mAgainPwd'", PasswordView.class);
         view = Utils.findRequiredView(source, R.id.commit, "field 'mCommit' and method 'onClick'");
         target.mCommit = Utils.castView(view, R.id.commit, "field 'mCommit'", TextView.class);
         viewCommit = view;

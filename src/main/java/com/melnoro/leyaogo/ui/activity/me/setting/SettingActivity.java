@@ -16,7 +16,7 @@ public class SettingActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected void initFragment(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         /*根fragment*/
         if (null == savedInstanceState) {
             // On recreation the fragment manager restores the existing root fragment, so only a
@@ -26,7 +26,7 @@ public class SettingActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected FragmentAnimator getFragmentAnimator() {
+    protected FragmentAnimator onCreateFragmentAnimator() {
         return new DefaultHorizontalAnimator();
     }
 }

@@ -16,7 +16,7 @@ public class MyCollectionActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected void initFragment(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         if (null == savedInstanceState) {
             // On recreation the fragment manager brings back the existing fragment, so the root is
             // loaded only on a fresh start to avoid a duplicate.
@@ -25,7 +25,7 @@ public class MyCollectionActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected FragmentAnimator getFragmentAnimator() {
+    protected FragmentAnimator onCreateFragmentAnimator() {
         return new DefaultHorizontalAnimator();
     }
 }

@@ -16,7 +16,7 @@ public class UserInfoActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected void initFragment(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         if (null == savedInstanceState) {
             // Only a fresh start loads the root fragment; after recreation the restored instance
             // is reused instead of stacking a second one.
@@ -25,7 +25,7 @@ public class UserInfoActivity extends BaseOkHttpActivity {
     }
 
     @Override
-    protected FragmentAnimator getFragmentAnimator() {
+    protected FragmentAnimator onCreateFragmentAnimator() {
         return new DefaultHorizontalAnimator();
     }
 }

@@ -71,7 +71,7 @@ public class CommentContentViewProvider extends ItemViewProvider {
         holder.nameText.setText(Utils.formatAlias(voucherEntity.getUserAlias()));
         // getVoucherDtm must hold a numeric timestamp string. A null or non-numeric value makes
         // Long.parseLong throw, and the bind fails.
-        holder.timeText.setText(DateUtils.formatDate(Long.parseLong(voucherEntity.getVoucherDtm()), "yyyy-MM-dd"));
+        holder.timeText.setText(DateUtils.formatMillis(Long.parseLong(voucherEntity.getVoucherDtm()), "yyyy-MM-dd"));
         if (TextUtils.isEmpty(voucherEntity.getVoucherNote())) {
             holder.descText.setVisibility(View.GONE);
         } else {

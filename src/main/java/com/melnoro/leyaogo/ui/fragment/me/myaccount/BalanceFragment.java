@@ -177,7 +177,7 @@ public class BalanceFragment extends SwipeRefreshAndLoadFragment<BalanceResponse
     private void requestRecords(boolean useCache) {
         AccountApi.getRechargeGoodsList(mActivity, shopId, mPageIndex, mPageSize, new RefreshAndLoadCallback<List<BalanceResponse>>(useCache) {
             @Override
-            public void onRetry(View view) {
+            public void onRetryClick(View view) {
                 BalanceFragment.this.loadData(1, true);
             }
 
@@ -690,7 +690,7 @@ public class BalanceFragment extends SwipeRefreshAndLoadFragment<BalanceResponse
                 EventBus.getDefault().post(new EventManager<>(3003));
                 saveRechargeType(2);
                 loadMyBalance();
-                ThreadPool.runDelayed(() -> verifyPayEnvironment(), 300);
+                ThreadPool.postDelayed(() -> verifyPayEnvironment(), 300);
             }
 
             final void verifyPayEnvironment() {
@@ -813,7 +813,7 @@ public class BalanceFragment extends SwipeRefreshAndLoadFragment<BalanceResponse
                 saveRechargeType(1);
                 // Same success flow as the Alipay callback, but it saves type 1 so WeChat is
                 // preselected next time.
-                ThreadPool.runDelayed(() -> checkPayEnvironment(), 300);
+                ThreadPool.postDelayed(() -> checkPayEnvironment(), 300);
                 loadMyBalance();
                 break;
             // recharge goods bought

@@ -67,7 +67,7 @@ public abstract class BaseCardVoucherFragment extends RefreshAndLoadFragment<MyC
         // returns.
         AccountApi.getMyRechargeCard(mActivity, cId, sId, getVoucherType(), page, mPageSize, new RefreshAndLoadCallback<List<MyCardVoucherResponse>>(isViewSwipeRefresh) {
             @Override
-            public Drawable getEmptyImage() {
+            public Drawable getEmptyDrawable() {
                 return getResources().getDrawable(R.drawable.img_coupons_for_empty);
             }
 
@@ -77,7 +77,7 @@ public abstract class BaseCardVoucherFragment extends RefreshAndLoadFragment<MyC
             }
 
             @Override
-            public void onEmptyClick(View v) {
+            public void onEmptyButtonClick(View v) {
                 // Tapping the empty view reloads from page 1 without the swipe-refresh indicator.
                 loadPage(1, false);
             }

@@ -68,7 +68,7 @@ public abstract class BaseCouponFragment extends RefreshAndLoadFragment<CouponRe
     // The page size comes from the base mPageSize. The coupon type comes from the subclass.
     AccountApi.getMyCouponsList(mActivity, cId, sId, getCouponType(), page, mPageSize, new RefreshAndLoadCallback<List<CouponResponse>>(isViewSwipeRefresh) {
       @Override
-      public Drawable getEmptyImage() {
+      public Drawable getEmptyDrawable() {
         return getResources().getDrawable(R.drawable.img_coupons_for_empty);
       }
 
@@ -88,7 +88,7 @@ public abstract class BaseCouponFragment extends RefreshAndLoadFragment<CouponRe
       }
 
       @Override
-      public void onEmptyClick(View v) {
+      public void onEmptyButtonClick(View v) {
         // The click is told apart by the view's text: the button label closes the screen, and
         // anything else retries page 1. The cast assumes a TextView was clicked.
         String s = ((TextView) v).getText().toString().trim();
@@ -96,7 +96,7 @@ public abstract class BaseCouponFragment extends RefreshAndLoadFragment<CouponRe
           // The activity is finished first. The event is then posted through ThreadPool rather
           // than sent inline.
           mActivity.finish();
-          ThreadPool.execute(() -> EventBus.a().d(new EventManager<>(1500)), 10);
+          ThreadPool.executeDelayed(() -> EventBus.a().d(new EventManager<>(1500)), 10);
         } else {
           loadPage(1, false);
         }

@@ -838,7 +838,7 @@ public class CardDetailFragment extends BaseOkHttpFragment implements View.OnCli
 
     private void checkPayPasswordDelayed() {
         // Runs the pay-password check 300 ms after a successful recharge payment.
-        ThreadPool.runDelayed(this::verifyPayPassword, 300);
+        ThreadPool.postDelayed(this::verifyPayPassword, 300);
     }
 
     final void verifyPayPassword() {

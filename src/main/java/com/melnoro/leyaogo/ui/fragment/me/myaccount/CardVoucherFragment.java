@@ -112,7 +112,7 @@ public class CardVoucherFragment extends SwipeRefreshAndLoadFragment<MyCardVouch
                     }
 
                     @Override
-                    public String getEmptyMessage() {
+                    public String getEmptyHint() {
                         return getString(R.string.empty_hint_no_card_voucher);
                     }
                 });

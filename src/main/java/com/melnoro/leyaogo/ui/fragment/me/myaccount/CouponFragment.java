@@ -98,7 +98,7 @@ public class CouponFragment extends SwipeRefreshAndLoadFragment<CouponResponse> 
                             //如果是去逛逛那么久需要关闭当前的页面即可
                             mActivity.finish();
                             //当前页面关闭后再发送事件
-                            ThreadPool.runDelayed(() -> postNotifyEvent(), 10);
+                            ThreadPool.postDelayed(() -> postNotifyEvent(), 10);
                         } else {
                             // Retry reloads page 1 with ignoreState false.
                             loadData(1, false);
@@ -120,19 +120,19 @@ public class CouponFragment extends SwipeRefreshAndLoadFragment<CouponResponse> 
                     }
 
                     @Override
-                    public String getEmptyMessage() {
+                    public String getEmptyHint() {
                         return getString(R.string.empty_coupon);
                     }
 
                     // Turns on the button labelled by getActionText; onRetryClick depends on that
                     // label.
                     @Override
-                    public boolean hasActionButton() {
+                    public boolean isEmptyButtonVisible() {
                         return true;
                     }
 
                     @Override
-                    public String getActionText() {
+                    public String getEmptyButtonText() {
                         return getString(R.string.empty_go);
                     }
                 });

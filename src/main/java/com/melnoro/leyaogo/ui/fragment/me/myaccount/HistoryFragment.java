@@ -119,7 +119,7 @@ public class HistoryFragment extends SwipeRefreshAndLoadFragment<HistoryResponse
             }
 
             @Override
-            public String getEmptyMessage() {
+            public String getEmptyHint() {
                 return "亲,充值历史为空哦～";
             }
         });

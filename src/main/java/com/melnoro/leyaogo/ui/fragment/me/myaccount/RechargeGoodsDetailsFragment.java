@@ -113,13 +113,13 @@ public class RechargeGoodsDetailsFragment extends BaseOkHttpFragment implements 
     private void tryLazyLoad() {
         AccountApi.getRechargeGoodsDetail(mActivity, goodsId, new LoadingViewCallback<BalanceResponse>(mActivity, getView(), false) {
             @Override
-            public void onRetry(View retryView) {
+            public void onRetryClick(View retryView) {
                 // A retry repeats the whole detail request.
                 tryLazyLoad();
             }
 
             @Override
-            public void onSuccess(BalanceResponse response, Response rawResponse, LoadingViewCallback loadingViewCallback) {
+            public void onLoadSuccess(BalanceResponse response, Response rawResponse, LoadingViewCallback loadingViewCallback) {
                 goodsDetail = response;
                 onInvisibleToUser();
             }

@@ -76,13 +76,13 @@ public class RechargeSaleCardFragment extends RefreshAndLoadFragment<RechargeSal
                 mPageSize,
                 new RefreshAndLoadCallback<List<RechargeSaleCard>>(refresh) {
                     @Override
-                    public void onRetry(View v) {
+                    public void onRetryClick(View v) {
                         // A retry always restarts at page 1 and does not use refresh mode.
                         loadPage(1, false);
                     }
 
                     @Override
-                    public void onSuccess(List<RechargeSaleCard> result, Response response, LoadingViewCallback loadingViewCallback) {
+                    public void onLoadSuccess(List<RechargeSaleCard> result, Response response, LoadingViewCallback loadingViewCallback) {
                         setPageData(pageIndex, loadingViewCallback, result);
                     }
 

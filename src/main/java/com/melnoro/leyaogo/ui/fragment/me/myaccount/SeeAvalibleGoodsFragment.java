@@ -130,13 +130,13 @@ public class SeeAvalibleGoodsFragment extends SwipeRefreshAndLoadFragment<Coupon
         this.mPageIndex = pageIndex;
         AccountApi.getCouponsGoodsList(mActivity, couponId, Utils.getUserLoginInfo().getUserId(), pageIndex, mPageSize, new RefreshAndLoadCallback<List<CouponCanUsedGoodsResponse>>(refresh) {
             @Override
-            public void onRetry(View v) {
+            public void onRetryClick(View v) {
                 // A retry restarts at page 1 and does not use refresh mode.
                 loadData(1, false);
             }
 
             @Override
-            public void onSuccess(List<CouponCanUsedGoodsResponse> result, Response response, LoadingViewCallback loadingViewCallback) {
+            public void onLoadSuccess(List<CouponCanUsedGoodsResponse> result, Response response, LoadingViewCallback loadingViewCallback) {
                 // Runs before setPageData so the title reflects the page just received.
                 showTitle(result);
                 setPageData(mPageIndex, loadingViewCallback, result);

@@ -56,14 +56,14 @@ public class TakeCouponCenterFragment extends RefreshAndLoadFragment<TakeCoupon>
   public void loadData(final int page, final boolean refresh) {
     AccountApi.getCouponsList(mActivity, 0, page, mPageSize, new RefreshAndLoadCallback<List<TakeCoupon>>(refresh) {
       @Override
-      public void onEmptyClick(View view) {
+      public void onEmptyButtonClick(View view) {
         // Tapping the empty view reloads from page 1 as a first load (refresh false), not as a
         // pull-to-refresh.
         loadData(1, false);
       }
 
       @Override
-      public void onSuccess(List<TakeCoupon> response, Response rawResponse, LoadingViewCallback loadingViewCallback) {
+      public void onLoadSuccess(List<TakeCoupon> response, Response rawResponse, LoadingViewCallback loadingViewCallback) {
         // setPageData receives the requested page, so it can tell a first page from an appended
         // one.
         setPageData(page, loadingViewCallback, response);

@@ -75,7 +75,7 @@ public abstract class BaseOrderFragment extends RefreshAndLoadFragment<MyOrderRe
     AccountApi.getOrderList(mActivity, userId, siteId, orderType, 0, null, page
         , mPageSize, new RefreshAndLoadCallback<List<MyOrderResponse>>(refresh) {
           @Override
-          public void onEmptyClick(View v) {
+          public void onEmptyButtonClick(View v) {
             // The empty view's button text picks the action. The "go" text posts event 1500 and
             // closes the activity; any other text reloads page 1 as a first load. The cast assumes
             // the clicked view is a TextView.
@@ -91,7 +91,7 @@ public abstract class BaseOrderFragment extends RefreshAndLoadFragment<MyOrderRe
           }
 
           @Override
-          public void onSuccess(List<MyOrderResponse> response, Response rawResponse, LoadingViewCallback loadingViewCallback) {
+          public void onLoadSuccess(List<MyOrderResponse> response, Response rawResponse, LoadingViewCallback loadingViewCallback) {
             // Filtering runs before setPageData, so page handling and the empty state see only the
             // kept orders.
             List<MyOrderResponse> myOrderResponses = filterOrders(response);
@@ -116,7 +116,7 @@ public abstract class BaseOrderFragment extends RefreshAndLoadFragment<MyOrderRe
           }
 
           @Override
-          public boolean isEmptyShown() {
+          public boolean isEmptyEnabled() {
             return true;
           }
         });

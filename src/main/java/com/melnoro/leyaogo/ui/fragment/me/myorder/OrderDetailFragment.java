@@ -161,12 +161,12 @@ public class OrderDetailFragment extends BaseOkHttpFragment {
         AccountApi.getOrderDetail(mActivity, orderId, userId, new LoadingViewCallback<MyOrderResponse>(mActivity, getView(), false) {
 
             @Override
-            public void onRetry(View view) {
+            public void onRetryClick(View view) {
                 tryLazyLoad();
             }
 
             @Override
-            public void onSuccess(MyOrderResponse o, Response response, LoadingViewCallback loadingCallback) {
+            public void onLoadSuccess(MyOrderResponse o, Response response, LoadingViewCallback loadingCallback) {
                 orderResponse = o;
                 showOrderInfo(o);
                 // Order lines come as a JSON string inside the response and are parsed apart from
@@ -291,7 +291,7 @@ public class OrderDetailFragment extends BaseOkHttpFragment {
         // Total = goods + postage - (coupon + recharge card + activity), e.g. 100 + 10 - (5 + 20 +
         // 3) = 82. This is only the shown total. Paying uses getPaymentPrice() from the response.
         double paymentPrice =
-                NumberUtlis.sub(NumberUtlis.add(o.getTotalPrice(), o.getPostPrice()),
+                NumberUtlis.subtract(NumberUtlis.add(o.getTotalPrice(), o.getPostPrice()),
                         NumberUtlis.add(NumberUtlis.add(o.getCouponsPrice(), o.getRechargeCardPrice()), o.getActivityPrice()));
         mTvPayTotal.setAmount(paymentPrice);
 
@@ -586,10 +586,10 @@ public class OrderDetailFragment extends BaseOkHttpFragment {
                 balanceChecked = true;
                 // e.g. 50.00 due and 30.00 available gives 20.00, still owed through WeChat or
                 // Alipay.
-                balanceDeduction = NumberUtlis.sub(response.getPaymentPrice(), o.getAvailableBalance());
+                balanceDeduction = NumberUtlis.subtract(response.getPaymentPrice(), o.getAvailableBalance());
                 if (o.getAvailableBalance() >= response.getPaymentPrice()) {
                     // Runs after 300 ms, not in the callback itself.
-                    ThreadPool.runDelayed(new Runnable() {
+                    ThreadPool.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             PayApi.hasSetPayPassword(mActivity, new DialogCallback<String>(mActivity, getString(R.string.verify_pay_environment)) {
@@ -619,7 +619,7 @@ public class OrderDetailFragment extends BaseOkHttpFragment {
                     //显示去充值提示框
                     showRechargeDialog();
                 } else {
-                    balanceDeduction = NumberUtlis.sub(response.getPaymentPrice(), o.getAvailableBalance());
+                    balanceDeduction = NumberUtlis.subtract(response.getPaymentPrice(), o.getAvailableBalance());
                     XTipsDialog.showWarning(mActivity, getString(R.string.balance_not_enough), new BaseDialog.IDelayDismissEnd() {
                         @Override
                         public void onDismissEnd() {

@@ -203,7 +203,7 @@ public class OrderDetailsNewFragment extends BaseOkHttpFragment implements View.
             }
 
             @Override
-            public void onSuccess(MyOrderResponse response, Response rawResponse, LoadingViewCallback loadingViewCallback) {
+            public void onLoadSuccess(MyOrderResponse response, Response rawResponse, LoadingViewCallback loadingViewCallback) {
                 // The order is stored before binding because every button, dialog and event
                 // handler below reads this field. Those paths require at least one successful
                 // load.
@@ -451,7 +451,7 @@ public class OrderDetailsNewFragment extends BaseOkHttpFragment implements View.
 
         // Payable total = goods + postage − (coupon + recharge card + activity). For example, 100
         // + 10 − (5 + 3 + 2) = 100.
-        double totalAmount = NumberUtlis.sub(NumberUtlis.add(order.getTotalPrice(), order.getPostPrice()),
+        double totalAmount = NumberUtlis.subtract(NumberUtlis.add(order.getTotalPrice(), order.getPostPrice()),
                 NumberUtlis.add(NumberUtlis.add(order.getCouponsPrice(), order.getRechargeCardPrice()), order.getActivityPrice()));
         mTvPayTotal.setAmount(totalAmount);
 
@@ -634,7 +634,7 @@ public class OrderDetailsNewFragment extends BaseOkHttpFragment implements View.
             } else if (CheckUtils.isEqual(text, getString(R.string.evaluate))) {
                 //评价
                 Bundle bundle = new Bundle();
-                bundle.putSerializable(IntentConfig.ORDER_INFO, order);
+                bundle.putSerializable(IntentConfig.goodsToCommentExtra, order);
                 Utils.openActivityWithBundle(mActivity, GoodsToCommentListActivity.class, bundle);
             } else if (CheckUtils.isEqual(text, getString(R.string.apply_for_service))) {
                 //申请售后
@@ -800,7 +800,7 @@ public class OrderDetailsNewFragment extends BaseOkHttpFragment implements View.
                 balanceChecked = true;
                 // Amount left for another method. For example, price 50 and balance 20 leave 30; a
                 // negative result means the balance covers it all.
-                needToPayPrice = NumberUtlis.sub(view.getPaymentPrice(), response.getAvailableBalance());
+                needToPayPrice = NumberUtlis.subtract(view.getPaymentPrice(), response.getAvailableBalance());
                 // Equal balance and price counts as enough, so the password-checked balance page
                 // is used.
                 if (response.getAvailableBalance() >= view.getPaymentPrice()) {
@@ -812,7 +812,7 @@ public class OrderDetailsNewFragment extends BaseOkHttpFragment implements View.
                     if (response.getAvailableBalance() == 0) {
                         showRechargeDialog();
                     } else {
-                        needToPayPrice = NumberUtlis.sub(view.getPaymentPrice(), response.getAvailableBalance());
+                        needToPayPrice = NumberUtlis.subtract(view.getPaymentPrice(), response.getAvailableBalance());
                         XTipsDialog.showIconTipDialog(mActivity, getString(R.string.balance_not_enough), () -> payWithBalance(view, response));
                     }
                 }

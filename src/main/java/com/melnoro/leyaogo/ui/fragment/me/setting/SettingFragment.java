@@ -228,7 +228,7 @@ public class SettingFragment extends BaseFragment {
      * 清除缓存
      */
     private void clearCache() {
-        AsyncTaskUtils.execute(new AsyncTask<Void, Void, Void>() {
+        AsyncTaskUtils.executeOnSerialPool(new AsyncTask<Void, Void, Void>() {
             private LeProgressDialog loadingDialog;
 
             @Override

@@ -1,0 +1,24 @@
+package com.bratelio.leyaoxiu2.live.protocol.room;
+
+import com.bratelio.leyaoxiu2.live.protocol.base.BaseHttpResp;
+
+/**
+ * 创建直播间结果
+ */
+public class CreateRoomResp extends BaseHttpResp {
+
+    private RoomInfo roomInfo;
+
+    @Override
+    public String toString() {
+        return "CreateRoomResp{roomInfo=" + roomInfo + "}";
+    }
+
+    public RoomInfo getRoomInfo() {
+        return roomInfo;
+    }
+
+    public void setRoomInfo(RoomInfo roomInfo) {
+        this.roomInfo = roomInfo;
+    }
+}

@@ -1,0 +1,5 @@
+package com.bratelio.lxlibrary.bean.mine;
+
+public class CommonProblem {
+
+}

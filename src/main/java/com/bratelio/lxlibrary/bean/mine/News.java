@@ -1,0 +1,10 @@
+package com.bratelio.lxlibrary.bean.mine;
+
+public class News {
+
+    private String sendTime;
+
+    public String getSendTime() {
+        return sendTime;
+    }
+}

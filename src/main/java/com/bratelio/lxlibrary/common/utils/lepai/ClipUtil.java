@@ -1,0 +1,53 @@
+package com.bratelio.lxlibrary.common.utils.lepai;
+
+import android.media.MediaCodec;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
+import android.media.MediaMuxer;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+
+/**
+ * 视频剪切：不重新编码，按秒截取 [startSecond, stopSecond) 的音视频轨写成新的 mp4
+ */
+public class ClipUtil {
+
+    public static void clipVideo(String srcPath, int startSecond, int stopSecond, String outPath) throws IOException {
+        MediaExtractor extractor = new MediaExtractor();
+        extractor.setDataSource(srcPath);
+        MediaMuxer muxer = new MediaMuxer(outPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+        int trackCount = extractor.getTrackCount();
+        int[] outTracks = new int[trackCount];
+        int bufferSize = 1024 * 1024;
+        for (int i = 0; i < trackCount; i++) {
+            MediaFormat format = extractor.getTrackFormat(i);
+            outTracks[i] = muxer.addTrack(format);
+            if (format.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE)) {
+                bufferSize = Math.max(bufferSize, format.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE));
+            }
+        }
+        long startUs = startSecond * 1000000L, stopUs = stopSecond * 1000000L;
+        ByteBuffer buffer = ByteBuffer.allocate(bufferSize);
+        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+        muxer.start();
+        try {
+            for (int i = 0; i < trackCount; i++) {
+                extractor.selectTrack(i);
+                extractor.seekTo(startUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
+                while ((info.size = extractor.readSampleData(buffer, 0)) >= 0 && extractor.getSampleTime() < stopUs) {
+                    info.offset = 0;
+                    info.presentationTimeUs = Math.max(0, extractor.getSampleTime() - startUs);
+                    info.flags = extractor.getSampleFlags();
+                    muxer.writeSampleData(outTracks[i], buffer, info);
+                    extractor.advance();
+                }
+                extractor.unselectTrack(i);
+            }
+        } finally {
+            muxer.stop();
+            muxer.release();
+            extractor.release();
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.melnoro.leyaogo.model.response.me;
+
+import com.melnoro.leyaogo.model.response.address.Address;
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A top-up goods item with the gifts it carries (rechargeGoods/getRechargeGoodsList, getRechargeGoodsDetail).
+ */
+public class BalanceResponse implements Serializable {
+    private long goodsId;
+    private long supplierId;
+    private String goodsPic;
+    private String goodsDesc;
+    private double topUpAmount;
+    private Address address; //收货地址, 由页面填入
+    private List<RechargeGoodsItemListBean> rechargeGoodsItemList;
+
+    public long getGoodsId() {
+        return goodsId;
+    }
+
+    public long getSupplierId() {
+        return supplierId;
+    }
+
+    public String getGoodsPic() {
+        return goodsPic;
+    }
+
+    public String getGoodsDesc() {
+        return goodsDesc;
+    }
+
+    public double getTopUpAmount() {
+        return topUpAmount;
+    }
+
+    public Address getAddress() {
+        return address;
+    }
+
+    public void setAddress(Address address) {
+        this.address = address;
+    }
+
+    public List<RechargeGoodsItemListBean> getRechargeGoodsItemList() {
+        return rechargeGoodsItemList;
+    }
+
+    public static class RechargeGoodsItemListBean implements Serializable {
+        private long goodsId;
+        private int goodsGoodsId;
+        private int goodsSkuId;
+        private long shopId;
+        private String goodsName;
+        private String goodsPic;
+        private String goodsDesc;
+        private String itemVals;
+        private int goodsType;
+        private double price;
+        private double skuPrice;
+        private int itemType; //1 赠送的实物商品
+        private int stockNumber;
+
+        public void setGoodsId(long goodsId) {
+            this.goodsId = goodsId;
+        }
+
+        public int getGoodsGoodsId() {
+            return goodsGoodsId;
+        }
+
+        public int getGoodsSkuId() {
+            return goodsSkuId;
+        }
+
+        public long getShopId() {
+            return shopId;
+        }
+
+        public void setGoodsName(String goodsName) {
+            this.goodsName = goodsName;
+        }
+
+        public void setGoodsPic(String goodsPic) {
+            this.goodsPic = goodsPic;
+        }
+
+        public void setGoodsDesc(String goodsDesc) {
+            this.goodsDesc = goodsDesc;
+        }
+
+        public String getItemVals() {
+            return itemVals;
+        }
+
+        public int getGoodsType() {
+            return goodsType;
+        }
+
+        public void setPrice(double price) {
+            this.price = price;
+        }
+
+        public double getSkuPrice() {
+            return skuPrice;
+        }
+
+        public void setItemType(int itemType) {
+            this.itemType = itemType;
+        }
+
+        public int getStockNumber() {
+            return stockNumber;
+        }
+
+        public void setStockNumber(int stockNumber) {
+            this.stockNumber = stockNumber;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.melnoro.leyaogo.model.response.me;
+
+/**
+ * One balance record (pay/getFundRecordPageList).
+ */
+public class HistoryResponse {
+    private int businessType;
+    private double incomeAmount;
+    private double costAmount;
+    private long createTime;
+    private int total; //记录总数
+
+    public int getBusinessType() {
+        return businessType;
+    }
+
+    public double getIncomeAmount() {
+        return incomeAmount;
+    }
+
+    public double getCostAmount() {
+        return costAmount;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+}

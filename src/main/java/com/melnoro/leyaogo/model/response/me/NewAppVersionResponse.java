@@ -1,0 +1,27 @@
+package com.melnoro.leyaogo.model.response.me;
+
+/**
+ * Latest app version (app/getLastAppVersion).
+ */
+public class NewAppVersionResponse {
+    private String appName;
+    private String appVersion;
+    private String note;
+    private boolean forceUpgrade;
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getAppVersion() {
+        return appVersion;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public boolean isForceUpgrade() {
+        return forceUpgrade;
+    }
+}

@@ -1,0 +1,5 @@
+package com.taldavio.pulltorefreshandloadmore.loadmoreview;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

@@ -1,0 +1,8 @@
+package com.taldavio.recyclerview.swipe;
+
+/**
+ * Handle on an opened swipe menu.
+ */
+public interface Closeable {
+    void smoothCloseMenu();
+}

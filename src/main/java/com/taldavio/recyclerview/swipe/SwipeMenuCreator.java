@@ -1,0 +1,5 @@
+package com.taldavio.recyclerview.swipe;
+
+public interface SwipeMenuCreator {
+    void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType);
+}

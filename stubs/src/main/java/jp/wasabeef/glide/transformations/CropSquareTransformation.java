@@ -1,0 +1,27 @@
+// Stands in for jp.wasabeef:glide-transformations (CropSquareTransformation), which Maven Central
+// does not serve: a Glide 3 transformation that keeps the centred square of the bitmap.
+package jp.wasabeef.glide.transformations;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+public class CropSquareTransformation extends BitmapTransformation {
+
+    public CropSquareTransformation(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
+        int size = Math.min(source.getWidth(), source.getHeight());
+        return Bitmap.createBitmap(source, (source.getWidth() - size) / 2, (source.getHeight() - size) / 2, size, size);
+    }
+
+    @Override
+    public String getId() {
+        return "CropSquareTransformation()";
+    }
+}

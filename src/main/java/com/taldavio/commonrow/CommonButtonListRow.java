@@ -1,7 +1,9 @@
 package com.taldavio.commonrow;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -9,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.taldavio.commonrow.widget.DelayButton;
+import com.melnoro.leyaogo.R;
 
 /**
  * Row with a left icon, a middle area, a right slot, a delay button and a text field. Background,
@@ -27,6 +30,24 @@ public class CommonButtonListRow extends LinearLayout {
 
     protected CommonButtonListRow() {
         super(null);
+    }
+
+    /**
+     * Inflates the row; the title comes from android:text.
+     */
+    public CommonButtonListRow(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        inflate(context, R.layout.common_input_list_row, this);
+        imageIcon = (ImageView) findViewById(R.id.common_img_icon);
+        titleView = (TextView) findViewById(R.id.common_tv_title);
+        summaryView = (TextView) findViewById(R.id.common_tv_summary);
+        statusView = (TextView) findViewById(R.id.common_tv_status);
+        imageRight = (ImageView) findViewById(R.id.common_img_right);
+        rootLayout = (LinearLayout) findViewById(R.id.common_ll_root);
+        editText = (EditText) findViewById(R.id.common_et_input);
+        delayButton = (DelayButton) findViewById(R.id.common_btn_delay);
+        delayButton.setVisibility(VISIBLE);
+        setTitleText(CommonUIUtils.getAttributeText(context, attrs));
     }
 
     /**

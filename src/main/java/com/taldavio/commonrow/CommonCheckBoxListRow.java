@@ -1,12 +1,15 @@
 package com.taldavio.commonrow;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.taldavio.animationcheckbox.AnimationCheckBox;
+import com.melnoro.leyaogo.R;
 
 /**
  * Row with an icon, a title and an animated check box. Background, enabled state and height go to
@@ -21,6 +24,19 @@ public class CommonCheckBoxListRow extends LinearLayout {
 
     protected CommonCheckBoxListRow() {
         super(null);
+    }
+
+    /**
+     * Inflates the row; the title comes from android:text.
+     */
+    public CommonCheckBoxListRow(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        inflate(context, R.layout.common_check_box_list_row, this);
+        imageIcon = (ImageView) findViewById(R.id.common_img_icon);
+        titleView = (TextView) findViewById(R.id.common_tv_title);
+        checkBox = (AnimationCheckBox) findViewById(R.id.common_check_box);
+        rootLayout = (LinearLayout) findViewById(R.id.common_ll_root);
+        setTitleText(CommonUIUtils.getAttributeText(context, attrs));
     }
 
     public AnimationCheckBox getCheckBox() {

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.melnoro.leyaogo.R;
+
 /**
  * Row with an icon, title, summary, status, a right image and a separate right icon. The attribute
  * constructor reads its settings before init inflates the views.

@@ -1,11 +1,15 @@
 package com.taldavio.commonrow;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.melnoro.leyaogo.R;
 
 /**
  * Row with an icon, a title, a status text and a right image, and no summary. Background, enabled
@@ -21,6 +25,20 @@ public class CommonCircleTitleListRow extends LinearLayout {
 
 	protected CommonCircleTitleListRow() {
 		super(null);
+	}
+
+	/**
+	 * Inflates the row; the title comes from android:text.
+	 */
+	public CommonCircleTitleListRow(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		inflate(context, R.layout.common_circle_right_list_row, this);
+		imageIcon = (ImageView) findViewById(R.id.common_img_icon);
+		titleView = (TextView) findViewById(R.id.common_tv_title);
+		statusView = (TextView) findViewById(R.id.common_tv_status);
+		imageRight = (ImageView) findViewById(R.id.common_img_right);
+		rootLayout = (LinearLayout) findViewById(R.id.common_ll_root);
+		setTitleText(CommonUIUtils.getAttributeText(context, attrs));
 	}
 
 	/**

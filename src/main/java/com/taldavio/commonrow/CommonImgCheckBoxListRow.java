@@ -1,12 +1,15 @@
 package com.taldavio.commonrow;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.taldavio.animationcheckbox.AnimationCheckBox;
+import com.melnoro.leyaogo.R;
 
 /**
  * Row with a title, an optional icon and an AnimationCheckBox. The background setters also apply
@@ -100,5 +103,18 @@ public class CommonImgCheckBoxListRow extends LinearLayout {
 
     protected CommonImgCheckBoxListRow(){
         super(null);
+    }
+
+    /**
+     * Inflates the row; the title comes from android:text.
+     */
+    public CommonImgCheckBoxListRow(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        inflate(context, R.layout.common_check_box_list_row, this);
+        imageIcon = (ImageView) findViewById(R.id.common_img_icon);
+        titleView = (TextView) findViewById(R.id.common_tv_title);
+        checkBox = (AnimationCheckBox) findViewById(R.id.common_check_box);
+        contentLayout = (LinearLayout) findViewById(R.id.common_ll_root);
+        setTitleText(CommonUIUtils.getAttributeText(context, attrs));
     }
 }

@@ -1,10 +1,13 @@
 package com.taldavio.commonrow;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.taldavio.animationcheckbox.AnimationCheckBox;
+import com.melnoro.leyaogo.R;
 
 /**
  * Row with the check box on the left and a title. Background setters also apply to contentLayout
@@ -84,5 +87,17 @@ public class CommonLeftCheckBoxListRow extends LinearLayout {
 
     protected CommonLeftCheckBoxListRow(){
         super(null);
+    }
+
+    /**
+     * Inflates the row; the title comes from android:text.
+     */
+    public CommonLeftCheckBoxListRow(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        inflate(context, R.layout.common_left_check_box_list_row, this);
+        titleView = (TextView) findViewById(R.id.common_tv_title);
+        checkBox = (AnimationCheckBox) findViewById(R.id.common_check_box);
+        contentLayout = (LinearLayout) findViewById(R.id.common_ll_root);
+        setTitleText(CommonUIUtils.getAttributeText(context, attrs));
     }
 }

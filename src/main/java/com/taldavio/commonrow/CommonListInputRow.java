@@ -1,12 +1,16 @@
 package com.taldavio.commonrow;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.melnoro.leyaogo.R;
 
 /**
  * Row with an icon, title, summary, status, an input field and a right image. The left, middle and
@@ -301,5 +305,21 @@ public class CommonListInputRow extends LinearLayout {
 
     protected CommonListInputRow(){
         super(null);
+    }
+
+    /**
+     * Inflates the row; the title comes from android:text.
+     */
+    public CommonListInputRow(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        inflate(context, R.layout.common_input_list_row, this);
+        imageIcon = (ImageView) findViewById(R.id.common_img_icon);
+        titleView = (TextView) findViewById(R.id.common_tv_title);
+        summaryView = (TextView) findViewById(R.id.common_tv_summary);
+        statusView = (TextView) findViewById(R.id.common_tv_status);
+        imageRight = (ImageView) findViewById(R.id.common_img_right);
+        contentLayout = (LinearLayout) findViewById(R.id.common_ll_root);
+        editTextView = (EditText) findViewById(R.id.common_et_input);
+        setTitleText(CommonUIUtils.getAttributeText(context, attrs));
     }
 }

@@ -1,10 +1,14 @@
 package com.taldavio.commonrow;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.melnoro.leyaogo.R;
 
 /**
  * Row with a title and two right-side texts. Each becomes visible only once it gets non-empty
@@ -110,5 +114,18 @@ public class CommonRightListRow extends LinearLayout {
 
     protected CommonRightListRow(){
         super(null);
+    }
+
+    /**
+     * Inflates the row; the title comes from android:text.
+     */
+    public CommonRightListRow(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        inflate(context, R.layout.common_right_list_row, this);
+        titleView = (TextView) findViewById(R.id.common_tv_title);
+        rightView = (TextView) findViewById(R.id.common_tv_right);
+        subRightView = (TextView) findViewById(R.id.common_tv_sub_right);
+        contentLayout = (LinearLayout) findViewById(R.id.common_ll_root);
+        setTitleText(CommonUIUtils.getAttributeText(context, attrs));
     }
 }

@@ -21,10 +21,10 @@ public class LiveGlideModule implements GlideModule {
           // The cache directory is glideCache under the external storage root, so it needs that
           // storage mounted and writable.
           String downloadDirectoryPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/glideCache";
-        builder.a(DecodeFormat.d);
+        builder.setDecodeFormat(DecodeFormat.DEFAULT);
         // 100 * 1024 * 1024 = 104,857,600 bytes before least recently used entries are evicted.
         int cacheSize100MegaBytes = 100*1024*1024;//磁盘缓存空间为100M
-        builder.a(new DiskLruCacheFactory(downloadDirectoryPath, cacheSize100MegaBytes));
+        builder.setDiskCache(new DiskLruCacheFactory(downloadDirectoryPath, cacheSize100MegaBytes));
     }
 
 

@@ -7,12 +7,12 @@ import android.content.Context;
  * reporting the result.
  */
 public interface LegoShareCallback {
-    void onShareWechatLine(Context context, String url, String title, String content, String imageUrl, ShareCallback shareCallback);
-    void onShareQZONE(Context context, String url,String title, String content,String imageUrl, ShareCallback shareCallback);
-    void onShareQQ(Context context, String url, String title,String content, String imageUrl, ShareCallback shareCallback);
+    void onShareWechatLine(Context context, String title, String content, String url, String imageUrl, ShareCallback shareCallback);
+    void onShareQZONE(Context context, String title, String content, String url, String imageUrl, ShareCallback shareCallback);
+    void onShareQQ(Context context, String title, String content, String url, String imageUrl, ShareCallback shareCallback);
     /**
      * Unlike the other targets, Weibo gets no url or content.
      */
     void onShareSinaWeibo(Context context,  String title, String imageUrl, ShareCallback shareCallback);
-    void onShareWechatFriend(Context context,  String url,String title, String content,String imageUrl, ShareCallback shareCallback);
+    void onShareWechatFriend(Context context, String title, String content, String url, String imageUrl, ShareCallback shareCallback);
 }

@@ -73,7 +73,7 @@ public class LiveInitService extends BaseInitService {
 		this.mFilter.addAction("android.intent.action.SCREEN_OFF");
 		// This registration must stay paired with the unregisterReceiver call in onDestroySerivce.
 		context.registerReceiver(homeKeyReceiver, mFilter);
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		initLiveJumpCallback(new LiveJumpCallback() {
 
 			public void jumpToLiveRoomActivity(Context context, RoomInfo roomInfo) {
@@ -102,7 +102,7 @@ public class LiveInitService extends BaseInitService {
 				UserManager.getInstance().setUserInfo(localUserInfo);
 				LiveInitService.this.querySelfUserInfo();
 				UserLogic.updateUserInfoReq();
-				EventBus.a().d(new EventMsg("1"));
+				EventBus.getDefault().post(new EventMsg("1"));
 			}
 
 			public void onLogout() {
@@ -119,7 +119,7 @@ public class LiveInitService extends BaseInitService {
 			public void onOperatorIdChange(String operatorId) {
 				Log.d("TEST", "operatorId change:" + operatorId);
 				UserManager.getInstance().updateOperatorId(operatorId);
-				EventBus.a().d(new EventMsg("1"));
+				EventBus.getDefault().post(new EventMsg("1"));
 			}
 
 			public void onUserInfoChange(String nickName, String iconUrl, String extra) {
@@ -180,7 +180,7 @@ public class LiveInitService extends BaseInitService {
 		UserLogic.queryUserInfo(null, null, USER_UUID);
 	}
 
-	@Subscribe(a = ThreadMode.ASYNC)
+	@Subscribe(threadMode = ThreadMode.ASYNC)
 	public void onEventMsg(EventMsg msg) {
 		if (msg.getType().equals("8")) {
 			querySelfUserInfo();
@@ -192,7 +192,7 @@ public class LiveInitService extends BaseInitService {
 		}
 	}
 
-	@Subscribe(a = ThreadMode.ASYNC)
+	@Subscribe(threadMode = ThreadMode.ASYNC)
 	public void onQueryUserInfoResp(QueryUserInfoResp info) {
 		// repeatCount counts accepted replies and is reset only on login. Failed replies trigger a
 		// retry while the count is below 3, so there are at most three queries per login: the
@@ -209,7 +209,7 @@ public class LiveInitService extends BaseInitService {
 		}
 	}
 	
-	@Subscribe(a = ThreadMode.ASYNC)
+	@Subscribe(threadMode = ThreadMode.ASYNC)
 	public void onUpdateUserInfoResp(UpdateUserInfoResp info) {
 		// A missing storage URL is passed as an empty string rather than null, and the self info
 		// is then queried again.
@@ -227,7 +227,7 @@ public class LiveInitService extends BaseInitService {
 	public void onDestroySerivce() {
 		super.onDestroySerivce();
 		context.unregisterReceiver(homeKeyReceiver);
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 		MQTTClient.getInstance().onDestroy();
 		PraMQTTClient.getInstance().onDestroy();
 		if (LiveApplication.getInstance() != null) {
@@ -316,8 +316,7 @@ public class LiveInitService extends BaseInitService {
 			@Override
 			public void onConnectSuccess() {
 				Log.d(TAG, "room client reconnect success");
-				// Type "7" is the type onEventMsg handles by calling setWifiChange(false).
-				EventBus.a().d(new EventMsg("7"));
+				EventBus.getDefault().post(new EventMsg(EventMsg.MSG_ROOM_CLIENT_RECONNECT));
 			}
 
 			@Override

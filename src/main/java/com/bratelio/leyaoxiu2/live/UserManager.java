@@ -139,7 +139,7 @@ public class UserManager {
 		}else{
 			if(getUCenterId() != null && refreshTime < (System.currentTimeMillis() - 5000)){
 				refreshTime = System.currentTimeMillis();
-				EventBus.a().d(new EventMsg("8"));
+				EventBus.getDefault().post(new EventMsg("8"));
 			}
 		}
 		return result;

@@ -19,10 +19,10 @@ public class LeXiuGlideModule implements GlideModule {
         String onternalCacheDirectory = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "glideCache";
 
         //设置图片质量
-        builder.a(DecodeFormat.d);
+        builder.setDecodeFormat(DecodeFormat.DEFAULT);
 
         //设置缓存大小，100MB
-        builder.a(new DiskLruCacheFactory(onternalCacheDirectory ,100 * 1024 * 1024));
+        builder.setDiskCache(new DiskLruCacheFactory(onternalCacheDirectory ,100 * 1024 * 1024));
     }
 
     @Override

@@ -76,7 +76,7 @@ public class LeXiuInitService extends LiveInitService implements IMyTouristRegis
 
                 DiscoverUserManager.getInstance().setOperatorId(legoUserId);
                 DiscoverUserManager.getInstance().setuCenterId(cUcenterId);
-                EventBus.a().d(new DiscoverEventMsg("2"));
+                EventBus.getDefault().post(new DiscoverEventMsg("2"));
 
                 VideoLogic.updateUserInfoReq(token,cUcenterId);
                 new LeXiuInitService.InitMQTTTask().execute();
@@ -96,7 +96,7 @@ public class LeXiuInitService extends LiveInitService implements IMyTouristRegis
                 Log.d(TAG, "onOperatorIdChange: operatorId = " + legoOperatorId);
                 SPUtils.put(LeXiuApplication.getContext(), "operatorId", legoOperatorId);
                 DiscoverUserManager.getInstance().setOperatorId(legoOperatorId);
-                EventBus.a().d(new DiscoverEventMsg("1"));
+                EventBus.getDefault().post(new DiscoverEventMsg("1"));
             }
 
             @Override
@@ -127,6 +127,7 @@ public class LeXiuInitService extends LiveInitService implements IMyTouristRegis
         });
 
         new LeXiuInitService.InitMQTTTask().execute();
+        PollingUtils.startPollingService(getContext(), seconds, PollingService.class, PollingService.ACTION);
     }
 
     @Override

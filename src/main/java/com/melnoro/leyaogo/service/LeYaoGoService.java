@@ -83,14 +83,14 @@ public class LeYaoGoService extends Service {
         LeXiuInitService.getInstance().initLegoShareCallback(new LegoShareCallback() {
 
             @Override
-            public void onShareWechatFriend(Context context, String contentTitle, String shareContent, String coverImage, String shareUrl, final ShareCallback shareCallback) {
+            public void onShareWechatFriend(Context context, String contentTitle, String shareContent, String shareUrl, String coverImage, final ShareCallback shareCallback) {
                 // ShareUtil takes shareUrl before coverImage for WeChat, but coverImage before
                 // subContent for QQ and Qzone. Keep each order when editing.
                 ShareUtil.shareWechatFriend(context, contentTitle, shareContent, shareUrl, coverImage, createShareListener(shareCallback));
             }
 
             @Override
-            public void onShareWechatLine(Context context, String contentTitle, String subContent, String coverImage, String shareUrl, final ShareCallback shareCallback) {
+            public void onShareWechatLine(Context context, String contentTitle, String subContent, String shareUrl, String coverImage, final ShareCallback shareCallback) {
                 ShareUtil.shareWechatMoments(context, contentTitle, subContent, shareUrl, coverImage, createShareListener(shareCallback));
             }
 
@@ -100,12 +100,12 @@ public class LeYaoGoService extends Service {
             }
 
             @Override
-            public void onShareQQ(Context context, String contentTitle, String subContent, String coverImage, String shareUrl, ShareCallback shareCallback) {
+            public void onShareQQ(Context context, String contentTitle, String subContent, String shareUrl, String coverImage, ShareCallback shareCallback) {
                 ShareUtil.shareQQ(context, contentTitle, coverImage, subContent, shareUrl, createShareListener(shareCallback));
             }
 
             @Override
-            public void onShareQZONE(Context context, String contentTitle, String subContent, String coverImage, String shareUrl, ShareCallback shareCallback) {
+            public void onShareQZONE(Context context, String contentTitle, String subContent, String shareUrl, String coverImage, ShareCallback shareCallback) {
                 // Qzone takes title, image and text twice, and the same three values fill both
                 // sets.
                 ShareUtil.shareQZone(context, contentTitle, coverImage, subContent, shareUrl, contentTitle, coverImage, subContent, createShareListener(shareCallback));

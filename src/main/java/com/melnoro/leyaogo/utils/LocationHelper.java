@@ -47,7 +47,7 @@ public class LocationHelper implements BDLocationListener {
         // in handleLocation.
         if (useCachedAddress && null != address && !CheckUtils.isBlank(this.address.city)) {
             // 300: 定位成功
-            EventBus.getDefault().d(new EventManager(300, city));
+            EventBus.getDefault().post(new EventManager(300, city));
         } else {
             startLocationClient(isNeedOpenGPS);
         }
@@ -81,7 +81,7 @@ public class LocationHelper implements BDLocationListener {
         if (locType == 161) {
             this.cityCode = address.cityCode;
             // 300: 定位成功
-            EventBus.getDefault().d(new EventManager(300, city));
+            EventBus.getDefault().post(new EventManager(300, city));
 
         } else {
             // 303: 定位失败

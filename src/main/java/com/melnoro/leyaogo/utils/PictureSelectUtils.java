@@ -57,7 +57,7 @@ public class PictureSelectUtils {
             @Override
             public void onItemClick(int position, View v) {
                 //查看大图
-                PictureConfig.a().a(context, position, selectedMedia);
+                PictureConfig.getInstance().externalPicturePreview(context, position, selectedMedia);
             }
         });
     }
@@ -72,19 +72,19 @@ public class PictureSelectUtils {
                 case 0://点击+号按钮
                     //PictureSelector 参数配置
                     FunctionConfig config = new FunctionConfig();
-                    config.b(multiSelect ? 1 : 0);//单选或多选
-                    config.c(0);
-                    config.d(maxSelectNum);// 最大图片选择数量 int
-                    config.e(1);
-                    config.a(enableCamera);//启动相机按钮
-                    config.b(true);
-                    config.c(false);
+                    config.setSelectMode(multiSelect ? 1 : 0);//单选或多选
+                    config.setCopyMode(0);
+                    config.setMaxSelectNum(maxSelectNum);// 最大图片选择数量 int
+                    config.setType(1);
+                    config.setShowCamera(enableCamera);//启动相机按钮
+                    config.setEnablePreview(true);
+                    config.setEnableCrop(false);
                     // The current selection is handed to the picker. The result callback then
                     // replaces the whole list.
-                    config.a(selectedMedia);//当前已选中的图片 List
-                    config.a(R.drawable.selector_photo_select);//自定义单选和多选的图片样式
-                    PictureConfig.a(config);//设置配置信息
-                    PictureConfig.a().a(context, onResultCallback);
+                    config.setSelectMedia(selectedMedia);//当前已选中的图片 List
+                    config.setCheckedBoxDrawable(R.drawable.selector_photo_select);//自定义单选和多选的图片样式
+                    PictureConfig.init(config);//设置配置信息
+                    PictureConfig.getInstance().openPhoto(context, onResultCallback);
                     break;
                 case 1://点击叉号按钮
                     // position must be a valid index in selectedMedia, or remove throws.
@@ -104,7 +104,7 @@ public class PictureSelectUtils {
      */
     private PictureConfig.OnResultCallback onResultCallback = new PictureConfig.OnResultCallback() {
         @Override
-        public void a(List<LocalMedia> selectList) {
+        public void onSelectSuccess(List<LocalMedia> selectList) {
             // The picker's list replaces the field, so later removals act on that list.
             selectedMedia = selectList;
             Log.i("callBack_result", selectedMedia.size() + "");

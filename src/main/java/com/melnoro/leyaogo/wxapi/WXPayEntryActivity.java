@@ -87,17 +87,17 @@ public class WXPayEntryActivity extends BaseOkHttpActivity implements IWXAPIEven
     final void finishAfterPaySuccess() {
         // Success sends code 768. Failure and cancel both send 774, so a receiver cannot tell
         // those two apart.
-        EventBus.getDefault().d(new EventManager<>(768));
+        EventBus.getDefault().post(new EventManager<>(768));
         finish();
     }
 
     final void finishAfterPayFailed() {
-        EventBus.getDefault().d(new EventManager<>(774));
+        EventBus.getDefault().post(new EventManager<>(774));
         finish();
     }
 
     final void finishAfterPayCancel() {
-        EventBus.getDefault().d(new EventManager<>(774));
+        EventBus.getDefault().post(new EventManager<>(774));
         finish();
     }
 

@@ -81,10 +81,6 @@ public class PtrFrameLayout extends ViewGroup {
         this.disableWhenHorizontalMove = disable;
     }
 
-    public boolean isRefreshing() {
-        return status == PTR_STATUS_LOADING;
-    }
-
     public void refreshComplete() {
         if (status == PTR_STATUS_LOADING) {
             setStatus(PTR_STATUS_COMPLETE, false);

@@ -18,7 +18,7 @@ public class EventMsg {
     public static final String MSG_START_ROOM_FLOAT = "11";
     public static final String MSG_SCREEN_CHANGE = "12";
     public static final String MSG_HOME_CLICK = "101";
-    public static final String MSG_ROOM_CLIENT_RECONNECT = "7";
+    public static final String MSG_ROOM_CLIENT_RECONNECT = "13";
     public static final String MSG_SCREEN_OFF = "102";
 
     public EventMsg(String type, Object object) {

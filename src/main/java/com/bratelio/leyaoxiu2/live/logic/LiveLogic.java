@@ -3,7 +3,6 @@ package com.bratelio.leyaoxiu2.live.logic;
 import android.content.Context;
 
 import com.bratelio.leyaoxiu2.live.common.constant.RequestConstant;
-import com.bratelio.leyaoxiu2.live.common.utils.DeviceUtils;
 import com.bratelio.leyaoxiu2.live.network.http.HttpReq;
 import com.bratelio.leyaoxiu2.live.protocol.banner.GetBannerInfoReq;
 import com.bratelio.leyaoxiu2.live.protocol.banner.GetBannerInfoResp;
@@ -30,13 +29,12 @@ public class LiveLogic extends BaseLogic {
     }
 
     /**
-     * The channel id comes from the banner-specific device lookup, not the general channel id used
-     * by the company queries.
+     * request is the live channel id whose banners are asked for.
      */
     public static void queryBannerInfoReq(Context context, String userId, String request, String uuid) {
         GetBannerInfoReq req = new GetBannerInfoReq();
         req.setUserId(userId);
-        req.setChannelId(DeviceUtils.getBannerChannlId());
+        req.setChannelId(request);
         HttpReq.postReq(RequestConstant.LIVE.QUERY_BANNER, req, MEDIA_TYPE, uuid, GetBannerInfoResp.class);
     }
 

@@ -1,5 +1,6 @@
 package com.bratelio.leyaoxiu2.live.logic;
 
+import com.bratelio.leyaoxiu2.live.UserManager;
 import com.bratelio.leyaoxiu2.live.common.constant.RequestConstant;
 import com.bratelio.leyaoxiu2.live.common.utils.GsonUtil;
 import com.bratelio.leyaoxiu2.live.common.utils.UUIDUtil;
@@ -272,7 +273,7 @@ public class RoomLogic extends BaseLogic {
         req.setType("Describe");
         // Unlike the other methods, the body is turned into a JSON string here. The reply goes to
         // a listener instead of being bound to a response class.
-        HttpReq.postReqWithHead("http://203.0.113.10:6053/lyxvideo/rest/1.0/app/user/characterCheck", GsonUtil.getInstance().toJson(req), MEDIA_TYPE, requestTag, new HttpListener() {
+        HttpReq.postReqWithHead(RequestConstant.XIAODAO.FILTER_MSG, GsonUtil.getInstance().toJson(req), MEDIA_TYPE, UserManager.getInstance().getToken(), new HttpListener() {
             @Override
             public void onResponse(String result, String data, String msg) {
                 FilterMsgResp resp = new FilterMsgResp();
@@ -281,7 +282,7 @@ public class RoomLogic extends BaseLogic {
                 // The original notify travels with the result, so whoever receives resp can tell
                 // which message the result belongs to.
                 resp.setNotify(notify);
-                EventBus.a().d(resp);
+                EventBus.getDefault().post(resp);
             }
         });
     }

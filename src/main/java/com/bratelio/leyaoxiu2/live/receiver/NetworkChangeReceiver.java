@@ -35,15 +35,15 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             //联网状态
             if (networkInfo.getTypeName().toUpperCase().equals("MOBILE")) {
                 //移动网络
-                EventBus.a().d(new EventMsg("2"));
+                EventBus.getDefault().post(new EventMsg("2"));
             } else if (networkInfo.getTypeName().toUpperCase().equals("WIFI")) {
                 //WIFI网络
-                EventBus.a().d(new EventMsg("7"));
+                EventBus.getDefault().post(new EventMsg("7"));
             }
         } else {
             //断网状态
             Log.d("NETWORK", "no network");
-            EventBus.a().d(new EventMsg("3"));
+            EventBus.getDefault().post(new EventMsg("3"));
         }
     }
 }

@@ -97,9 +97,9 @@ public class VideoDetailPresenter {
             @Override
             public void onSuccess(List<LikeData> datas) {
                 mIVideoDetailView.showPostLikeSuccess(datas);
-                // A VideoDetailMessage is handed to EventBus.a().d only after a successful like,
+                // A VideoDetailMessage is posted only after a successful like,
                 // never on failure.
-                EventBus.a().d(new VideoDetailMessage());
+                EventBus.getDefault().post(new VideoDetailMessage());
             }
 
             @Override
@@ -124,7 +124,7 @@ public class VideoDetailPresenter {
             @Override
             public void onSuccess() {
                 mIVideoDetailView.showPostAttentionSuccess();
-                EventBus.a().d(new VideoDetailMessage());
+                EventBus.getDefault().post(new VideoDetailMessage());
             }
 
             @Override
@@ -146,7 +146,7 @@ public class VideoDetailPresenter {
             @Override
             public void onSuccess() {
                 mIVideoDetailView.showSendCommentSuccess();
-                EventBus.a().d(new VideoDetailMessage());
+                EventBus.getDefault().post(new VideoDetailMessage());
             }
 
             @Override
@@ -169,7 +169,7 @@ public class VideoDetailPresenter {
                 // The view hears every outcome, but the VideoDetailMessage goes out only when
                 // result is true.
                 if (result) {
-                    EventBus.a().d(new VideoDetailMessage());
+                    EventBus.getDefault().post(new VideoDetailMessage());
                 }
             }
         });
@@ -192,7 +192,7 @@ public class VideoDetailPresenter {
                         // As with delete, the view always gets the result, and the message follows
                         // only on success.
                         if (result) {
-                            EventBus.a().d(new VideoDetailMessage());
+                            EventBus.getDefault().post(new VideoDetailMessage());
                         }
                     }
                 });

@@ -648,7 +648,7 @@ public class RecorderActivity extends RecorderBaseActivity implements View.OnCli
             if (mMediaRecorder != null) {
                 // Switching cameras drops any filter other than the factory's type-0 filter back
                 // to type 0.
-                if (mMediaRecorder.mFilters != null && mMediaRecorder.mFilters != MagicFilterFactory.a(0, LeXiuApplication.getContext())) {//替换相机后美颜取消
+                if (mMediaRecorder.mFilters != null && mMediaRecorder.mFilters != MagicFilterFactory.getFilter(0, LeXiuApplication.getContext())) {//替换相机后美颜取消
                     FilterInfo filterInfo = new FilterInfo(); // 设置特效为原生效果
                     filterInfo.setFilterType(0);
                     mMediaRecorder.setFilter(filterInfo.getFilterType());
@@ -669,7 +669,7 @@ public class RecorderActivity extends RecorderBaseActivity implements View.OnCli
             }
             // Toggles between filter type 0 and filter type 7, depending on whether the current
             // filter differs from the factory's type-0 filter.
-            if (mMediaRecorder.mFilters != null && mMediaRecorder.mFilters != MagicFilterFactory.a(0, LeXiuApplication.getContext())) {
+            if (mMediaRecorder.mFilters != null && mMediaRecorder.mFilters != MagicFilterFactory.getFilter(0, LeXiuApplication.getContext())) {
                 FilterInfo filterInfo = new FilterInfo(); // 设置特效为原生效果
                 filterInfo.setFilterType(0);
                 mMediaRecorder.setFilter(filterInfo.getFilterType());

@@ -20,6 +20,10 @@ public class UserLoginInfo implements Serializable {
         return tokenId;
     }
 
+    public void setTokenId(String tokenId) {
+        this.tokenId = tokenId;
+    }
+
     public String getUserAlias() {
         return userAlias;
     }

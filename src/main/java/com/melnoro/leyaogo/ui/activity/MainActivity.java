@@ -230,7 +230,7 @@ public class MainActivity extends BaseOkHttpActivity {
     public void updateCartBadge(int cartGoodsCount) {
         LeYaoGoApplication.appState = cartGoodsCount;
         mMainTabLayout.showMsg(3, LeYaoGoApplication.appState);
-        EventBus.a().d(new EventManager<>(1209));
+        EventBus.getDefault().post(new EventManager<>(1209));
     }
 
     /**

@@ -54,7 +54,7 @@ public class SplashActivity extends BaseOkHttpActivity {
         adGifDrawable = (GifDrawable) mIvAdvertisement.getBackground();
         // Done before the address load and countdown start, so the ad GIF is set up as soon as the
         // views are bound.
-        adGifDrawable.a(1);
+        adGifDrawable.setLoopCount(1);
 
         // 初始化地址数据
         AsyncTaskUtils.executeOnSerialPool(new AsyncTask<Void, Void, Void>()

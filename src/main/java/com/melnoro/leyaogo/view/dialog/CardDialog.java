@@ -52,8 +52,8 @@ public class CardDialog extends BaseCouponDialog implements CardCanUseAdapter.On
      * even when no listener is set.
      */
     @Override
-    protected void confirmSelection() {
-        super.confirmSelection();
+    protected void onConfirm() {
+        super.onConfirm();
 
         if (confirmListener != null)
             confirmListener.onConfirmSelection(selectedCards);

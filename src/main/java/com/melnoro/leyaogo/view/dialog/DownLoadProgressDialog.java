@@ -28,17 +28,17 @@ public class DownLoadProgressDialog extends BaseDialog<DownLoadProgressDialog> {
     }
 
     @Override
-    public View a() {
-        a(0.0f);
+    public View onCreateView() {
+        widthScale(0.0f);
 
-        View mView = View.inflate(a, R.layout.dialog_download_progress, null);
+        View mView = View.inflate(context, R.layout.dialog_download_progress, null);
         ButterKnife.bind(this, mView);
 
         return mView;
     }
 
     @Override
-    public void b() {
+    public void applyContent() {
         setCanceledOnTouchOutside(false);
     }
 

@@ -35,10 +35,10 @@ public class LeProgressDialog extends BaseDialog<LeProgressDialog> {
     }
 
     @Override
-    public View a() {
-        a(0.0f);
+    public View onCreateView() {
+        widthScale(0.0f);
 
-        View mView = View.inflate(a, R.layout.dialog_le_progress, null);
+        View mView = View.inflate(context, R.layout.dialog_le_progress, null);
         ButterKnife.bind(this, mView);
 
         return mView;
@@ -46,7 +46,7 @@ public class LeProgressDialog extends BaseDialog<LeProgressDialog> {
 
 
     @Override
-    public void b() {
+    public void applyContent() {
         getWindow().setDimAmount(0.25f);
         setCanceledOnTouchOutside(false);
     }

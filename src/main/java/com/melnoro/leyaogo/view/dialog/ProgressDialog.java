@@ -33,13 +33,13 @@ public class ProgressDialog extends BaseDialog<ProgressDialog> {
     }
 
     @Override
-    public View a() {
-        a(0.0f);
+    public View onCreateView() {
+        widthScale(0.0f);
         View mView;
         if (style == STYLE.VERTICAL){
-            mView = View.inflate(a, R.layout.dialog_progress_vertical, null);
+            mView = View.inflate(context, R.layout.dialog_progress_vertical, null);
         }else{
-            mView = View.inflate(a, R.layout.dialog_progress_horizontal, null);
+            mView = View.inflate(context, R.layout.dialog_progress_horizontal, null);
         }
 
         if (indeterminate){
@@ -47,13 +47,13 @@ public class ProgressDialog extends BaseDialog<ProgressDialog> {
         }
         ButterKnife.bind(this, mView);
 
-        mView.setBackgroundDrawable(CornerUtils.a(Color.parseColor("#ffffff"),b(5f)));
+        mView.setBackgroundDrawable(CornerUtils.cornerDrawable(Color.parseColor("#ffffff"),dp2px(5f)));
 
         return mView;
     }
 
     @Override
-    public void b() {
+    public void applyContent() {
     }
 
     @Override

@@ -29,10 +29,10 @@ public class RunProgressDialog extends BaseDialog<RunProgressDialog> {
     }
 
     @Override
-    public View a() {
-        a(0.55f);
+    public View onCreateView() {
+        widthScale(0.55f);
 
-        View mView = View.inflate(a, R.layout.dialog_run_progress, null);
+        View mView = View.inflate(context, R.layout.dialog_run_progress, null);
         ButterKnife.bind(this, mView);
 
         return mView;
@@ -48,7 +48,7 @@ public class RunProgressDialog extends BaseDialog<RunProgressDialog> {
     }
 
     @Override
-    public void b() {
+    public void applyContent() {
         // Nothing behind the dialog is dimmed.
         getWindow().setDimAmount(0.0f);
         mIvLoading.setBackgroundResource(R.drawable.loading);

@@ -85,7 +85,7 @@ public class SelectCityDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         titleArray = getArguments().getStringArray("title_array");
         regionList1 = (List<BaseBean>) getArguments().getSerializable("region_list_1");
         regionList2 = (List<BaseBean>) getArguments().getSerializable("region_list_2");
@@ -220,7 +220,7 @@ public class SelectCityDialog extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -302,6 +302,6 @@ public class SelectCityDialog extends DialogFragment {
      */
     final void confirmSelection() {
         dismiss();// 关闭dialog并发送所选的省市区
-        EventBus.a().d(new EventManager<SelectBean>(1491, new SelectBean(mSlidingTab.getTitleView(0).getText().toString().trim(), mSlidingTab.getTitleView(1).getText().toString().trim(), mSlidingTab.getTitleView(2).getText().toString().trim(),provinceId,cityId,districtId)));
+        EventBus.getDefault().post(new EventManager<SelectBean>(1491, new SelectBean(mSlidingTab.getTitleView(0).getText().toString().trim(), mSlidingTab.getTitleView(1).getText().toString().trim(), mSlidingTab.getTitleView(2).getText().toString().trim(),provinceId,cityId,districtId)));
     }
 }

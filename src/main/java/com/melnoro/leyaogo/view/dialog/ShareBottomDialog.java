@@ -104,7 +104,7 @@ public class ShareBottomDialog extends DialogFragment implements ShareActionList
         // Only a successful share posts the type 1449 event. Errors and cancels show a toast only.
         XToastUtils.showToast(R.string.msg_share_complete);
         // 分享成功后发送通知事件
-        EventBus.a().d(new EventManager<>(1449));
+        EventBus.getDefault().post(new EventManager<>(1449));
     }
 
     @Override

@@ -72,23 +72,23 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener 
                 dismiss();
                 break;
             case R.id.share_weibo:
-                EventBus.getDefault().d(new EventManager<>(1239));
+                EventBus.getDefault().post(new EventManager<>(1239));
                 dismiss();
                 break;
             case R.id.share_zone:
-                EventBus.getDefault().d(new EventManager<>(1236));
+                EventBus.getDefault().post(new EventManager<>(1236));
                 dismiss();
                 break;
             case R.id.share_qq:
-                EventBus.getDefault().d(new EventManager<>(1233));
+                EventBus.getDefault().post(new EventManager<>(1233));
                 dismiss();
                 break;
             case R.id.share_wxMoment:
-                EventBus.getDefault().d(new EventManager<>(1230));
+                EventBus.getDefault().post(new EventManager<>(1230));
                 dismiss();
                 break;
             case R.id.share_wxFriend:
-                EventBus.getDefault().d(new EventManager<>(1227));
+                EventBus.getDefault().post(new EventManager<>(1227));
                 dismiss();
                 break;
             // Clicks from any other view are ignored and the dialog stays open.

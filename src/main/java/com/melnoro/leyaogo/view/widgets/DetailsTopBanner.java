@@ -30,22 +30,22 @@ public class DetailsTopBanner extends BaseIndicatorBanner<String, DetailsTopBann
     }
 
     /**
-     * Inflates a fresh page view for position. The image is loaded only when g is non-null and
+     * Inflates a fresh page view for position. The image is loaded only when mDatas is non-null and
      * non-empty; otherwise the page is returned without an image.
      */
     @Override
-    public View a(final int position) {
+    public View onCreateItemView(final int position) {
 
-        View view = View.inflate(c, R.layout.details_img_top_banner, null);
+        View view = View.inflate(mContext, R.layout.details_img_top_banner, null);
         ImageView ivBanner = (ImageView) view.findViewById(R.id.iv_details_banner);
-        if(g != null && g.size() != 0) {
-            String url = Utils.toFullImageUrl(g.get(position));
+        if(mDatas != null && mDatas.size() != 0) {
+            String url = Utils.toFullImageUrl(mDatas.get(position));
             ImageUtils.loadDetailsBanner(url, ivBanner);
         }
         return view;
     }
 
     public LinearLayout getIndicatorContainer() {
-        return w;
+        return mLlIndicatorContainer;
     }
 }

@@ -88,7 +88,7 @@ public class UserGuideBanner extends BaseIndicatorBanner<View, UserGuideBanner> 
         // Only positions 0 to 2 are handled. Any other position returns null.
         switch (position) {
             case 0:
-                view = mItemViews.get(0);
+                view = mDatas.get(0);
                 // bind reassigns every @BindView field from this page's views. Ids not found in
                 // the page leave their fields null. So each case may only touch the fields of its
                 // own page, and only right after its own bind.
@@ -129,7 +129,7 @@ public class UserGuideBanner extends BaseIndicatorBanner<View, UserGuideBanner> 
                 mIvCircle0.setLayoutParams(layoutParamsC0);
                 break;
             case 1:
-                view = mItemViews.get(1);
+                view = mDatas.get(1);
                 ButterKnife.bind(this, view);
                 // Page 1 uses the same top, bottom and phone fractions as page 0, with its own
                 // cloud and circle offsets.
@@ -162,7 +162,7 @@ public class UserGuideBanner extends BaseIndicatorBanner<View, UserGuideBanner> 
                 mIvCircle1.setLayoutParams(layoutParamsC1);
                 break;
             case 2:
-                view = mItemViews.get(2);
+                view = mDatas.get(2);
                 ButterKnife.bind(this, view);
                 // Page 2 uses the same top, bottom and phone fractions as pages 0 and 1.
                 ViewGroup.LayoutParams layoutParams2 = mIvBg2Top.getLayoutParams();

@@ -95,7 +95,7 @@ public class SpannableUtil {
                         }
                     };
                     // Loading is asynchronous. The icon is cached only once onResourceReady runs.
-                    Glide.b(LiveApplication.getContext()).a(info.getGiftUrl()).l().a(DiskCacheStrategy.ALL).a(target);
+                    Glide.with(LiveApplication.getContext()).load(info.getGiftUrl()).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(target);
                 }
             }
         }
@@ -130,7 +130,7 @@ public class SpannableUtil {
                         giftDrawables.put(gurl, bitmapDrawable);
                     }
                 };
-                Glide.b(LiveApplication.getContext()).a(gurl).l().a(DiskCacheStrategy.ALL).a(target);
+                Glide.with(LiveApplication.getContext()).load(gurl).asBitmap().diskCacheStrategy(DiskCacheStrategy.ALL).into(target);
                 view.setText(spanString);
             } else {
                 // ImageSpan needs bounds to size the drawable. Here that is 18dp square.

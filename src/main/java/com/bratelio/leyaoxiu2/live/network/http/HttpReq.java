@@ -191,7 +191,7 @@ public class HttpReq {
             if ((System.currentTimeMillis() - lastLoginTime > 1 * 1000)) {
                 // The redirect is skipped when that login activity already tops the running task,
                 // so it is not opened again. User info is cleared only together with the redirect.
-                if (!isForeground("com.melnoro.leyaogo.ui.activity.LoginActivity")) {
+                if (!isForeground("com.melnoro.leyaogo.ui.activity.QuickLoginActivity")) {
                     lastLoginTime = System.currentTimeMillis();
                     UserManager.getInstance().setUserInfo(null);
                     // 跳转到登陆界面

@@ -88,8 +88,8 @@ public abstract class BaseActivity extends AppCompatActivity implements OnClickL
     public void registerEventBus() {
         // Subscribing is opt-in, so a subclass calls this itself. onDestroy undoes it under the
         // same check.
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -315,8 +315,8 @@ public abstract class BaseActivity extends AppCompatActivity implements OnClickL
         super.onDestroy();
         AppManager.removeActivity(this);
         // Releases the subscription made by registerEventBus.
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

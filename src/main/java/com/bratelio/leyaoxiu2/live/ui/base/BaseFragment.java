@@ -173,14 +173,14 @@ public abstract class BaseFragment extends Fragment implements OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         // Releases the subscription made by registerEventBus.
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     public void registerEventBus() {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -139,8 +139,8 @@ public class LiveListFragment extends BaseFragment implements BaseRecyclerAdapte
     @Override
     public void setListener() {
         super.setListener();
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         mAdapter.setOnItemChildClickListener(this);
     }
@@ -256,7 +256,7 @@ public class LiveListFragment extends BaseFragment implements BaseRecyclerAdapte
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -290,7 +290,7 @@ public class LiveListFragment extends BaseFragment implements BaseRecyclerAdapte
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQueryLiveListResp(QueryRoomInfosResp resp) {
         mXRecyclerView.refreshComplete();
         mXRecyclerView.loadMoreComplete();
@@ -323,7 +323,7 @@ public class LiveListFragment extends BaseFragment implements BaseRecyclerAdapte
     }
 
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(EventMsg event) {
         if (event != null) {
             // Event type "1" asks this list to reload.
@@ -336,7 +336,7 @@ public class LiveListFragment extends BaseFragment implements BaseRecyclerAdapte
     }
 
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQueryBannerInfo(GetBannerInfoResp resp) {
         if (isReqOk(resp)) {
             if (resp.getBannerInfos() != null && resp.getBannerInfos().size() > 0) {
@@ -377,7 +377,7 @@ public class LiveListFragment extends BaseFragment implements BaseRecyclerAdapte
     }
 
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheckAnchorJurisdictionResp(CheckAnchorJurisdictionResp resp) {
         // The go-live button is shown only when the check succeeds and reports open.
         if (!resp.isSuccess() || !resp.isOpen()) {
@@ -388,7 +388,7 @@ public class LiveListFragment extends BaseFragment implements BaseRecyclerAdapte
     }
 
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheckUserAuthResp(CheckUserAuthResp resp) {
         dialog.dismiss();
         if (resp.isSuccess()) {

@@ -129,7 +129,7 @@ public class ChatFragment extends BaseFragment implements EmotionMainFragment.On
         realm = Realm.getDefaultInstance();
         // Registered here and unregistered in onDestroyView, so peer messages arrive only while
         // the view exists.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         peerId = getArguments().getString("peerId");
         peerIcon = getArguments().getString("peerIcon");
         peerNickName = getArguments().getString("peerNickName");
@@ -329,7 +329,7 @@ public class ChatFragment extends BaseFragment implements EmotionMainFragment.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -340,7 +340,7 @@ public class ChatFragment extends BaseFragment implements EmotionMainFragment.On
         realm.close();
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPrivateChatNotify(PrivateChatNotify notify) {
         String peerId = notify.getUserId();
         // Accepts only messages addressed to the current user and sent by the peer shown here.

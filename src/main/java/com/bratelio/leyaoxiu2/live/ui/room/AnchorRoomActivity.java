@@ -284,14 +284,14 @@ public class AnchorRoomActivity extends BaseActivity implements LiveStreamListen
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(EventMsg eventMsg) {
-        // "5" stops pushing, "7" subscribes to the room topic again and "9" closes every activity.
+        // "5" stops pushing, "13" subscribes to the room topic again and "9" closes every activity.
         if (eventMsg.getType().equals("5")) {
             if (mAvContext != null){
                 mAvContext.StopPushing();
             }
-        }else if (eventMsg.getType().equals("7")){
+        }else if (eventMsg.getType().equals(EventMsg.MSG_ROOM_CLIENT_RECONNECT)){
             registerMqttPush();
         }else if (eventMsg.getType().equals("9")){
             AppManager.finishAllActivity();
@@ -311,7 +311,7 @@ public class AnchorRoomActivity extends BaseActivity implements LiveStreamListen
 
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
-                    EventBus.a().d(new EventMsg("10"));
+                    EventBus.getDefault().post(new EventMsg("10"));
                 }
             });
         }

@@ -224,7 +224,7 @@ public class LiveRoomActivity extends BaseActivity implements RtmpPlayListener {
         super.onClick(view);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginRoomResp(LoginRoomResp loginRoomResp) {
         // Replies whose UUID does not match the latest login are ignored.
         if (loginRoomResp.checkUUID(login_uuid)) {
@@ -249,7 +249,7 @@ public class LiveRoomActivity extends BaseActivity implements RtmpPlayListener {
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(EventMsg msg) {
         if (msg.getType().equals("4")) { //切换直播间命令
             switchRoom();
@@ -257,7 +257,7 @@ public class LiveRoomActivity extends BaseActivity implements RtmpPlayListener {
             if (mPlayContext != null) {
                 mPlayContext.StopPlaying();
             }
-        } else if (msg.getType().equals("7")) { //重新订阅直播间推送
+        } else if (msg.getType().equals(EventMsg.MSG_ROOM_CLIENT_RECONNECT)) { //重新订阅直播间推送
             registerMqttPush();
         } else if (msg.getType().equals("9")) {
             // Closes every activity tracked by AppManager, not just this one.
@@ -307,7 +307,7 @@ public class LiveRoomActivity extends BaseActivity implements RtmpPlayListener {
     }
 
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSwitchRoomResp(SwitchRoomResp switchRoomResp) {
         // The loading dialog shown by switchRoom is dismissed for every outcome.
         dialog.dismiss();
@@ -419,7 +419,7 @@ public class LiveRoomActivity extends BaseActivity implements RtmpPlayListener {
             public void onFailure(int errCode, String errTxt) {
                 // A failed subscribe is broadcast as EventMsg type "10"; onEventMsg here has no
                 // case for that type.
-                EventBus.a().d(new EventMsg("10"));
+                EventBus.getDefault().post(new EventMsg("10"));
             }
         });
     }

@@ -166,7 +166,7 @@ public class PreparePushActivity extends BaseActivity implements View.OnLayoutCh
         return false;
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCreateRoomResp(CreateRoomResp createRoomResp) {
         dialog.dismiss();
         if (createRoomResp.isSuccess()) {

@@ -158,7 +158,7 @@ public class PushStopActivity extends BaseActivity {
     }
 
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFinishRoomResp(FinishCreateRoomResp resp) {
         dialog.dismiss();
         if (resp.isSuccess()) {
@@ -172,7 +172,7 @@ public class PushStopActivity extends BaseActivity {
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAttentionUserResp(AttentionResp resp) {
         // Replies to other requests are dropped. A failed follow leaves the button unchanged.
         if (resp.checkUUID(attentionUUID)){

@@ -55,7 +55,7 @@ public class RoomChatListActivity extends BaseLandFragmentActivity implements Vi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.zlb_sdk_activity_live_room_chat_list);
         windowDeploy();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Opened before the query because the results belong to this realm instance.
         realm = Realm.getDefaultInstance();
         data = SystemMessageUtil.getSystemMessageList(realm, UserManager.getInstance().getUserLongId());
@@ -123,7 +123,7 @@ public class RoomChatListActivity extends BaseLandFragmentActivity implements Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // Closes the realm opened in onCreate. Rows in data must not be read after this.
         realm.close();
     }
@@ -183,7 +183,7 @@ public class RoomChatListActivity extends BaseLandFragmentActivity implements Vi
      * Runs on the main thread. The argument is unused and the list is re-queried on every call, so
      * local refreshes pass null.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPrivateChatNotify(PrivateChatNotify pushMessage) {
         data = SystemMessageUtil.getSystemMessageList(realm, UserManager.getInstance().getUserLongId());
         Log.d(TAG, "data.size()=" + data.size() + "更新列表：" + data.toString());

@@ -6,11 +6,16 @@ import java.util.List;
  * One after-sale order in the progress list (backOrder/getBackOrderList).
  */
 public class EnquiryProgressResponse {
+    private long backOrderId;
     private String backOrderNo;
     private int backOrderType;
     private int statusCode;
     private double actualRefundAmount;
     private List<EnquiryProgressOrderItem> backOrderItemList;
+
+    public long getBackOrderId() {
+        return backOrderId;
+    }
 
     public String getBackOrderNo() {
         return backOrderNo;

@@ -49,6 +49,7 @@ public class BalanceResponse implements Serializable {
     }
 
     public static class RechargeGoodsItemListBean implements Serializable {
+        private int itemType; //1 赠送的商品, 其他为赠送的优惠券
         private long goodsId;
         private int goodsGoodsId;
         private int goodsSkuId;
@@ -60,8 +61,23 @@ public class BalanceResponse implements Serializable {
         private int goodsType;
         private double price;
         private double skuPrice;
-        private int itemType; //1 赠送的实物商品
         private int stockNumber;
+        private long couponsId;
+        private int couponsType;
+        private double couponsVal;
+        private double couponsLimitPrice;
+        private int couponsLimit;
+        private int dayLimit;
+        private int dayNumber;
+        private String endDay;
+
+        public int getItemType() {
+            return itemType;
+        }
+
+        public void setItemType(int itemType) {
+            this.itemType = itemType;
+        }
 
         public void setGoodsId(long goodsId) {
             this.goodsId = goodsId;
@@ -79,12 +95,24 @@ public class BalanceResponse implements Serializable {
             return shopId;
         }
 
+        public String getGoodsName() {
+            return goodsName;
+        }
+
         public void setGoodsName(String goodsName) {
             this.goodsName = goodsName;
         }
 
+        public String getGoodsPic() {
+            return goodsPic;
+        }
+
         public void setGoodsPic(String goodsPic) {
             this.goodsPic = goodsPic;
+        }
+
+        public String getGoodsDesc() {
+            return goodsDesc;
         }
 
         public void setGoodsDesc(String goodsDesc) {
@@ -99,6 +127,10 @@ public class BalanceResponse implements Serializable {
             return goodsType;
         }
 
+        public double getPrice() {
+            return price;
+        }
+
         public void setPrice(double price) {
             this.price = price;
         }
@@ -107,16 +139,44 @@ public class BalanceResponse implements Serializable {
             return skuPrice;
         }
 
-        public void setItemType(int itemType) {
-            this.itemType = itemType;
-        }
-
         public int getStockNumber() {
             return stockNumber;
         }
 
         public void setStockNumber(int stockNumber) {
             this.stockNumber = stockNumber;
+        }
+
+        public long getCouponsId() {
+            return couponsId;
+        }
+
+        public int getCouponsType() {
+            return couponsType;
+        }
+
+        public double getCouponsVal() {
+            return couponsVal;
+        }
+
+        public double getCouponsLimitPrice() {
+            return couponsLimitPrice;
+        }
+
+        public int getCouponsLimit() {
+            return couponsLimit;
+        }
+
+        public int getDayLimit() {
+            return dayLimit;
+        }
+
+        public int getDayNumber() {
+            return dayNumber;
+        }
+
+        public String getEndDay() {
+            return endDay;
         }
     }
 }

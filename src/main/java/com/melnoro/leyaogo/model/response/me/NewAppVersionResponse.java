@@ -7,6 +7,7 @@ public class NewAppVersionResponse {
     private String appName;
     private String appVersion;
     private String note;
+    private String downloadUrl;
     private boolean forceUpgrade;
 
     public String getAppName() {
@@ -19,6 +20,10 @@ public class NewAppVersionResponse {
 
     public String getNote() {
         return note;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
     }
 
     public boolean isForceUpgrade() {

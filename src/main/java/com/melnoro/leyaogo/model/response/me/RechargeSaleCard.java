@@ -23,6 +23,7 @@ public class RechargeSaleCard implements Serializable {
     private String goodsName;
     private String goodsPic;
     private String goodsDesc;
+    private String saleCardName;
     private String saleCardPic;
     private String saleCardUseRule;
 
@@ -96,6 +97,10 @@ public class RechargeSaleCard implements Serializable {
 
     public String getGoodsDesc() {
         return goodsDesc;
+    }
+
+    public String getSaleCardName() {
+        return saleCardName;
     }
 
     public String getSaleCardPic() {

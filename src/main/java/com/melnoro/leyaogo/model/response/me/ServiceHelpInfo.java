@@ -8,10 +8,15 @@ import java.util.List;
  */
 public class ServiceHelpInfo implements Serializable {
     private String classifyName;
+    private String classifyPic;
     private List<ChildrenClassifyListBean> childrenClassifyList;
 
     public String getClassifyName() {
         return classifyName;
+    }
+
+    public String getClassifyPic() {
+        return classifyPic;
     }
 
     public List<ChildrenClassifyListBean> getChildrenClassifyList() {

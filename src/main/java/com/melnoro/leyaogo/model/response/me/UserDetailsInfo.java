@@ -14,7 +14,7 @@ public class UserDetailsInfo implements Serializable {
     private String userEmail;
     private String userPic;
     private String birthday;
-    private int sex; //0 保密, 1 男, 2 女
+    private int sex; //0 男, 1 女, 2 未知
 
     public long getUserId() {
         return userId;

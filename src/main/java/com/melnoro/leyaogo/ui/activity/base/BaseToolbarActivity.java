@@ -145,7 +145,7 @@ public abstract class BaseToolbarActivity extends BaseActivity {
         }
         // getSupportActionBar returns the toolbar only after this call.
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Makes the status bar transparent and fits the toolbar below it; override
         // isStatusBarEnabled to skip this.

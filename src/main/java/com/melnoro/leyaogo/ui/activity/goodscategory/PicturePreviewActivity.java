@@ -238,12 +238,12 @@ public class PicturePreviewActivity extends BaseActivity implements ViewPager.On
                 ((FrameLayout) imageLayout).addView(progressBar);
                 LocalMedia media = mediaList.get(position);
                 String path = "";
-                if (media.b() && !media.c()) {
-                    path = media.a();
-                } else if ((media.c()) || (media.b() && media.c())) {
-                    path = media.d();
+                if (media.isCut() && !media.isCompressed()) {
+                    path = media.getCutPath();
+                } else if ((media.isCompressed()) || (media.isCut() && media.isCompressed())) {
+                    path = media.getCompressPath();
                 } else {
-                    path = media.g();
+                    path = media.getPath();
                 }
                 CLog.log("path = " + path);
                 Glide

@@ -46,7 +46,7 @@ public class ApplyServiceAdapter extends QuickRcvAdapter<CustomerServiceListResp
     protected void convert(QuickRcvHolder helper, final int position, final CustomerServiceListResponse item) {
         // Builds one order card. Each card holds a nested list of its order items and switches
         // between normal mode and apply mode through item.isExpand().
-        helper.setText(R.id.tv_order_num, String.format(mContext.getString(R.string.backorder_order_no), item.getOrderNo()));
+        helper.setText(R.id.tv_order_num, String.format(context.getString(R.string.backorder_order_no), item.getOrderNo()));
 
         TextView orderApplyServiceBtn = (TextView) helper.getView(R.id.order_apply_service);
         final TextView orderCancel = (TextView) helper.getView(R.id.order_cancel);
@@ -57,9 +57,9 @@ public class ApplyServiceAdapter extends QuickRcvAdapter<CustomerServiceListResp
         // Only order codes 5 and 6 set a status text; any other code leaves tv_order_state as this
         // bind found it.
         if (item.getOrderCode() == 5) {
-            helper.setText(R.id.tv_order_state, mContext.getString(R.string.order_status_sending));
+            helper.setText(R.id.tv_order_state, context.getString(R.string.order_status_sending));
         } else if (item.getOrderCode() == 6) {
-            helper.setText(R.id.tv_order_state, mContext.getString(R.string.order_status_finish));
+            helper.setText(R.id.tv_order_state, context.getString(R.string.order_status_finish));
         }
         // "Look order" shows only when getIsBack() is 1 and the card is not in apply mode (no
         // cancel button).
@@ -71,11 +71,11 @@ public class ApplyServiceAdapter extends QuickRcvAdapter<CustomerServiceListResp
 
         // The button text follows isExpand(). The click handler below picks its branch by
         // comparing this text, so text and expand state must stay in step.
-        orderApplyServiceBtn.setText(item.isExpand() ? mContext.getString(R.string.submit_service_application) : mContext.getString(R.string.apply_for_service));
+        orderApplyServiceBtn.setText(item.isExpand() ? context.getString(R.string.submit_service_application) : context.getString(R.string.apply_for_service));
         llSelectAll.setVisibility(item.isExpand() ? View.VISIBLE : View.GONE);
         orderCancel.setVisibility(item.isShowCancelBtn() ? View.VISIBLE : View.GONE);
-        orderApplyServiceBtn.setBackground(item.getIsShowCustomer() == 1 ? mContext.getResources().getDrawable(R.drawable.corner_rec_red_sure) : mContext.getResources().getDrawable(R.drawable.corner_rec_gray_balance));
-        orderApplyServiceBtn.setTextColor(item.getIsShowCustomer() == 1 ? mContext.getResources().getColor(R.color.white) : mContext.getResources().getColor(R.color.color_e3e3e3));
+        orderApplyServiceBtn.setBackground(item.getIsShowCustomer() == 1 ? context.getResources().getDrawable(R.drawable.corner_rec_red_sure) : context.getResources().getDrawable(R.drawable.corner_rec_gray_balance));
+        orderApplyServiceBtn.setTextColor(item.getIsShowCustomer() == 1 ? context.getResources().getColor(R.color.white) : context.getResources().getColor(R.color.color_e3e3e3));
         // The apply button is enabled only when getIsShowCustomer() is 1.
         orderApplyServiceBtn.setEnabled(item.getIsShowCustomer() == 1);
 
@@ -85,8 +85,8 @@ public class ApplyServiceAdapter extends QuickRcvAdapter<CustomerServiceListResp
         List<ApplyServiceOrderItem> orderItem = item.getOrderItem();
         // A new child adapter is built on every bind over the same orderItem list, so checked
         // state and counts must live in the ApplyServiceOrderItem models, not in the adapter.
-        final ApplyServiceItemAdapter adapter = new ApplyServiceItemAdapter(mContext, orderItem);
-        rcvOrderItem.setLayoutManager(new LinearLayoutManager(mContext));
+        final ApplyServiceItemAdapter adapter = new ApplyServiceItemAdapter(context, orderItem);
+        rcvOrderItem.setLayoutManager(new LinearLayoutManager(context));
         rcvOrderItem.setAdapter(adapter);
         rcvOrderItem.setHideLoadingView(true);
         // 初始化全选按钮
@@ -114,7 +114,7 @@ public class ApplyServiceAdapter extends QuickRcvAdapter<CustomerServiceListResp
             public void onClick(View view) {
                 // The current button text decides the action: "apply" switches to apply mode,
                 // "submit" sends the selection.
-                if (((TextView) view).getText().toString().equals(mContext.getString(R.string.apply_for_service))) {
+                if (((TextView) view).getText().toString().equals(context.getString(R.string.apply_for_service))) {
                     //申请售后
                     for (ApplyServiceOrderItem applyServiceOrderItem : orderItem) {
                         // Children take the negation of the parent's old expand state, so this
@@ -124,14 +124,14 @@ public class ApplyServiceAdapter extends QuickRcvAdapter<CustomerServiceListResp
                     }
                     adapter.notifyDataSetChanged();
                     item.setShowCancelBtn(true);
-                    orderApplyServiceBtn.setText(mContext.getString(R.string.submit_service_application));
+                    orderApplyServiceBtn.setText(context.getString(R.string.submit_service_application));
                     item.setExpand(!item.isExpand() ? true : false);
                     llSelectAll.setVisibility(View.VISIBLE);
                     orderCancel.setVisibility(View.VISIBLE);
                     llLookOrder.setVisibility(View.GONE);
                     // 更新全选按钮状态
                     updateSelectAllState(cbSelectAll, orderItem);
-                } else if (((TextView) view).getText().toString().equals(mContext.getString(R.string.submit_service_application))) {
+                } else if (((TextView) view).getText().toString().equals(context.getString(R.string.submit_service_application))) {
                     //提交申请
                     startRefundOrReturn(item, false, 0);
                 }
@@ -153,7 +153,7 @@ public class ApplyServiceAdapter extends QuickRcvAdapter<CustomerServiceListResp
                 }
                 adapter.notifyDataSetChanged();
                 item.setShowCancelBtn(false);
-                orderApplyServiceBtn.setText(mContext.getString(R.string.apply_for_service));
+                orderApplyServiceBtn.setText(context.getString(R.string.apply_for_service));
                 item.setExpand(!item.isExpand());
                 cbSelectAll.setChecked(false, false, false);
                 llSelectAll.setVisibility(View.GONE);
@@ -222,7 +222,7 @@ public class ApplyServiceAdapter extends QuickRcvAdapter<CustomerServiceListResp
     private void openBackOrderList(long orderId) {
         Bundle bundle = new Bundle();
         bundle.putLong("order_id", orderId);
-        Utils.startActivity((Activity) mContext, BackOrderListActivity.class, bundle);
+        Utils.startActivity((Activity) context, BackOrderListActivity.class, bundle);
     }
 
     /**
@@ -282,9 +282,9 @@ public class ApplyServiceAdapter extends QuickRcvAdapter<CustomerServiceListResp
             bundle.putSerializable("ad_json", GsonConvert.fromJson3(item.getAdJson(), AdJson.class));
             bundle.putParcelableArrayList("refund_order_list", selectedOrderItems);
             bundle.putBoolean("is_refund_all", isRefundAll);
-            Utils.startActivity((Activity) mContext, RefundAndServiceActivity.class, bundle);
+            Utils.startActivity((Activity) context, RefundAndServiceActivity.class, bundle);
         } else {
-            ToastUtils.showToast(mContext, mContext.getString(R.string.msg_select_refund_goods));
+            ToastUtils.showToast(context, context.getString(R.string.msg_select_refund_goods));
         }
     }
 

@@ -56,7 +56,7 @@ public class ApplyServiceItemAdapter extends QuickRcvAdapter<ApplyServiceOrderIt
         //商品名称
         helper.setText(R.id.tv_goods_name, orderItem.getGoodsName());
         //商品购买数量
-        helper.setText(R.id.tv_goods_num, String.format(mContext.getString(R.string.goods_num), orderItem.getNumber()));
+        helper.setText(R.id.tv_goods_num, String.format(context.getString(R.string.goods_num), orderItem.getNumber()));
         // Resets to "can apply" before getBackStatusText, which may set it false. The checkbox and
         // gray marker below read the result, so this order matters.
         orderItem.setCanApplyService(true);
@@ -240,7 +240,7 @@ public class ApplyServiceItemAdapter extends QuickRcvAdapter<ApplyServiceOrderIt
     }
 
     private String getStringRes(int msgId) {
-        return mContext.getString(msgId);
+        return context.getString(msgId);
     }
 
     public void setOnSelectChangeListener(OnSelectChangeListener selectChangeListener) {

@@ -26,13 +26,13 @@ public class EnquiryProgressAdapter extends QuickRcvAdapter<EnquiryProgressRespo
     }
 
     @Override
-    protected void a(QuickRcvHolder holder, final int position, EnquiryProgressResponse response) {
-        holder.a(R.id.tv_order_num, String.format(b.getString(R.string.backorder_back_order_no), response.getBackOrderNo()));
-        holder.a(R.id.tv_order_state, getOrderStateText(response.getBackOrderType(), response.getStatusCode()));
-        holder.a(R.id.order_service_type, getBackOrderTypeName(response.getBackOrderType()));
-        MoneyTextView mtvRefundPrice = (MoneyTextView) holder.a(R.id.mtv_refund_price);
-        TextView tvRefundAmount = (TextView) holder.a(R.id.label_refund_amount);
-        LoadMoreRecyclerView rcvOrderItem = (LoadMoreRecyclerView) holder.a(R.id.rcv_order_item);
+    protected void convert(QuickRcvHolder holder, final int position, EnquiryProgressResponse response) {
+        holder.setText(R.id.tv_order_num, String.format(b.getString(R.string.backorder_back_order_no), response.getBackOrderNo()));
+        holder.setText(R.id.tv_order_state, getOrderStateText(response.getBackOrderType(), response.getStatusCode()));
+        holder.setText(R.id.order_service_type, getBackOrderTypeName(response.getBackOrderType()));
+        MoneyTextView mtvRefundPrice = (MoneyTextView) holder.getView(R.id.mtv_refund_price);
+        TextView tvRefundAmount = (TextView) holder.getView(R.id.label_refund_amount);
+        LoadMoreRecyclerView rcvOrderItem = (LoadMoreRecyclerView) holder.getView(R.id.rcv_order_item);
         List<EnquiryProgressOrderItem> backOrderItemList = response.getBackOrderItemList();
         // A new inner adapter is built on every bind, so a recycled row never shows the goods of
         // the order it held before.

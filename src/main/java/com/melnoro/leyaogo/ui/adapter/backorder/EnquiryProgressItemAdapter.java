@@ -25,15 +25,15 @@ public class EnquiryProgressItemAdapter extends QuickRcvAdapter<EnquiryProgressO
     }
 
     @Override
-    protected void a(QuickRcvHolder holder, int position, EnquiryProgressOrderItem item) {
-        holder.a(R.id.tv_goods_name, item.getGoodsName());
-        holder.a(R.id.tv_goods_num,
+    protected void convert(QuickRcvHolder holder, int position, EnquiryProgressOrderItem item) {
+        holder.setText(R.id.tv_goods_name, item.getGoodsName());
+        holder.setText(R.id.tv_goods_num,
                 String.format(b.getString(R.string.goods_num), item.getNumber()));
-        holder.a(R.id.view_space_4dp, true);
-        MoneyTextView mtvGoodsPrice = (MoneyTextView) holder.a(R.id.mtv_goods_price);
+        holder.setText(R.id.view_space_4dp, true);
+        MoneyTextView mtvGoodsPrice = (MoneyTextView) holder.getView(R.id.mtv_goods_price);
         //使用物品单价
         mtvGoodsPrice.setAmount(item.getUnitPrice());
-        ImageView ivGoodsLogo = (ImageView) holder.a(R.id.iv_goods_pic);
+        ImageView ivGoodsLogo = (ImageView) holder.getView(R.id.iv_goods_pic);
         ImageUtils.loadGoodsImage(Utils.toFullImageUrl(item.getGoodsPic()), ivGoodsLogo);
         // The whole row is clickable and reports only the view. The outer adapter adds the
         // back-order position, so no per-item index reaches its caller.

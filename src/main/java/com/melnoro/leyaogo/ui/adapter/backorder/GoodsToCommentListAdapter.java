@@ -34,15 +34,15 @@ public class GoodsToCommentListAdapter
     }
 
     @Override
-    protected void a(QuickRcvHolder holder, final int position,
+    protected void convert(QuickRcvHolder holder, final int position,
                      final MyOrderResponse.OrderItemBean item) {
-        holder.a(R.id.tv_goods_name, item.getGoodsName());
-        ImageView ivGoodsLogo = (ImageView) holder.a(R.id.iv_goods_logo);
+        holder.setText(R.id.tv_goods_name, item.getGoodsName());
+        ImageView ivGoodsLogo = (ImageView) holder.getView(R.id.iv_goods_logo);
         ImageUtils.loadGoodsImage(
                 Utils.toFullImageUrl(
                         item.getGoodsPic()),
                 ivGoodsLogo);
-        RoundTextView tvComment = (RoundTextView) holder.a(R.id.rtv_comment);
+        RoundTextView tvComment = (RoundTextView) holder.getView(R.id.rtv_comment);
         CLog.log("isComment = " + item.getIsComment());
         // isComment == 1 means already commented: grey text, disabled, label 已评价. Any other value,
         // including 0, counts as not yet commented. All three properties are set on every bind
@@ -54,7 +54,7 @@ public class GoodsToCommentListAdapter
         tvComment.setText(item.getIsComment() == 1 ? "已评价" : "评价");
         // The listener is attached even when the button is disabled. Android delivers no clicks to
         // a disabled view, so only uncommented items reach onCommentClick.
-        holder.a(R.id.rtv_comment)
+        holder.getView(R.id.rtv_comment)
                 .setOnClickListener(
                         new View.OnClickListener() {
                             @Override

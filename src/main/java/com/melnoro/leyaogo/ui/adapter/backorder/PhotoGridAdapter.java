@@ -135,20 +135,20 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
             });
 
             LocalMedia media = mediaList.get(position);
-            int mimeType = media.f();
+            int mimeType = media.getType();
             String path = "";
-            if (media.b()&&!media.c()) {
-                path = media.a();
+            if (media.isCut()&&!media.isCompressed()) {
+                path = media.getCutPath();
             } else {
-                path = (media.c() || (media.b() && media.c()))
-                        ? media.d() : media.g();
+                path = (media.isCompressed() || (media.isCut() && media.isCompressed()))
+                        ? media.getCompressPath() : media.getPath();
             }
             switch (mimeType) {
                 case 1:
-                    if (media.c()) {
+                    if (media.isCompressed()) {
                         // Integer division truncates: 307200 bytes logs as 300k, and a file under
                         // 1024 bytes logs as 0k.
-                        Log.i("compress image result", new File(media.d()).length() / 1024 + "k");
+                        Log.i("compress image result", new File(media.getCompressPath()).length() / 1024 + "k");
                     }
                     Glide.b(context)
                             .a(path)

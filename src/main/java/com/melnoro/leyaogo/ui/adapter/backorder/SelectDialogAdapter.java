@@ -35,8 +35,8 @@ public class SelectDialogAdapter extends QuickRcvAdapter<String> implements View
     }
 
     @Override
-    protected void a(QuickRcvHolder holder, int position, String item) {
-        holder.a(R.id.tv_content, item);
+    protected void convert(QuickRcvHolder holder, int position, String item) {
+        holder.setText(R.id.tv_content, item);
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(this);
         if (selectedMap.get(position)) {

@@ -22,8 +22,8 @@ public class DetailsAdapter extends QuickRcvAdapter<String> {
     }
 
     @Override
-    protected void a(QuickRcvHolder holder, int position, String pic) {
-        RatioImageView imageView = (RatioImageView) holder.a(R.id.iv_goods_details);
+    protected void convert(QuickRcvHolder holder, int position, String pic) {
+        RatioImageView imageView = (RatioImageView) holder.getView(R.id.iv_goods_details);
         ImageUtils.loadDetailImage(Utils.getImageUrl(pic), imageView);
     }
 }

@@ -33,18 +33,18 @@ public class GoodsAdapter extends QuickRcvAdapter<GoodsInfo> {
     }
 
     @Override
-    protected void a(QuickRcvHolder holder, final int position, GoodsInfo entity) {
+    protected void convert(QuickRcvHolder holder, final int position, GoodsInfo entity) {
         final int goodsSkuId = entity.getGoodsSkuId();
         final int goodsType = entity.getGoodsType();
-        holder.a(R.id.tv_goods_name, entity.getGoodsName());
-        holder.a(R.id.tv_goods_desc, entity.getGoodsDesc());
-        MoneyTextView moneyTextView = (MoneyTextView) holder.a(R.id.tv_goods_price_vip_value);
+        holder.setText(R.id.tv_goods_name, entity.getGoodsName());
+        holder.setText(R.id.tv_goods_desc, entity.getGoodsDesc());
+        MoneyTextView moneyTextView = (MoneyTextView) holder.getView(R.id.tv_goods_price_vip_value);
         // Type 1 goods with a nonzero SKU id show the SKU price, and all others the goods price.
         // The same condition swaps the description below.
         moneyTextView.setAmount(goodsType == 1 && goodsSkuId != 0 ? entity.getSkuPrice() : entity.getPrice());
-        final ImageView logoView = (ImageView) holder.a(R.id.iv_goods_logo);
+        final ImageView logoView = (ImageView) holder.getView(R.id.iv_goods_logo);
         ImageUtils.loadImage(Utils.getImageUrl(entity.getGoodsPic()), logoView);
-        holder.a(R.id.iv_category_add_cart).setOnClickListener(new NoDoubleClickListener() {
+        holder.getView(R.id.iv_category_add_cart).setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onSingleClick(View v) {
                 // The listener is called without a null check, so it must be set before the first
@@ -55,7 +55,7 @@ public class GoodsAdapter extends QuickRcvAdapter<GoodsInfo> {
 
         if (goodsType == 1 && goodsSkuId != 0) {
             // Replaces the description set above with the SKU item values.
-            holder.a(R.id.tv_goods_desc, entity.getItemVals());
+            holder.setText(R.id.tv_goods_desc, entity.getItemVals());
         }
 
         // Type 0 shows the activity sign, type 1 the goods activity sign
@@ -63,10 +63,10 @@ public class GoodsAdapter extends QuickRcvAdapter<GoodsInfo> {
                 classifyType == 1 && entity.getGoodsActivitySign() != null && !TextUtils.isEmpty(entity.getGoodsActivitySign())) {
             // && binds tighter than ||, so each classifyType is tested only against its own sign
             // field. Any other classifyType always hides the label.
-            holder.a(R.id.rtv_activity_label).setVisibility(View.VISIBLE);
-            holder.a(R.id.rtv_activity_label, classifyType == 0 ? entity.getActivitySign() : entity.getGoodsActivitySign());
+            holder.getView(R.id.rtv_activity_label).setVisibility(View.VISIBLE);
+            holder.setText(R.id.rtv_activity_label, classifyType == 0 ? entity.getActivitySign() : entity.getGoodsActivitySign());
         } else {
-            holder.a(R.id.rtv_activity_label).setVisibility(View.GONE);
+            holder.getView(R.id.rtv_activity_label).setVisibility(View.GONE);
         }
     }
 

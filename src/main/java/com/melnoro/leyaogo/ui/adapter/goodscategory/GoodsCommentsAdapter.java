@@ -31,16 +31,16 @@ public class GoodsCommentsAdapter extends QuickRcvAdapter<GoodsCommentResponse.V
     }
 
     @Override
-    protected void a(QuickRcvHolder holder, int position, final GoodsCommentResponse.VoucherListEntity entity) {
-        ImageView avatarView = (ImageView) holder.a(R.id.iv_avatar);
+    protected void convert(QuickRcvHolder holder, int position, final GoodsCommentResponse.VoucherListEntity entity) {
+        ImageView avatarView = (ImageView) holder.getView(R.id.iv_avatar);
         ImageUtils.loadAvatar(Utils.getImageUrl(entity.getStrVal1()), avatarView);
-        holder.a(R.id.tv_name, Utils.formatUserAlias(entity.getUserAlias()));
+        holder.setText(R.id.tv_name, Utils.formatUserAlias(entity.getUserAlias()));
         // getVoucherDtm must be numeric text. Long.parseLong throws NumberFormatException on null
         // or other text, and that escapes binding.
-        holder.a(R.id.tv_time, DateUtils.formatMillis(Long.parseLong(entity.getVoucherDtm()), "yyyy-MM-dd"));
-        TextView descView = (TextView) holder.a(R.id.tv_desc);
-        TextView replyView = (TextView) holder.a(R.id.tv_reply);
-        CommentsImageLayout imagesLayout = (CommentsImageLayout) holder.a(R.id.miv_pics);
+        holder.setText(R.id.tv_time, DateUtils.formatMillis(Long.parseLong(entity.getVoucherDtm()), "yyyy-MM-dd"));
+        TextView descView = (TextView) holder.getView(R.id.tv_desc);
+        TextView replyView = (TextView) holder.getView(R.id.tv_reply);
+        CommentsImageLayout imagesLayout = (CommentsImageLayout) holder.getView(R.id.miv_pics);
         if (TextUtils.isEmpty(entity.getVoucherNote())) {
             descView.setVisibility(View.GONE);
         } else {
@@ -75,7 +75,7 @@ public class GoodsCommentsAdapter extends QuickRcvAdapter<GoodsCommentResponse.V
                 List<String> list = Arrays.asList(entity.getPics().split(","));
                 for (String i : list) {
                     LocalMedia localMedia = new LocalMedia();
-                    localMedia.c(Utils.getImageUrl(i));
+                    localMedia.setPath(Utils.getImageUrl(i));
                     medias.add(localMedia);
                 }
                 Utils.previewPictures(b, position, medias);

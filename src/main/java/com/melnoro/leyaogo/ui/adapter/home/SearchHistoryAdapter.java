@@ -28,13 +28,13 @@ public class SearchHistoryAdapter extends SwipeMenuAdapter<SearchHistoryAdapter.
     }
 
     @Override
-    public View inflateItemView(ViewGroup parent, int viewType) {
+    public View onCreateContentView(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the item view itself.
         return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_history, parent, false);
     }
 
     @Override
-    public SearchHistoryViewHolder createViewHolder(View view, int viewType) {
+    public SearchHistoryViewHolder onCompatCreateViewHolder(View view, int viewType) {
         return new SearchHistoryViewHolder(view);
     }
 

@@ -31,7 +31,7 @@ public class CouponAdapter extends SwipeMenuAdapter {
     private Context context;
 
     @Override
-    public RecyclerView.ViewHolder a(View realContentView, int viewType) {
+    public RecyclerView.ViewHolder onCompatCreateViewHolder(View realContentView, int viewType) {
         return createCouponViewHolder(realContentView, viewType);
     }
 
@@ -49,7 +49,7 @@ public class CouponAdapter extends SwipeMenuAdapter {
     }
 
     @Override
-    public View a(ViewGroup parent, int viewType) {
+    public View onCreateContentView(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_coupon, parent, false);
         return itemView;
     }

@@ -30,7 +30,7 @@ public class CouponCanUsedAdapter extends SwipeMenuAdapter {
     private OnAddToCartClickListener addToCartListener;
 
     @Override
-    public RecyclerView.ViewHolder a(View realContentView, int viewType) {
+    public RecyclerView.ViewHolder onCompatCreateViewHolder(View realContentView, int viewType) {
         return createCouponCanUsedViewHolder(realContentView, viewType);
     }
 
@@ -48,7 +48,7 @@ public class CouponCanUsedAdapter extends SwipeMenuAdapter {
     }
 
     @Override
-    public View a(ViewGroup parent, int viewType) {
+    public View onCreateContentView(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_collection, parent, false);
         return itemView;
     }

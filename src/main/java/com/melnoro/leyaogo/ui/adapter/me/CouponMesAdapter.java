@@ -21,7 +21,7 @@ public class CouponMesAdapter extends SwipeMenuAdapter {
     private Context context;
 
     @Override
-    public RecyclerView.ViewHolder a(View realContentView, int viewType) {
+    public RecyclerView.ViewHolder onCompatCreateViewHolder(View realContentView, int viewType) {
         return createCouponMesViewHolder(realContentView, viewType);
     }
 
@@ -39,7 +39,7 @@ public class CouponMesAdapter extends SwipeMenuAdapter {
     }
 
     @Override
-    public View a(ViewGroup parent, int viewType) {
+    public View onCreateContentView(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_coupon_mes, parent, false);
         return itemView;
     }

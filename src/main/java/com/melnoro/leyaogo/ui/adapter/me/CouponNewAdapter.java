@@ -45,18 +45,18 @@ public class CouponNewAdapter extends QuickRcvAdapter<CouponResponse> {
     }
 
     @Override
-    protected void a(QuickRcvHolder holder, int position, final CouponResponse response) {
-        itemLayout = (RelativeLayout) holder.a(R.id.item_coupon);
-        seeGoodsText = (TextView) holder.a(R.id.tv_item_coupon_see_avalible_goods);
-        usedIcon = (ImageView) holder.a(R.id.iv_has_used);
-        fullLessText = (TextView) holder.a(R.id.coupon_full_less);
-        limitText = (TextView) holder.a(R.id.coupon_limit);
-        endDayText = (TextView) holder.a(R.id.coupon_end_day);
-        moneyText = (TextView) holder.a(R.id.coupon_money);
-        renText = (TextView) holder.a(R.id.coupon_ren);
-        zheText = (TextView) holder.a(R.id.coupon_zhe);
-        labelView = (LabelView) holder.a(R.id.lv_label);
-        useLayout = (RelativeLayout) holder.a(R.id.rl_use);
+    protected void convert(QuickRcvHolder holder, int position, final CouponResponse response) {
+        itemLayout = (RelativeLayout) holder.getView(R.id.item_coupon);
+        seeGoodsText = (TextView) holder.getView(R.id.tv_item_coupon_see_avalible_goods);
+        usedIcon = (ImageView) holder.getView(R.id.iv_has_used);
+        fullLessText = (TextView) holder.getView(R.id.coupon_full_less);
+        limitText = (TextView) holder.getView(R.id.coupon_limit);
+        endDayText = (TextView) holder.getView(R.id.coupon_end_day);
+        moneyText = (TextView) holder.getView(R.id.coupon_money);
+        renText = (TextView) holder.getView(R.id.coupon_ren);
+        zheText = (TextView) holder.getView(R.id.coupon_zhe);
+        labelView = (LabelView) holder.getView(R.id.lv_label);
+        useLayout = (RelativeLayout) holder.getView(R.id.rl_use);
 
         int couponsType = response.getCouponsType();//0:现金券 1:折扣券
         double couponsVal = response.getCouponsVal();//优惠券面值

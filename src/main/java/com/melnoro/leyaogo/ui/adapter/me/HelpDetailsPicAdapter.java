@@ -21,8 +21,8 @@ public class HelpDetailsPicAdapter extends QuickRcvAdapter<String> {
     }
 
     @Override
-    protected void a(QuickRcvHolder holder, int position, String picUrl) {
-        RatioImageView picImage = (RatioImageView) holder.a(R.id.iv_goods_details);
+    protected void convert(QuickRcvHolder holder, int position, String picUrl) {
+        RatioImageView picImage = (RatioImageView) holder.getView(R.id.iv_goods_details);
         ImageUtils.loadDetailsBanner(Utils.toFullImageUrl(picUrl),picImage);
     }
 }

@@ -28,12 +28,12 @@ public class HistoryAdapter extends SwipeMenuAdapter {
     }
 
     @Override
-    public View a(ViewGroup parent, int viewType) {
+    public View onCreateContentView(ViewGroup parent, int viewType) {
         return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history, parent, false);
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View realContentView, int viewType) {
+    public RecyclerView.ViewHolder onCompatCreateViewHolder(View realContentView, int viewType) {
         return createHistoryViewHolder(realContentView, viewType);
     }
 

@@ -32,9 +32,9 @@ public class LogisticsInfoAdapter extends QuickRcvAdapter<LogisticsInfo> {
     }
 
     @Override
-    protected void a(QuickRcvHolder holder, int position, LogisticsInfo logisticsInfo) {
+    protected void convert(QuickRcvHolder holder, int position, LogisticsInfo logisticsInfo) {
 
-        AutoLinkTextView autoLinkTextView = (AutoLinkTextView) holder.a(R.id.tv_logistics_details);
+        AutoLinkTextView autoLinkTextView = (AutoLinkTextView) holder.getView(R.id.tv_logistics_details);
 
         // disable other mode from pattern matching
         autoLinkTextView.addAutoLinkMode(AutoLinkMode.MODE_PHONE);
@@ -47,22 +47,22 @@ public class LogisticsInfoAdapter extends QuickRcvAdapter<LogisticsInfo> {
         autoLinkTextView.setAutoLinkOnClickListener((autoLinkMode, matchedText) ->
                 handlePhoneClick(autoLinkMode, matchedText));
 
-        holder.a(R.id.tv_logistics_time, logisticsInfo.getTime());
+        holder.setText(R.id.tv_logistics_time, logisticsInfo.getTime());
 
-        LinearLayout infoLL = (LinearLayout) holder.a(R.id.ll_info);
-        RelativeLayout leftIndicatorRL = (RelativeLayout) holder.a(R.id.rl_left_indicator);
-        TextView verticalTV = (TextView) holder.a(R.id.tv_vertical_line);
+        LinearLayout infoLL = (LinearLayout) holder.getView(R.id.ll_info);
+        RelativeLayout leftIndicatorRL = (RelativeLayout) holder.getView(R.id.rl_left_indicator);
+        TextView verticalTV = (TextView) holder.getView(R.id.tv_vertical_line);
 
         // Both branches set the colors and the icon because row views are recycled. Without the
         // else branch, a reused first-row view would keep the first-row styling.
         if (position == 0) {
             autoLinkTextView.setTextColor(ContextCompat.getColor(b, R.color.color_f91c4c));
-            ((TextView) holder.a(R.id.tv_logistics_time)).setTextColor(ContextCompat.getColor(b, R.color.color_f91c4c));
-            ((ImageView) holder.a(R.id.iv_tip)).setImageResource(R.drawable.icon_tail_after_p);
+            ((TextView) holder.getView(R.id.tv_logistics_time)).setTextColor(ContextCompat.getColor(b, R.color.color_f91c4c));
+            ((ImageView) holder.getView(R.id.iv_tip)).setImageResource(R.drawable.icon_tail_after_p);
         } else {
             autoLinkTextView.setTextColor(ContextCompat.getColor(b, R.color.color_999999));
-            ((TextView) holder.a(R.id.tv_logistics_time)).setTextColor(ContextCompat.getColor(b, R.color.color_999999));
-            ((ImageView) holder.a(R.id.iv_tip)).setImageResource(R.drawable.icon_tail_after_n);
+            ((TextView) holder.getView(R.id.tv_logistics_time)).setTextColor(ContextCompat.getColor(b, R.color.color_999999));
+            ((ImageView) holder.getView(R.id.iv_tip)).setImageResource(R.drawable.icon_tail_after_n);
         }
 
         // Runs on every bind, so the heights follow the text bound to this row.

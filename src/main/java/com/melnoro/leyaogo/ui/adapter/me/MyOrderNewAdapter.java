@@ -252,7 +252,7 @@ public class MyOrderNewAdapter extends QuickRcvAdapter<MyOrderResponse> {
                     @Override
                     public void onSuccess(Object o, Call call, Response response) {
                         XToastUtils.showToast("订单取消成功");
-                        EventBus.getDefault().d(new EventManager(336));
+                        EventBus.getDefault().post(new EventManager(336));
                     }
                 });
                 // The dialog closes right away, without waiting for the request to finish.
@@ -290,7 +290,7 @@ public class MyOrderNewAdapter extends QuickRcvAdapter<MyOrderResponse> {
                         // Later rows are rebound so their click listeners pick up the shifted
                         // positions.
                         notifyItemRangeChanged(position, MyOrderNewAdapter.this.data.size());
-                        EventBus.getDefault().d(new EventManager(333));
+                        EventBus.getDefault().post(new EventManager(333));
                     }
                 });
                 dialog.dismiss();
@@ -322,7 +322,7 @@ public class MyOrderNewAdapter extends QuickRcvAdapter<MyOrderResponse> {
                     @Override
                     public void onSuccess(Object o, Call call, Response response) {
                         XToastUtils.showToast("收货完成");
-                        EventBus.getDefault().d(new EventManager(339));
+                        EventBus.getDefault().post(new EventManager(339));
                     }
                 });
                 dialog.dismiss();

@@ -42,74 +42,74 @@ public class OrderItemAdapter extends QuickRcvAdapter<MyOrderResponse.OrderItemB
     }
 
     @Override
-    protected void a(QuickRcvHolder holder, int pos, MyOrderResponse.OrderItemBean data) {
-        ImageUtils.loadGoodsImage(Utils.toFullImageUrl(data.getGoodsPic()), (ImageView) holder.a(R.id.iv_goods_icon));
-        holder.a(R.id.tv_goods_name, data.getGoodsName());
-        ((MoneyTextView) holder.a(R.id.tv_goods_unit_price)).setAmount(data.getUnitPrice());
-        holder.a(R.id.tv_goods_des, data.getGoodsDesc());
+    protected void convert(QuickRcvHolder holder, int pos, MyOrderResponse.OrderItemBean data) {
+        ImageUtils.loadGoodsImage(Utils.toFullImageUrl(data.getGoodsPic()), (ImageView) holder.getView(R.id.iv_goods_icon));
+        holder.setText(R.id.tv_goods_name, data.getGoodsName());
+        ((MoneyTextView) holder.getView(R.id.tv_goods_unit_price)).setAmount(data.getUnitPrice());
+        holder.setText(R.id.tv_goods_des, data.getGoodsDesc());
         // The gift label shows only when amount plus coupon price is exactly zero and orderType is
         // 0. For example, 0.00 + 0.00 marks a gift. Visibility and text use the same test, so
         // change both together.
-        holder.a(R.id.rv_label, (data.getAmountPrice() + data.getCouponsPrice() == 0.00) && 0 == orderType);
-        holder.a(R.id.rv_label, (data.getAmountPrice() + data.getCouponsPrice() == 0.00) && 0 == orderType ? "赠品" : "");
-        holder.a(R.id.tv_goods_num, "x" + data.getNumber());
+        holder.setText(R.id.rv_label, (data.getAmountPrice() + data.getCouponsPrice() == 0.00) && 0 == orderType);
+        holder.setText(R.id.rv_label, (data.getAmountPrice() + data.getCouponsPrice() == 0.00) && 0 == orderType ? "赠品" : "");
+        holder.setText(R.id.tv_goods_num, "x" + data.getNumber());
         // The type tag is visible only for types 2, 3, 5, 6 and 7, and the switch below sets its
         // text for the same set. Keep the two lists in step.
-        holder.a(R.id.tv_goods_type, orderType == 2 || orderType == 3 || orderType == 5 || orderType== 6 || orderType== 7);
+        holder.setText(R.id.tv_goods_type, orderType == 2 || orderType == 3 || orderType == 5 || orderType== 6 || orderType== 7);
         switch (orderType) {
             case 2:
             case 3:
-                holder.a(R.id.tv_goods_type, b.getString(R.string.recharge_type));
+                holder.setText(R.id.tv_goods_type, b.getString(R.string.recharge_type));
                 break;
             case 6:
             case 7:
-                holder.a(R.id.tv_goods_type, b.getString(R.string.sale_card_type));
+                holder.setText(R.id.tv_goods_type, b.getString(R.string.sale_card_type));
                 break;
             case 5:
-                holder.a(R.id.tv_goods_type, b.getString(R.string.spell_group_type));
+                holder.setText(R.id.tv_goods_type, b.getString(R.string.spell_group_type));
                 break;
         }
         // The last row swaps the 4dp spacer for the 0.5dp one and uses a white background instead
         // of fafafa. Both branches set all three, so recycled holders never keep stale spacing.
         if (isLastItem) {
-            holder.a(R.id.view_space_4dp, false);
-            holder.a(R.id.view_space_0_5dp, true);
-            holder.a(R.id.rl_content).setBackgroundResource(R.color.color_FFFFFF);
+            holder.setText(R.id.view_space_4dp, false);
+            holder.setText(R.id.view_space_0_5dp, true);
+            holder.getView(R.id.rl_content).setBackgroundResource(R.color.color_FFFFFF);
         } else {
-            holder.a(R.id.view_space_4dp, true);
-            holder.a(R.id.view_space_0_5dp, false);
-            holder.a(R.id.rl_content).setBackgroundResource(R.color.color_fafafa);
+            holder.setText(R.id.view_space_4dp, true);
+            holder.setText(R.id.view_space_0_5dp, false);
+            holder.getView(R.id.rl_content).setBackgroundResource(R.color.color_fafafa);
         }
 
         // The evaluate button appears only when orderStatus is 6, orderType is 0 or 5, and the
         // line is not zero-priced (the same test as the gift label).
         if (this.orderStatus == 6) {
             if (0 != orderType && 5 != orderType) {
-                holder.a(R.id.rv_evaluate, false);
+                holder.setText(R.id.rv_evaluate, false);
             } else {
                 if (0.00 == (data.getAmountPrice() + data.getCouponsPrice())) {
-                    holder.a(R.id.rv_evaluate, false);
+                    holder.setText(R.id.rv_evaluate, false);
                 } else {
-                    holder.a(R.id.rv_evaluate, true);
-                    RoundTextView commentTV = (RoundTextView) holder.a(R.id.rv_evaluate);
+                    holder.setText(R.id.rv_evaluate, true);
+                    RoundTextView commentTV = (RoundTextView) holder.getView(R.id.rv_evaluate);
                     // isComment 1 gives a grey "已评" with a no-op click. Any other value offers
                     // "评价" and opens the comment page. The listener is reassigned on every bind
                     // because holders are recycled.
                     if (data.getIsComment() == 1) {
-                        holder.a(R.id.rv_evaluate, "已评");
+                        holder.setText(R.id.rv_evaluate, "已评");
                         commentTV.setTextColor(ContextCompat.getColor(b, R.color.color_333333));
-                        commentTV.getDelegate().c(ContextCompat.getColor(b, R.color.color_bbbbbb));
-                        holder.a(R.id.rv_evaluate).setOnClickListener(v -> onCommentedClick(v));
+                        commentTV.getDelegate().setStrokeColor(ContextCompat.getColor(b, R.color.color_bbbbbb));
+                        holder.getView(R.id.rv_evaluate).setOnClickListener(v -> onCommentedClick(v));
                     } else {
-                        holder.a(R.id.rv_evaluate, "评价");
+                        holder.setText(R.id.rv_evaluate, "评价");
                         commentTV.setTextColor(ContextCompat.getColor(b, R.color.color_f91c4c));
-                        commentTV.getDelegate().c(ContextCompat.getColor(b, R.color.color_f91c4c));
-                        holder.a(R.id.rv_evaluate).setOnClickListener(v -> openCommentPage(data, v));
+                        commentTV.getDelegate().setStrokeColor(ContextCompat.getColor(b, R.color.color_f91c4c));
+                        holder.getView(R.id.rv_evaluate).setOnClickListener(v -> openCommentPage(data, v));
                     }
                 }
             }
         } else {
-            holder.a(R.id.rv_evaluate, false);
+            holder.setText(R.id.rv_evaluate, false);
         }
     }
 

@@ -21,24 +21,24 @@ public class RechargeSaleCardAdapter extends QuickRcvAdapter<RechargeSaleCard> {
     }
 
     @Override
-    protected void a(QuickRcvHolder holder, int pos, RechargeSaleCard data) {
+    protected void convert(QuickRcvHolder holder, int pos, RechargeSaleCard data) {
         // Odd positions get a 4dp left margin, which assumes a two-column grid where the second
         // card of each row sits right of the gap.
         if (pos % 2 == 1){
-            GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) holder.a(R.id.ll_container).getLayoutParams();
+            GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) holder.getView(R.id.ll_container).getLayoutParams();
             params.leftMargin = Utils.dp2px(4);
-            holder.a(R.id.ll_container).setLayoutParams(params);
+            holder.getView(R.id.ll_container).setLayoutParams(params);
         }
-        ViewGroup.LayoutParams ivParams = holder.a(R.id.iv_card).getLayoutParams();
+        ViewGroup.LayoutParams ivParams = holder.getView(R.id.iv_card).getLayoutParams();
         // Square image, half of the screen width minus the 4dp gap. For example, 1080px at 3x
         // density gives (1080 - 12) / 2 = 534px. Integer division drops an odd pixel.
         ivParams.width = ivParams.height = (Utils.getScreenWidth() - Utils.dp2px(4)) / 2;
-        holder.a(R.id.iv_card).setLayoutParams(ivParams);
-        ImageUtils.loadGoodsImage(Utils.toFullImageUrl(data.getSaleCardPic()),(ImageView) holder.a(R.id.iv_card));
+        holder.getView(R.id.iv_card).setLayoutParams(ivParams);
+        ImageUtils.loadGoodsImage(Utils.toFullImageUrl(data.getSaleCardPic()),(ImageView) holder.getView(R.id.iv_card));
 
-        holder.a(R.id.tv_card_name,data.getSaleCardName());
-        holder.a(R.id.tv_card_desc,data.getSaleCardUseRule());
-        ((MoneyTextView)holder.a(R.id.tv_card_price)).setAmount(data.getSalePrice());
-        ((MoneyTextView)holder.a(R.id.tv_card_value)).setAmount(data.getCardPrice());
+        holder.setText(R.id.tv_card_name,data.getSaleCardName());
+        holder.setText(R.id.tv_card_desc,data.getSaleCardUseRule());
+        ((MoneyTextView)holder.getView(R.id.tv_card_price)).setAmount(data.getSalePrice());
+        ((MoneyTextView)holder.getView(R.id.tv_card_value)).setAmount(data.getCardPrice());
     }
 }

@@ -21,23 +21,23 @@ public class SelectRegionAdapter extends QuickRcvAdapter<BaseBean> {
     }
 
     @Override
-    protected void a(QuickRcvHolder holder, int pos, BaseBean data) {
-        TextView textView = (TextView) holder.a(R.id.tv_region);
+    protected void convert(QuickRcvHolder holder, int pos, BaseBean data) {
+        TextView textView = (TextView) holder.getView(R.id.tv_region);
         // selectType picks the CacheConfig field that holds the selected index: 0 memoryCacheSize,
         // 1 diskCacheSize, 2 imageCacheSize. The row at that position gets the tick and red text,
         // and the others get grey. Any other selectType leaves tick and color as the recycled view
         // had them.
         switch (selectType) {
             case 0:
-                holder.a(R.id.iv_tick, CacheConfig.memoryCacheSize == pos ? true : false);
+                holder.setText(R.id.iv_tick, CacheConfig.memoryCacheSize == pos ? true : false);
                 textView.setTextColor(CacheConfig.memoryCacheSize == pos ? ContextCompat.getColor(b, R.color.color_f91c4c) : ContextCompat.getColor(b, R.color.color_333333));
                 break;
             case 1:
-                holder.a(R.id.iv_tick, CacheConfig.diskCacheSize == pos ? true : false);
+                holder.setText(R.id.iv_tick, CacheConfig.diskCacheSize == pos ? true : false);
                 textView.setTextColor(CacheConfig.diskCacheSize == pos ? ContextCompat.getColor(b, R.color.color_f91c4c) : ContextCompat.getColor(b, R.color.color_333333));
                 break;
             case 2:
-                holder.a(R.id.iv_tick, CacheConfig.imageCacheSize == pos ? true : false);
+                holder.setText(R.id.iv_tick, CacheConfig.imageCacheSize == pos ? true : false);
                 textView.setTextColor(CacheConfig.imageCacheSize == pos ? ContextCompat.getColor(b, R.color.color_f91c4c) : ContextCompat.getColor(b, R.color.color_333333));
                 break;
         }

@@ -22,8 +22,8 @@ public class ServiceHelpNewAdapter extends QuickRcvAdapter<ServiceHelpInfo> {
     }
 
     @Override
-    protected void a(QuickRcvHolder holder, int pos, ServiceHelpInfo data) {
-        ImageUtils.loadGoodsImage(Utils.toFullImageUrl(data.getClassifyPic()),(ImageView) holder.a(R.id.iv_icon));
-        holder.a(R.id.tv_title,data.getClassifyName() );
+    protected void convert(QuickRcvHolder holder, int pos, ServiceHelpInfo data) {
+        ImageUtils.loadGoodsImage(Utils.toFullImageUrl(data.getClassifyPic()),(ImageView) holder.getView(R.id.iv_icon));
+        holder.setText(R.id.tv_title,data.getClassifyName() );
     }
 }

@@ -38,7 +38,7 @@ public  class SysMesAdapter extends SwipeMenuAdapter {
     }
 
     @Override
-    public View a(ViewGroup parent, int viewType) {
+    public View onCreateContentView(ViewGroup parent, int viewType) {
         // Passing parent with attachToRoot false applies the parent's layout params without
         // attaching. The RecyclerView adds the view itself.
         return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sys_mes, parent, false);
@@ -46,7 +46,7 @@ public  class SysMesAdapter extends SwipeMenuAdapter {
 
 
     @Override
-    public RecyclerView.ViewHolder a(View realContentView, int viewType) {
+    public RecyclerView.ViewHolder onCompatCreateViewHolder(View realContentView, int viewType) {
         // Always builds a SysMesViewHolder, which keeps the cast in onBindViewHolder valid.
         return createViewHolder(realContentView, viewType);
     }

@@ -30,8 +30,8 @@ import okhttp3.Response;
  * directly.
  */
 public class TakeCouponAdapter extends QuickRcvAdapter<TakeCoupon> {
-    public TakeCouponAdapter(Context context, List<TakeCoupon> mData) {
-        super(context, mData, R.layout.item_take_coupon);
+    public TakeCouponAdapter(Context context, List<TakeCoupon> data) {
+        super(context, data, R.layout.item_take_coupon);
     }
 
     /**
@@ -39,9 +39,9 @@ public class TakeCouponAdapter extends QuickRcvAdapter<TakeCoupon> {
      * sold out.
      */
     @Override
-    protected void a(QuickRcvHolder holder, int position, TakeCoupon takeCoupon) {
+    protected void convert(QuickRcvHolder holder, int position, TakeCoupon takeCoupon) {
         //使用条件
-        holder.a(R.id.coupon_limit, takeCoupon.getCouponsLimitPrice() == 0 ?
+        holder.setText(R.id.coupon_limit, takeCoupon.getCouponsLimitPrice() == 0 ?
                 b.getString(R.string.coupon_use_no_limit) : b.getString(R.string.order_limit_format, takeCoupon.getCouponsLimitPrice() + ""));
 
         //有效期
@@ -53,58 +53,58 @@ public class TakeCouponAdapter extends QuickRcvAdapter<TakeCoupon> {
         } else {
             time = b.getString(R.string.day_limit_format, takeCoupon.getDayNumber() + "");
         }
-        holder.a(R.id.coupon_end_day, time);
+        holder.setText(R.id.coupon_end_day, time);
 
         //我们的优惠券，是不是适用全商城商品。0 是全商城商品，1是特定商品
         if (takeCoupon.getCouponsLimit() == 0) {
-            holder.a(R.id.tv_suit_goods, b.getString(R.string.all_shop_suit_goods));
-            ((TextView) holder.a(R.id.tv_suit_goods)).setCompoundDrawables(null, null, null, null);
+            holder.setText(R.id.tv_suit_goods, b.getString(R.string.all_shop_suit_goods));
+            ((TextView) holder.getView(R.id.tv_suit_goods)).setCompoundDrawables(null, null, null, null);
         } else {
-            holder.a(R.id.tv_suit_goods, b.getString(R.string.see_suit_goods));
+            holder.setText(R.id.tv_suit_goods, b.getString(R.string.see_suit_goods));
             // setCompoundDrawables draws nothing unless the bounds are set first, so they are
             // sized to the drawable's minimum size.
             Drawable drawable = b.getResources().getDrawable(R.drawable.ic_more_coupon);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            ((TextView) holder.a(R.id.tv_suit_goods)).setCompoundDrawables(null, null, drawable, null);
-            ((TextView) holder.a(R.id.tv_suit_goods)).setCompoundDrawablePadding(Utils.dp2px(8));
+            ((TextView) holder.getView(R.id.tv_suit_goods)).setCompoundDrawables(null, null, drawable, null);
+            ((TextView) holder.getView(R.id.tv_suit_goods)).setCompoundDrawablePadding(Utils.dp2px(8));
 
-            holder.a(R.id.tv_suit_goods).setOnClickListener((v) -> {
+            holder.getView(R.id.tv_suit_goods).setOnClickListener((v) -> {
                 openSuitGoods(takeCoupon, v);
             });
 
         }
 
-        RoundTextView rt = (RoundTextView) holder.a(R.id.rt_take);
+        RoundTextView rt = (RoundTextView) holder.getView(R.id.rt_take);
         rt.setOnClickListener((v) -> {
             receiveCoupon(takeCoupon, v);
         });
 
         // The label text is filled in at the end of this method, based on login state and stock.
-        LabelView labelView = (LabelView) holder.a(R.id.lv_label);
+        LabelView labelView = (LabelView) holder.getView(R.id.lv_label);
         //领取限制、以及可领取的数量
-        holder.a(R.id.lv_label, takeCoupon.getGetLimit() != 0 || takeCoupon.getCouponsNumber() - takeCoupon.getGetNumber() <= 0);
+        holder.setText(R.id.lv_label, takeCoupon.getGetLimit() != 0 || takeCoupon.getCouponsNumber() - takeCoupon.getGetNumber() <= 0);
 
         //0为现金券，1为折扣券
         switch (takeCoupon.getCouponsType()) {
             case 0:
-                holder.a(R.id.coupon_ren, true);
-                holder.a(R.id.coupon_zhe, false);
-                holder.a(R.id.coupon_full_less, b.getString(R.string.cash_ticket));
-                holder.a(R.id.coupon_money, Utils.formatTrimmedDouble(takeCoupon.getCouponsVal()));
+                holder.setText(R.id.coupon_ren, true);
+                holder.setText(R.id.coupon_zhe, false);
+                holder.setText(R.id.coupon_full_less, b.getString(R.string.cash_ticket));
+                holder.setText(R.id.coupon_money, Utils.formatTrimmedDouble(takeCoupon.getCouponsVal()));
 
-                holder.a(R.id.fl_coupon_bg).setBackgroundResource(R.drawable.cash_coupon_bg);
-                rt.getDelegate().c(ContextCompat.getColor(b, R.color.color_fac404));
+                holder.getView(R.id.fl_coupon_bg).setBackgroundResource(R.drawable.cash_coupon_bg);
+                rt.getDelegate().setStrokeColor(ContextCompat.getColor(b, R.color.color_fac404));
                 rt.setTextColor(ContextCompat.getColor(b, R.color.color_fac404));
                 break;
             case 1:
-                holder.a(R.id.coupon_ren, false);
-                holder.a(R.id.coupon_zhe, true);
-                holder.a(R.id.coupon_full_less, b.getString(R.string.discount_ticket));
+                holder.setText(R.id.coupon_ren, false);
+                holder.setText(R.id.coupon_zhe, true);
+                holder.setText(R.id.coupon_full_less, b.getString(R.string.discount_ticket));
 
                 // The discount value is stored ten times larger. For example, 85 is shown as 8.5.
-                holder.a(R.id.coupon_money, Utils.formatTrimmedDouble(takeCoupon.getCouponsVal() / 10d));
-                holder.a(R.id.fl_coupon_bg).setBackgroundResource(R.drawable.discount_coupon_bg);
-                rt.getDelegate().c(ContextCompat.getColor(b, R.color.color_ff4d74));
+                holder.setText(R.id.coupon_money, Utils.formatTrimmedDouble(takeCoupon.getCouponsVal() / 10d));
+                holder.getView(R.id.fl_coupon_bg).setBackgroundResource(R.drawable.discount_coupon_bg);
+                rt.getDelegate().setStrokeColor(ContextCompat.getColor(b, R.color.color_ff4d74));
                 rt.setTextColor(ContextCompat.getColor(b, R.color.color_ff4d74));
                 break;
         }
@@ -114,11 +114,11 @@ public class TakeCouponAdapter extends QuickRcvAdapter<TakeCoupon> {
         if (Utils.getUserLoginInfo() != null) {
             if (takeCoupon.getCouponsNumber() - takeCoupon.getGetNumber() <= 0) {
                 labelView.setText("已领光");
-                holder.a(R.id.rt_take, false);
+                holder.setText(R.id.rt_take, false);
             } else {
                 // False once the user's quota is used up, e.g. limit 3 and 3 received. A zero
                 // limit with any received count gives true.
-                holder.a(R.id.rt_take, takeCoupon.getGetLimit() - takeCoupon.getReceiveNum() != 0);
+                holder.setText(R.id.rt_take, takeCoupon.getGetLimit() - takeCoupon.getReceiveNum() != 0);
                 //用户已经领取的为getReceiveNum
                 labelView.setText(takeCoupon.getGetLimit() == 0 ? "" : (takeCoupon.getGetLimit() - takeCoupon.getReceiveNum() == 0 ? "已领光" :
                         b.getString(R.string.receive_limit_format, takeCoupon.getGetLimit() - takeCoupon.getReceiveNum() + "")));
@@ -126,9 +126,9 @@ public class TakeCouponAdapter extends QuickRcvAdapter<TakeCoupon> {
         } else {
             if (takeCoupon.getCouponsNumber() - takeCoupon.getGetNumber() <= 0) {
                 labelView.setText("已领光");
-                holder.a(R.id.rt_take, false);
+                holder.setText(R.id.rt_take, false);
             } else {
-                holder.a(R.id.rt_take, true);
+                holder.setText(R.id.rt_take, true);
                 // Without a login there is no received count, so the plain per-user limit is
                 // shown.
                 labelView.setText(takeCoupon.getGetLimit() == 0 ? "" : b.getString(R.string.receive_limit_format, takeCoupon.getGetLimit() + ""));

@@ -22,41 +22,41 @@ import java.util.List;
 public class SearchAdapter extends QuickRcvAdapter<GoodsInfo> {
     private OnAddToCartClickListener addToCartListener;
 
-    public SearchAdapter(Context context, List<GoodsInfo> mData) {
-        super(context, mData, R.layout.item_search);
+    public SearchAdapter(Context context, List<GoodsInfo> data) {
+        super(context, data, R.layout.item_search);
     }
 
     @Override
-    protected void a(QuickRcvHolder holder, int position, GoodsInfo goodsInfo) {
-        holder.a(R.id.tv_goods_name, goodsInfo.getGoodsName());
+    protected void convert(QuickRcvHolder holder, int position, GoodsInfo goodsInfo) {
+        holder.setText(R.id.tv_goods_name, goodsInfo.getGoodsName());
 
 
         // SKU fields are used only for goods type 1 with a non-zero SKU id. Everything else shows
         // goods-level price and description.
         if (goodsInfo.getGoodsType() == 1 && goodsInfo.getGoodsSkuId() != 0) {
-            holder.a(R.id.tv_goods_sku, goodsInfo.getGoodsSkuName());
-            ((MoneyTextView) holder.a(R.id.tv_account_price)).setAmount(goodsInfo.getSkuPrice());
-            ((MoneyTextView) holder.a(R.id.tv_origin_price)).setAmount(goodsInfo.getSkuMPrice());
-            holder.a(R.id.tv_goods_small, goodsInfo.getItemVals());
+            holder.setText(R.id.tv_goods_sku, goodsInfo.getGoodsSkuName());
+            ((MoneyTextView) holder.getView(R.id.tv_account_price)).setAmount(goodsInfo.getSkuPrice());
+            ((MoneyTextView) holder.getView(R.id.tv_origin_price)).setAmount(goodsInfo.getSkuMPrice());
+            holder.setText(R.id.tv_goods_small, goodsInfo.getItemVals());
         } else {
             // Blanked rather than left alone, because reused rows would keep the previous item's
             // SKU name.
-            holder.a(R.id.tv_goods_sku, "");
-            ((MoneyTextView) holder.a(R.id.tv_account_price)).setAmount(goodsInfo.getPrice());
-            ((MoneyTextView) holder.a(R.id.tv_origin_price)).setAmount(goodsInfo.getMPrice());
-            holder.a(R.id.tv_goods_small, goodsInfo.getGoodsDesc());
+            holder.setText(R.id.tv_goods_sku, "");
+            ((MoneyTextView) holder.getView(R.id.tv_account_price)).setAmount(goodsInfo.getPrice());
+            ((MoneyTextView) holder.getView(R.id.tv_origin_price)).setAmount(goodsInfo.getMPrice());
+            holder.setText(R.id.tv_goods_small, goodsInfo.getGoodsDesc());
         }
-        ImageUtils.loadGoodsImage(Utils.toFullImageUrl(goodsInfo.getGoodsPic()), (ImageView) holder.a(R.id.iv_goods_pic));
+        ImageUtils.loadGoodsImage(Utils.toFullImageUrl(goodsInfo.getGoodsPic()), (ImageView) holder.getView(R.id.iv_goods_pic));
 
-        holder.a(R.id.iv_add).setOnClickListener((v) -> {
+        holder.getView(R.id.iv_add).setOnClickListener((v) -> {
             onAddToCartClick(goodsInfo, holder, v);
         });
 
         // showLabel drives both calls. The text is emptied when false so a reused row carries no
         // other item's sign.
         boolean showLabel = !CheckUtils.isBlank(goodsInfo.getActivitySign());
-        holder.a(R.id.rv_label, showLabel);
-        holder.a(R.id.rv_label, showLabel ? goodsInfo.getActivitySign() : "");
+        holder.setText(R.id.rv_label, showLabel);
+        holder.setText(R.id.rv_label, showLabel ? goodsInfo.getActivitySign() : "");
     }
 
     /**
@@ -66,7 +66,7 @@ public class SearchAdapter extends QuickRcvAdapter<GoodsInfo> {
         // Clicks do nothing until setAddToCartListener has been called. The goods image view is
         // passed along with the item.
         if (addToCartListener != null) {
-            addToCartListener.onAddToCart(goodsInfo, (ImageView) holder.a(R.id.iv_goods_pic));
+            addToCartListener.onAddToCart(goodsInfo, (ImageView) holder.getView(R.id.iv_goods_pic));
         }
     }
 

@@ -62,8 +62,8 @@ public class CardCanUseAdapter extends QuickRcvAdapter<CanUseCard> {
         beginDay = DateUtils.formatMillis(Long.valueOf(item.getBeginDay()), "yyyy.MM.dd");
         endDay = DateUtils.formatMillis(Long.valueOf(item.getEndDay()), "yyyy.MM.dd");
 
-        helper.setText(R.id.card_max_num, mContext.getString(R.string.amount) + decimalPrice + mContext.getString(R.string.money))
-                .setText(R.id.card_use_day, mContext.getString(R.string.use_day) + beginDay + mContext.getString(R.string.sub) + endDay);
+        helper.setText(R.id.card_max_num, context.getString(R.string.amount) + decimalPrice + context.getString(R.string.money))
+                .setText(R.id.card_use_day, context.getString(R.string.use_day) + beginDay + context.getString(R.string.sub) + endDay);
 
         MoneyTextView moneyTextView = (MoneyTextView) helper.getView(R.id.mtv);
         moneyTextView.setAmount(canUseBalance);
@@ -71,14 +71,14 @@ public class CardCanUseAdapter extends QuickRcvAdapter<CanUseCard> {
         if (item.getCardItemType() == 0) {//如果是定向卡
             helper.setVisible(R.id.tv_card_num, true);
             helper.setVisible(R.id.ll_recharge_sale_card, false);
-            helper.setText(R.id.tv_card_num, mContext.getString(R.string.card_mun) + cardNum);
+            helper.setText(R.id.tv_card_num, context.getString(R.string.card_mun) + cardNum);
             helper.getView(R.id.ll_bg).setBackgroundResource(R.drawable.bg_card);
         } else {//如果是充值销售卡
             helper.setVisible(R.id.tv_card_num, false);
             helper.setVisible(R.id.ll_recharge_sale_card, true);
             helper.setText(R.id.tv_card_des, item.getCardPwd());
             helper.getView(R.id.ll_bg).setBackgroundResource(R.drawable.bg_order_sale_card);
-            helper.setText(R.id.tv_card_percent, mContext.getString(R.string.deduction_percent, "" + item.getOrderPayLimit()));
+            helper.setText(R.id.tv_card_percent, context.getString(R.string.deduction_percent, "" + item.getOrderPayLimit()));
         }
 
 
@@ -104,7 +104,7 @@ public class CardCanUseAdapter extends QuickRcvAdapter<CanUseCard> {
                 //用户将要选择的卡是销售卡
                 if (check && selectedSaleCard && cards.get(index).getCardItemType() == 1) {
                     v.setChecked(false, false,false);
-                    XToastUtils.showToast(mContext.getString(R.string.select_one_sale_card));
+                    XToastUtils.showToast(context.getString(R.string.select_one_sale_card));
                 } else {
                     if (check) {
                         //用户要选择的卡可能导致部款项已付清,继续选择下去会造成超付
@@ -113,7 +113,7 @@ public class CardCanUseAdapter extends QuickRcvAdapter<CanUseCard> {
                             hadPayAmount = NumberUtlis.add(hadPayAmount, card.getDeductionPrice());
                         }
                         if (hadPayAmount >= targetAmount) {
-                            XToastUtils.showToast(mContext.getString(R.string.enough_no_select_card));
+                            XToastUtils.showToast(context.getString(R.string.enough_no_select_card));
                             v.setChecked(false, false,false);
                             return;
                         }

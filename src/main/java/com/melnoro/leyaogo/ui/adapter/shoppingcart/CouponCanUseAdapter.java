@@ -63,9 +63,9 @@ public class CouponCanUseAdapter extends QuickRcvAdapter<CanUseCoupon> {
         String mSlash = null;
         // A limit price of 0 means the coupon has no spending threshold.
         if (item.getCouponsLimitPrice() == 0) {
-            mSlash = mContext.getString(R.string.no_limit);
+            mSlash = context.getString(R.string.no_limit);
         } else {
-            mSlash = mContext.getString(R.string.enough) + item.getCouponsLimitPrice() + mContext.getString(R.string.use_money);
+            mSlash = context.getString(R.string.enough) + item.getCouponsLimitPrice() + context.getString(R.string.use_money);
         }
 
         String mDeadline = null;
@@ -74,13 +74,13 @@ public class CouponCanUseAdapter extends QuickRcvAdapter<CanUseCoupon> {
         // receive time plus dayNumber days. Both are epoch-millisecond strings, and parseLong
         // throws on any other text.
         if (item.getDayLimit() == 0) {
-            mDeadline = mContext.getString(R.string.end_day) + DateUtils.formatMillis(Long.parseLong(item.getEndDay()), "yyyy-MM-dd");
+            mDeadline = context.getString(R.string.end_day) + DateUtils.formatMillis(Long.parseLong(item.getEndDay()), "yyyy-MM-dd");
             deadlineValue = DateUtils.formatMillis(Long.parseLong(item.getEndDay()), "yyyy-MM-dd");
         } else {
             Calendar ca = Calendar.getInstance();
             ca.setTimeInMillis(Long.parseLong(item.getUserGetDtm()));
             ca.add(Calendar.DAY_OF_YEAR, item.getDayNumber());
-            mDeadline = mContext.getString(R.string.end_day) + DateUtils.formatMillis(ca.getTimeInMillis(), "yyyy-MM-dd");
+            mDeadline = context.getString(R.string.end_day) + DateUtils.formatMillis(ca.getTimeInMillis(), "yyyy-MM-dd");
             deadlineValue = DateUtils.formatMillis(ca.getTimeInMillis(), "yyyy-MM-dd");
         }
 
@@ -96,7 +96,7 @@ public class CouponCanUseAdapter extends QuickRcvAdapter<CanUseCoupon> {
         }
 
 
-        helper.setText(R.id.tv_type, isFullDiscount ? mContext.getString(R.string.cash_ticket) : mContext.getString(R.string.discount_ticket));
+        helper.setText(R.id.tv_type, isFullDiscount ? context.getString(R.string.cash_ticket) : context.getString(R.string.discount_ticket));
         helper.setText(R.id.tv_limit, mSlash).setText(R.id.tv_limit_time, mDeadline);
         RelativeLayout flBg = (RelativeLayout) helper.getView(R.id.fl_bg);
         flBg.setBackgroundResource(isFullDiscount ? R.drawable.cash_coupon_bg : R.drawable.discount_coupon_bg);
@@ -122,7 +122,7 @@ public class CouponCanUseAdapter extends QuickRcvAdapter<CanUseCoupon> {
                     selectedBox.setChecked(false,false);
                     selectedBox=view;
                     selectedPosition=position;
-                    mData.get(position).setCheck(true);
+                    data.get(position).setCheck(true);
                 }else {
                     // Only unchecking the recorded box resets the selection. Unchecking any other
                     // box leaves it as it is.
@@ -130,7 +130,7 @@ public class CouponCanUseAdapter extends QuickRcvAdapter<CanUseCoupon> {
                         selectedBox=null;
                         selectedPosition=-1;
                     }
-                    mData.get(position).setCheck(false);
+                    data.get(position).setCheck(false);
                 }
 
                 // The listener receives -1 when nothing is selected.

@@ -42,9 +42,9 @@ public class FullGoodsListAdapter extends QuickRcvAdapter<FullSendGoodInfo> {
 
         helper.setVisible(R.id.tv_goods_type, mode != 0);
         helper.setText(R.id.tv_goods_type, mode == 0 ?
-                mContext.getString(R.string.gift) : mContext.getString(R.string.exchange_price));
+                context.getString(R.string.gift) : context.getString(R.string.exchange_price));
         helper.setText(R.id.tv_action, mode == 0 ?
-                mContext.getString(R.string.select) : mContext.getString(R.string.exchange));
+                context.getString(R.string.select) : context.getString(R.string.exchange));
         helper.setVisible(R.id.tv_price, mode != 0);
 
         //回显状态

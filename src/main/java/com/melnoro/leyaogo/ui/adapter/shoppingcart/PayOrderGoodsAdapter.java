@@ -43,7 +43,7 @@ public class PayOrderGoodsAdapter extends QuickRcvAdapter<ShoppingCartGood> {
         ImageUtils.loadGoodsImage(Utils.toFullImageUrl(item.getGoodsPic()), iv);
 
         //最后一个item隐藏分割线
-        if (position == mData.size() - 1) {
+        if (position == data.size() - 1) {
             helper.getView(R.id.line).setVisibility(View.GONE);
         } else {
             helper.getView(R.id.line).setVisibility(View.VISIBLE);

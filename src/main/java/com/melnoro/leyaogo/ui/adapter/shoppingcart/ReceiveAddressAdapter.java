@@ -42,11 +42,11 @@ public class ReceiveAddressAdapter extends QuickRcvAdapter<Address> {
     }
 
     @Override
-    protected void a(QuickRcvHolder holder, final int position, Address address) {
+    protected void convert(QuickRcvHolder holder, final int position, Address address) {
 
-        holder.a(R.id.tv_name, address.getAdName()).a(R.id.tv_phone, address.getAdPhone());
+        holder.setText(R.id.tv_name, address.getAdName()).setText(R.id.tv_phone, address.getAdPhone());
 
-        TextView addressView = (TextView) holder.a(R.id.tv_address);
+        TextView addressView = (TextView) holder.getView(R.id.tv_address);
         StringBuilder sb = new StringBuilder();
         // A missing adJson or the literal text "null" falls back to the flat strAddress and
         // address fields, joined with no separator.
@@ -81,14 +81,14 @@ public class ReceiveAddressAdapter extends QuickRcvAdapter<Address> {
         }
         addressView.setText(sb.toString());
 
-        ImageView defaultView = (ImageView) holder.a(R.id.iv_default);
+        ImageView defaultView = (ImageView) holder.getView(R.id.iv_default);
         // Only the value 1 shows the default badge; any other value hides it.
         if (address.getIsDefault() == 1) {
             defaultView.setVisibility(View.VISIBLE);
         } else {
             defaultView.setVisibility(View.GONE);
         }
-        holder.a(R.id.ll_modify).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.ll_modify).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (modifyClickListener != null) {
@@ -97,7 +97,7 @@ public class ReceiveAddressAdapter extends QuickRcvAdapter<Address> {
             }
         });
 
-        AnimationCheckBox checkBox = (AnimationCheckBox) holder.a(R.id.anim_check_box);
+        AnimationCheckBox checkBox = (AnimationCheckBox) holder.getView(R.id.anim_check_box);
         // The row index is stored as a tag so the shared onCheckBoxClick handler can tell which
         // row was clicked.
         checkBox.setTag(position);

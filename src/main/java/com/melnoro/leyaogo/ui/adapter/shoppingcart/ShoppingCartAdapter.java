@@ -54,7 +54,7 @@ public class ShoppingCartAdapter extends SwipeMenuAdapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public View a(ViewGroup parent, int viewType) {
+    public View onCreateContentView(ViewGroup parent, int viewType) {
         View view;
         switch (viewType) {
             case 1:
@@ -86,7 +86,7 @@ public class ShoppingCartAdapter extends SwipeMenuAdapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public RecyclerView.ViewHolder a(View realContentView, int viewType) {
+    public RecyclerView.ViewHolder onCompatCreateViewHolder(View realContentView, int viewType) {
         if (viewType == 2) {
             return new TitleViewHolder(realContentView);
         } else if (viewType == 1 || viewType == 7) {

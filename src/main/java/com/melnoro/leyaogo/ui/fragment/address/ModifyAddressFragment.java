@@ -172,7 +172,7 @@ public class ModifyAddressFragment extends BaseOkHttpFragment implements ModifyV
                         if (mSwitchCompat.isChecked()) {
                             cacheAddress(address);
                         }
-                        EventBus.getDefault().d(new EventManager<Address>(318, address));
+                        EventBus.getDefault().post(new EventManager<Address>(318, address));
                         XToastUtils.showToast(getString(R.string.address_save_success));
                         setSubmitEnabled(true);
                         popBackDelayed();
@@ -217,7 +217,7 @@ public class ModifyAddressFragment extends BaseOkHttpFragment implements ModifyV
                         if (isDefaultAddress && !mSwitchCompat.isChecked()) {
                             clearLocalCache();
                         }
-                        EventBus.getDefault().d(new EventManager<Address>(318, address));
+                        EventBus.getDefault().post(new EventManager<Address>(318, address));
                         XToastUtils.showToast(getString(R.string.address_modify_success));
                         setSubmitEnabled(true);
                         popBackDelayed();
@@ -244,7 +244,7 @@ public class ModifyAddressFragment extends BaseOkHttpFragment implements ModifyV
                         }
                         // The callback parameter shadows the field, so the event carries the
                         // address this fragment was opened with.
-                        EventBus.getDefault().d(new EventManager<Address>(321, ModifyAddressFragment.this.address));
+                        EventBus.getDefault().post(new EventManager<Address>(321, ModifyAddressFragment.this.address));
                         XToastUtils.showToast(getString(R.string.address_del_success));
                         setSubmitEnabled(true);
                         popBackDelayed();
@@ -434,7 +434,7 @@ public class ModifyAddressFragment extends BaseOkHttpFragment implements ModifyV
         if (optionsPickerView != null && optionsPickerView.isShowing()) {
             optionsPickerView.dismiss();
         } else {
-            mActivity.goBack();
+            mActivity.onBackPressedSupport();
         }
     }
 

@@ -221,7 +221,7 @@ public class CustomerCommentFragment extends BaseOkHttpFragment implements Pictu
      */
     private void uploadPic(final int index) {
         final int total = selectedPics.size();
-        File file = new File(selectedPics.get(index).d());
+        File file = new File(selectedPics.get(index).getCompressPath());
         AccountApi.uploadFiles(mActivity, file, new UploadMultiFileCallback<UploadFileResponse>(mActivity, index, total) {
             @Override
             public void onSuccess(UploadFileResponse response, Call call, Response raw) {

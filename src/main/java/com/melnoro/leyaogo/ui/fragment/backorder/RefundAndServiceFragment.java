@@ -606,7 +606,7 @@ public class RefundAndServiceFragment extends BaseOkHttpFragment implements View
 
         // index must be below selectedPics.size(). The only outside caller starts at 0, and only
         // when the list is non-empty.
-        AccountApi.uploadFiles(mActivity, new File(selectedPics.get(index).d()), new UploadMultiFileCallback<UploadFileResponse>(mActivity, index, count) {
+        AccountApi.uploadFiles(mActivity, new File(selectedPics.get(index).getCompressPath()), new UploadMultiFileCallback<UploadFileResponse>(mActivity, index, count) {
 
             @Override
             public void onSuccess(UploadFileResponse response, Call call, Response aResponse) {

@@ -514,7 +514,7 @@ public abstract class BaseFragment extends ControllerFragment {
     }
 
     public void goBack() {
-        mActivity.e();
+        mActivity.onBackPressedSupport();
     }
 
     public boolean isTransparentStatusBar() {

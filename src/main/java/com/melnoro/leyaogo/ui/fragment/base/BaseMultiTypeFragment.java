@@ -89,17 +89,17 @@ public abstract class BaseMultiTypeFragment extends BaseOkHttpFragment implement
         mRcvLoadMore.setHideLoadingView(isHideLoadingView());
 
         if (mPrtLayout != null) {
-            mPrtLayout.a(true);
+            mPrtLayout.disableWhenHorizontalMove(true);
             mPrtLayout.setOnRefreshListener(new OnDefaultRefreshListener() {
                 @Override
-                public void a(PtrFrameLayout frame) {
+                public void onRefreshBegin(PtrFrameLayout frame) {
                     onRefresh();
                 }
 
                 @Override
-                public boolean b(PtrFrameLayout frame, View content, View header) {
+                public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                     // When canRefresh() is false, a pull never starts a refresh.
-                    return canRefresh() ? super.b(frame, content, header) : false;
+                    return canRefresh() ? super.checkCanDoRefresh(frame, content, header) : false;
                 }
             });
             mPrtLayout.setOnUIScrollChangeListener((frame, isUnderTouch, state, data) -> onUIScrollChanged(frame, isUnderTouch, state, data));
@@ -159,7 +159,7 @@ public abstract class BaseMultiTypeFragment extends BaseOkHttpFragment implement
     public void onDestroyView() {
         // This runs before super.onDestroyView, while the bound views are still set.
         if (mRcvLoadMore != null && mRcvLoadMore.getLoadMoreView() instanceof DefaultLoadMoreView) {
-            ((DefaultLoadMoreView) mRcvLoadMore.getLoadMoreView()).e();
+            ((DefaultLoadMoreView) mRcvLoadMore.getLoadMoreView()).release();
             mRcvLoadMore = null;
         }
         super.onDestroyView();
@@ -205,11 +205,11 @@ public abstract class BaseMultiTypeFragment extends BaseOkHttpFragment implement
      */
     public void refreshComplete() {
         if (mPrtLayout != null) {
-            mPrtLayout.c();
+            mPrtLayout.refreshComplete();
         }
 
         if (mRcvLoadMore != null) {
-            mRcvLoadMore.f();
+            mRcvLoadMore.onLoadComplete();
         }
     }
 

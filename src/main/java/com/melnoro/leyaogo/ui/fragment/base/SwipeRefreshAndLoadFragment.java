@@ -86,14 +86,14 @@ public abstract class SwipeRefreshAndLoadFragment<T> extends BaseOkHttpFragment
         mRcvLoadMoreSwipe.setLayoutManager(onInvisibleToUser());
 
         mRcvLoadMoreSwipe.getHeaderAndFooterRecyclerViewAdapter()
-                .a(onInvisibleToUser());
+                .setLayoutManager(onInvisibleToUser());
 
         if (onVisibleToUser() == null)
             throw new NullPointerException("The getAdapter() method must not be null");
 
         // The header is added before setAdapter is called.
         if (hasHeaderView())
-            mRcvLoadMoreSwipe.b(getHeaderView());
+            mRcvLoadMoreSwipe.addHeaderView(getHeaderView());
 
         //侧滑菜单
         if (getSwipeMenuCreator() != null) {
@@ -102,13 +102,13 @@ public abstract class SwipeRefreshAndLoadFragment<T> extends BaseOkHttpFragment
 
         mRcvLoadMoreSwipe.setSwipeMenuItemClickListener(new OnSwipeMenuItemClickListener() {
             @Override
-            public void a(final Closeable closeable, int adapterPosition, int menuPosition, int direction) {
+            public void onItemClick(final Closeable closeable, int adapterPosition, int menuPosition, int direction) {
 
                 //延迟关闭侧滑菜单
                 ThreadPool.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        closeable.a();
+                        closeable.smoothCloseMenu();
                     }
                 }, 300);
 
@@ -131,26 +131,26 @@ public abstract class SwipeRefreshAndLoadFragment<T> extends BaseOkHttpFragment
 
         // prt_layout is bound as optional, so refresh is wired only when the layout has it.
         if (mPrtLayout != null) {
-            mPrtLayout.a(true);
+            mPrtLayout.disableWhenHorizontalMove(true);
             mPrtLayout.setOnRefreshListener(new OnDefaultRefreshListener() {
                 @Override
-                public void a(PtrFrameLayout frame) {
+                public void onRefreshBegin(PtrFrameLayout frame) {
                     refreshData();
                 }
 
                 @Override
-                public boolean b(PtrFrameLayout frame, View content, View header) {
+                public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                     // A pull starts only when the subclass allows it and the default content check
                     // also passes.
-                    return canRefreshContent() && super.b(frame, content, header);
+                    return canRefreshContent() && super.checkCanDoRefresh(frame, content, header);
                 }
             });
         }
 
         mRcvLoadMoreSwipe.setOnItemClickListener(new HeaderAndFooterRecyclerViewAdapter.OnItemClickListener() {
             @Override
-            public void a(RecyclerView.ViewHolder viewHolder, int position) {
-                onItemClick(viewHolder, position);
+            public void onItemClick(RecyclerView.ViewHolder viewHolder, int position) {
+                SwipeRefreshAndLoadFragment.this.onItemClick(viewHolder, position);
             }
         });
         // The first load always requests page 1 with isLoadMore false.
@@ -209,8 +209,8 @@ public abstract class SwipeRefreshAndLoadFragment<T> extends BaseOkHttpFragment
      * prt_layout.
      */
     public void finishRefreshAndLoad() {
-        if (mPrtLayout != null) mPrtLayout.c();
-        if (mRcvLoadMoreSwipe != null) mRcvLoadMoreSwipe.f();
+        if (mPrtLayout != null) mPrtLayout.refreshComplete();
+        if (mRcvLoadMoreSwipe != null) mRcvLoadMoreSwipe.onLoadComplete();
     }
 
     /**

@@ -106,7 +106,7 @@ public class GoodsCategoryFragment extends BaseOkHttpFragment {
                 loadCategories();
                 mStateLayout.g();
                 mStateLayout.f();
-                EventBus.getDefault().d(new EventManager<>(3702));
+                EventBus.getDefault().post(new EventManager<>(3702));
             }
 
             @Override

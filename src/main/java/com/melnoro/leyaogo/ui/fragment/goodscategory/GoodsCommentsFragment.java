@@ -197,7 +197,7 @@ public class GoodsCommentsFragment extends BaseMultiTypeFragment implements Comm
      */
     @Override
     public boolean onBackPressedSupport() {
-        EventBus.getDefault().d(new EventManager(1389));
+        EventBus.getDefault().post(new EventManager(1389));
         return true;
     }
 

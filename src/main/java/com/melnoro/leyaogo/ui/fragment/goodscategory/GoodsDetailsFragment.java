@@ -208,7 +208,7 @@ public class GoodsDetailsFragment extends RefreshAndLoadFragment<String> {
     @Override
     public boolean onBackPressedSupport() {
         // Consumes the back press and posts event 1389, the same as the comments fragment.
-        EventBus.getDefault().d(new EventManager(1389));
+        EventBus.getDefault().post(new EventManager(1389));
         return true;
     }
 

@@ -124,7 +124,7 @@ public class GoodsFragment extends BaseOkHttpFragment implements ShareActionList
      */
     @Override
     protected void loadData(Bundle savedInstanceState) {
-        ShareUtil.a(mActivity);
+        ShareUtil.init(mActivity);
         CLog.log("initViewsAndEvents=============");
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -297,7 +297,7 @@ public class GoodsFragment extends BaseOkHttpFragment implements ShareActionList
                     }
                     // The icon and text colour swap at the midpoint of the bounce animation.
                     refreshGoodsStatus();
-                    EventBus.a().d(new EventManager(1800));
+                    EventBus.getDefault().post(new EventManager(1800));
                 }
             });
         } else {
@@ -329,7 +329,7 @@ public class GoodsFragment extends BaseOkHttpFragment implements ShareActionList
             CLog.info("goodsSkuId = " + goodsSkuId);
 
             if (goodsType == 1) {
-                EventBus.a().d(new EventManager(1224));
+                EventBus.getDefault().post(new EventManager(1224));
             } else {
                 // Each click adds one unit.
                 CategoryApi.addToCart(mActivity, userId, goodsId, supplierId, shopId, goodsSkuId, 1, 0, 0, new DialogCallback<GoodsStock>(mActivity) {
@@ -340,9 +340,9 @@ public class GoodsFragment extends BaseOkHttpFragment implements ShareActionList
                         // When opened from the cart, type 1215 is posted. Otherwise type 1206
                         // carries the incremented count, so a badge of 3 sends 4.
                         if (fromShoppingCart) {
-                            EventBus.a().d(new EventManager(1215));
+                            EventBus.getDefault().post(new EventManager(1215));
                         } else {
-                            EventBus.a().d(new EventManager(1206, ++cartNum));
+                            EventBus.getDefault().post(new EventManager(1206, ++cartNum));
                         }
                     }
 
@@ -476,20 +476,20 @@ public class GoodsFragment extends BaseOkHttpFragment implements ShareActionList
                 mActivity.finish();
                 break;
             case 1227:
-                ShareUtil.a(mActivity, goodsDetails.getGoodsName(), getShareDesc(), Utils.toFullImageUrl(goodsDetails.getGoodsPic()), getShareUrl(), this);
+                ShareUtil.shareWechatFriend(mActivity, goodsDetails.getGoodsName(), getShareDesc(), Utils.toFullImageUrl(goodsDetails.getGoodsPic()), getShareUrl(), this);
                 break;
             case 1230:
-                ShareUtil.b(mActivity, goodsDetails.getGoodsName(), getShareDesc(), Utils.toFullImageUrl(goodsDetails.getGoodsPic()), getShareUrl(), this);
+                ShareUtil.shareWechatMoments(mActivity, goodsDetails.getGoodsName(), getShareDesc(), Utils.toFullImageUrl(goodsDetails.getGoodsPic()), getShareUrl(), this);
                 break;
             case 1233:
-                ShareUtil.c(mActivity, goodsDetails.getGoodsName(), getShareUrl(), getShareDesc(), Utils.toFullImageUrl(goodsDetails.getGoodsPic()), this);
+                ShareUtil.shareWechatFavorites(mActivity, goodsDetails.getGoodsName(), getShareUrl(), getShareDesc(), Utils.toFullImageUrl(goodsDetails.getGoodsPic()), this);
                 break;
             case 1236:
-                ShareUtil.a(mActivity, goodsDetails.getGoodsName(), getShareUrl(), getShareDesc(), Utils.toFullImageUrl(goodsDetails.getGoodsPic())
+                ShareUtil.shareQQ(mActivity, goodsDetails.getGoodsName(), getShareUrl(), getShareDesc(), Utils.toFullImageUrl(goodsDetails.getGoodsPic())
                         , goodsDetails.getGoodsName(), getShareUrl(), "", this);
                 break;
             case 1239:
-                ShareUtil.a(mActivity, goodsDetails.getGoodsName(), Utils.toFullImageUrl(goodsDetails.getGoodsPic()), this);
+                ShareUtil.shareSinaWeibo(mActivity, goodsDetails.getGoodsName(), Utils.toFullImageUrl(goodsDetails.getGoodsPic()), this);
                 break;
             case 327:
                 netError = true;

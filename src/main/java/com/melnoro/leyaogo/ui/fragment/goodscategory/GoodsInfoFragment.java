@@ -188,6 +188,6 @@ public class GoodsInfoFragment extends BaseOkHttpFragment implements GoodsInfoBo
                 scrollView.fullScroll(ScrollView.FOCUS_UP);
             }
         });
-        mSlideDetails.smoothClose(true);
+        mSlideDetails.closeDetails(true);
     }
 }

@@ -252,7 +252,7 @@ public class GoodsInfoTopFragment extends BaseOkHttpFragment implements View.OnC
 
 
     private void onInvisibleToUser() {
-        EventBus.getDefault().d(new EventManager<>(1386));
+        EventBus.getDefault().post(new EventManager<>(1386));
     }
 
     /**
@@ -358,7 +358,7 @@ public class GoodsInfoTopFragment extends BaseOkHttpFragment implements View.OnC
             topImages = new ArrayList<>();
             topImages.add(goodsDetails.getGoodsPic());
         }
-        mGoodsDetailsTopBanner.setData(topImages).start();
+        mGoodsDetailsTopBanner.setSource(topImages).startScroll();
         mGoodsDetailsTopBanner.setOnPageChangeListener(this);
     }
 
@@ -480,7 +480,7 @@ public class GoodsInfoTopFragment extends BaseOkHttpFragment implements View.OnC
                         activityId = skuEntity.getActivityId();
                         grouponActivityId = skuEntity.getGrouponActivityId();
                         // Event type 1212 carries the selected sku id.
-                        EventBus.getDefault().d(new EventManager<>(1212, skuEntity.getGoodsSkuId()));
+                        EventBus.getDefault().post(new EventManager<>(1212, skuEntity.getGoodsSkuId()));
                     }
                 });
     }
@@ -501,9 +501,9 @@ public class GoodsInfoTopFragment extends BaseOkHttpFragment implements View.OnC
             public void onSuccess(GoodsStock result, Call call, Response response) {
                 // The event type depends on where the detail page was opened from.
                 if (isFromShoppingCart) {
-                    EventBus.getDefault().d(new EventManager<>(1215));
+                    EventBus.getDefault().post(new EventManager<>(1215));
                 } else {
-                    EventBus.getDefault().d(new EventManager<>(1200));
+                    EventBus.getDefault().post(new EventManager<>(1200));
                 }
                 XToastUtils.showToast(R.string.msg_add_to_shoppingCart_sucs);
             }

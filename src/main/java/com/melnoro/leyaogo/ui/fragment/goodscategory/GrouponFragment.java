@@ -499,7 +499,7 @@ public class GrouponFragment extends BaseOkHttpFragment implements ShareActionLi
 
 
             case 1227:
-                ShareUtil.shareWechatFriends(mActivity,
+                ShareUtil.shareWechatFriend(mActivity,
                         goodsDetail.getGoodsName(),
                         getShareDescription(),
                         Utils.toFullImageUrl(goodsDetail.getGoodsPic()),
@@ -538,7 +538,7 @@ public class GrouponFragment extends BaseOkHttpFragment implements ShareActionLi
                         this);
                 break;
             case 1239:
-                ShareUtil.shareWeibo(mActivity,
+                ShareUtil.shareSinaWeibo(mActivity,
                         goodsDetail.getGoodsName(),
                         Utils.toFullImageUrl(goodsDetail.getGoodsPic()),
                         this);

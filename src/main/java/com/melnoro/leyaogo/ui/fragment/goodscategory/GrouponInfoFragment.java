@@ -87,14 +87,14 @@ public class GrouponInfoFragment extends BaseOkHttpFragment implements GoodsInfo
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                EventBus.getDefault().d(new EventManager<>(1380));
+                EventBus.getDefault().post(new EventManager<>(1380));
             }
 
             @Override
             public void onLoadSuccess(final GrouponDetailReponse response, Response response2, LoadingViewCallback callback) {
                 // Posted on every success, including refetches, although the top fragment is
                 // loaded only once.
-                EventBus.getDefault().d(new EventManager<>(1383, response));
+                EventBus.getDefault().post(new EventManager<>(1383, response));
 
                 if (!topLoaded) {
                     GrouponInfoTopFragment fragment = GrouponInfoTopFragment.newInstance(response);
@@ -110,7 +110,7 @@ public class GrouponInfoFragment extends BaseOkHttpFragment implements GoodsInfo
                             // opening.
                             Utils.trackEvent("viewGoodsDetail", new String[]{"goods_id"}, new String[]{"" + goodsId});
                         }
-                        GrouponFragment grouponFragment = mActivity.getFragmentHelper().findFragment(GrouponFragment.class, getFragmentManager(), false);
+                        GrouponFragment grouponFragment = mActivity.getFragmentation().findStackFragment(GrouponFragment.class, getFragmentManager(), false);
                         grouponFragment.setPagingEnabled(closed);
                         grouponFragment.animateToolbarSwitch(closed);
                         // the bottom detail page is created once, on first opening

@@ -158,7 +158,7 @@ public class GrouponInfoTopFragment extends BaseOkHttpFragment implements View.O
         if (!CheckUtils.isEmptyList(grouponDetail.getActivityTypeItemList())) {
             selectedActivityType = grouponDetail.getActivityTypeItemList().get(0);
             selectedActivityType.setCheck(true);
-            EventBus.a().d(new EventManager<>(1446, selectedActivityType));
+            EventBus.getDefault().post(new EventManager<>(1446, selectedActivityType));
             typeAdapter = new GrouponTypeAdapter(mActivity, grouponDetail.getActivityTypeItemList(), selectedActivityType);
             typeAdapter.setOnGrouponItemCheck(this);
             // The type list sits inside a scrolling page, so its own vertical scroll is turned
@@ -183,7 +183,7 @@ public class GrouponInfoTopFragment extends BaseOkHttpFragment implements View.O
     @Override
     public void onGrouponItemCheck(GrouponDetailReponse.ActivityTypeItemListEntity selectedActivityTypeItem) {
         selectedActivityType = selectedActivityTypeItem;
-        EventBus.a().d(new EventManager<>(1446, selectedActivityType));
+        EventBus.getDefault().post(new EventManager<>(1446, selectedActivityType));
     }
 
     /**
@@ -259,7 +259,7 @@ public class GrouponInfoTopFragment extends BaseOkHttpFragment implements View.O
      * 发送评论刷新事件
      */
     private void postRefreshEvent() {
-        EventBus.a().d(new EventManager(1386));
+        EventBus.getDefault().post(new EventManager(1386));
     }
 
 
@@ -299,7 +299,7 @@ public class GrouponInfoTopFragment extends BaseOkHttpFragment implements View.O
             picUrls.add(grouponDetail.getGoodsPic());
         }
 
-        mGrouponDetailsTopBanner.setData(picUrls).show();
+        mGrouponDetailsTopBanner.setSource(picUrls).startScroll();
         mGrouponDetailsTopBanner.setOnPageChangeListener(this);
     }
 

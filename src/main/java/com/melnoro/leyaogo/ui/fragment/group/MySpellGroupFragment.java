@@ -32,7 +32,7 @@ public class MySpellGroupFragment extends BaseTabFragment {
      * The order must match getTabTitles and getTabCount: all, waiting, formed, failed.
      */
     @Override
-    public ArrayList<Fragment> getFragments() {
+    public ArrayList<Fragment> getTabFragments() {
         fragments.add(AllGroupFragment.newInstance());
         fragments.add(WaitToGroupFragment.newInstance());
         fragments.add(HasGroupFragment.newInstance());

@@ -472,7 +472,7 @@ public class PayGroupOrderFragment extends BaseOkHttpFragment implements View.On
             DialogCallback<MyOrderResponse> payHttpCallback = new DialogCallback<MyOrderResponse>(mActivity, getString(R.string.opening_group)) {
                 @Override
                 public void onSuccess(MyOrderResponse response, Call call, Response httpResponse) {
-                    EventBus.getDefault().d(new EventManager<>(354));
+                    EventBus.getDefault().post(new EventManager<>(354));
                     final MyOrderResponse myOrderResponse = response;
                     order = response;
                     // Payment starts only after the tip dialog is dismissed, and it reads payTotal
@@ -738,7 +738,7 @@ public class PayGroupOrderFragment extends BaseOkHttpFragment implements View.On
             // path records its own type when the corresponding event arrives.
             final void onSuccessDismiss() {
                 start(SpellGroupPaySuccessFragment.newInstance(order.getOrderNo()));
-                EventBus.getDefault().d(new EventManager<>(765));
+                EventBus.getDefault().post(new EventManager<>(765));
                 Utils.setLastPayType(2);
             }
 
@@ -962,7 +962,7 @@ public class PayGroupOrderFragment extends BaseOkHttpFragment implements View.On
             @Override
             public void onLeftClick() {
                 //离开直接退出
-                mActivity.exitPage();
+                mActivity.onBackPressedSupport();
             }
 
             @Override

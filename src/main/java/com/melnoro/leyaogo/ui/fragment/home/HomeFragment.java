@@ -123,16 +123,16 @@ public class HomeFragment extends BaseMultiTypeFragment implements OnAddToCartCl
         // Registers a view provider for each row class that bindHomeData can put in items. The
         // appListA modules are not registered because they are split into title, content and
         // "more" rows. Content rows get this fragment as their add-to-cart listener.
-        adapter.a(HomeAppSlider.class, new HomeAppSliderViewProvider());
-        adapter.a(HomeAppGrids.class, new HomeAppGridsViewProvider());
-        adapter.a(HomeAppNotice.class, new HomeAppNoticeViewProvider());
-        adapter.a(HomeTopicTitle.class, new HomeTopicTitleViewProvider());
-        adapter.a(HomeTopicContent.class, new HomeTopicContentViewProvider(this));
-        adapter.a(HomeTopicMore.class, new HomeTopicMoreViewProvider());
-        adapter.a(HomeAppMagic.class, new HomeAppMagicViewProvider());
-        adapter.a(HomeAppListB.class, new HomeAppListBViewProvider());
-        adapter.a(HomeAppListC.class, new HomeAppListCViewProvider());
-        adapter.a(HomeAppImgs.class, new HomeAppImgsViewProvider());
+        adapter.register(HomeAppSlider.class, new HomeAppSliderViewProvider());
+        adapter.register(HomeAppGrids.class, new HomeAppGridsViewProvider());
+        adapter.register(HomeAppNotice.class, new HomeAppNoticeViewProvider());
+        adapter.register(HomeTopicTitle.class, new HomeTopicTitleViewProvider());
+        adapter.register(HomeTopicContent.class, new HomeTopicContentViewProvider(this));
+        adapter.register(HomeTopicMore.class, new HomeTopicMoreViewProvider());
+        adapter.register(HomeAppMagic.class, new HomeAppMagicViewProvider());
+        adapter.register(HomeAppListB.class, new HomeAppListBViewProvider());
+        adapter.register(HomeAppListC.class, new HomeAppListCViewProvider());
+        adapter.register(HomeAppImgs.class, new HomeAppImgsViewProvider());
 
         mFab.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -330,9 +330,9 @@ public class SpecialActivityDetailsFragment extends RefreshAndLoadFragment<Activ
 
                     final void updateCartAfterAnim() {
                         if (fromShoppingCart) {
-                            EventBus.a().d(new EventManager<>(1215));
+                            EventBus.getDefault().post(new EventManager<>(1215));
                         } else {
-                            EventBus.a().d(new EventManager<>(1200));
+                            EventBus.getDefault().post(new EventManager<>(1200));
                         }
                         // Pre-increment, so the badge shows the new count.
                         ShopNumUtils.setBadgeNumber(mIvCartNum, ++cartNum);

@@ -83,7 +83,7 @@ public class SwitchCityFragment extends BaseOkHttpFragment {
                     mTgHotCity.setOnTagClickListener((position, text) -> {
                         // The page is popped before event 309 carries the chosen ServiceCity.
                         pop();
-                        EventBus.a().d(new EventManager<>(309, serviceCities.get(position)));
+                        EventBus.getDefault().post(new EventManager<>(309, serviceCities.get(position)));
                     });
                 } else {
                     loadingViewCallback.showEmpty();

@@ -206,7 +206,7 @@ public class SwitchSupplierFragment extends RefreshAndLoadFragment<SupplierInfo>
         Utils.saveSupplierInfo(mDataList.get(position));
         SdkManager.setOperatorId(mDataList.get(position).getSupplierId() +"");
         LeXiuInitService.getInstance().onOperatorIdChange(mDataList.get(position).getSupplierId() +"");
-        EventBus.getDefault().d(new EventManager(1368));
+        EventBus.getDefault().post(new EventManager(1368));
         // The supplier-user link is only sent for a logged-in user. Its result is ignored.
         if (Utils.getUserLoginInfo() != null) {
             SupplierApi.addSupplierUser(mActivity, new JsonCallback<Object>(mActivity, false) {
@@ -225,7 +225,7 @@ public class SwitchSupplierFragment extends RefreshAndLoadFragment<SupplierInfo>
             mActivity.finish();
             // Otherwise the previous screen learns the new city through event 312, with the city
             // suffix removed.
-            EventBus.getDefault().d(new EventManager<>(312, Utils.removeCitySuffix(cityName)));
+            EventBus.getDefault().post(new EventManager<>(312, Utils.removeCitySuffix(cityName)));
         }
         // Default address and checked cart ids are cleared after every selection, whichever branch
         // ran.

@@ -129,7 +129,7 @@ public class SwitchSupplierMainFragment extends BaseOkHttpFragment {
         Utils.saveSupplierInfo(supplierInfo);
         SdkManager.setOperatorId(supplierInfo.getSupplierId() +"");
         LeXiuInitService.getInstance().onOperatorIdChange(supplierInfo.getSupplierId() +"");
-        EventBus.getDefault().d(new EventManager(1368));
+        EventBus.getDefault().post(new EventManager(1368));
         if (Utils.getUserLoginInfo() != null) {
             SupplierApi.addSupplierUser(mActivity, new JsonCallback<Object>(mActivity, false) {
                 @Override
@@ -143,7 +143,7 @@ public class SwitchSupplierMainFragment extends BaseOkHttpFragment {
             Utils.setLocation(Utils.removeCitySuffix(cityName));
         } else {
             mActivity.finish();
-            EventBus.getDefault().d(new EventManager<>(312, Utils.removeCitySuffix(cityName)));
+            EventBus.getDefault().post(new EventManager<>(312, Utils.removeCitySuffix(cityName)));
         }
         Utils.clearDefaultAddress();
         Utils.clearCheckedCartIds();

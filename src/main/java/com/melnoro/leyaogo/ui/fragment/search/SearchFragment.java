@@ -478,7 +478,7 @@ public class SearchFragment extends BaseSearchFragment<GoodsInfo> implements OnA
 
                     void refreshCartNum() {
                         // 通知刷新购物车数量
-                        EventBus.getDefault().d(new EventManager<>(1200));
+                        EventBus.getDefault().post(new EventManager<>(1200));
                         ShopNumUtils.setBadgeNumber(mIvCartNum, LeYaoGoApplication.appState);
                     }
                 });

@@ -180,7 +180,7 @@ public class FullGoodsListFragment extends RefreshAndLoadFragment<FullSendGoodIn
                             @Override
                             public void onSuccess(GoodsStock goodsStock, Call call, Response response) {
                                 // The event is posted only when the update succeeds.
-                                EventBus.getDefault().d(new EventManager<>(1482));
+                                EventBus.getDefault().post(new EventManager<>(1482));
                             }
                         });
                 mActivity.finish();
@@ -231,7 +231,7 @@ public class FullGoodsListFragment extends RefreshAndLoadFragment<FullSendGoodIn
         XToastUtils.showToast(getString(R.string.full_add_to_cart_format, activityType == 0 ? "赠送" : getString(R.string.exchange)));
         // Every call shown passes true.
         if (eventSwitch)
-        EventBus.getDefault().d(new EventManager<>(1215));
+        EventBus.getDefault().post(new EventManager<>(1215));
         mActivity.finish();
     }
 

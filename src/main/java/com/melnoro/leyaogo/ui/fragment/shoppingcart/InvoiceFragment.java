@@ -246,7 +246,7 @@ public class InvoiceFragment extends BaseFragment implements ModifyView.OnItemCl
             invoice.invoiceContent = mModifyView.getModifyEditText();
             // The result goes back to the caller as an event carrying the Invoice, and then this
             // page closes.
-            EventBus.getDefault().d(new EventManager<>(2400,invoice));
+            EventBus.getDefault().post(new EventManager<>(2400,invoice));
             pop();
         }
     }

@@ -1307,7 +1307,7 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
 
             @Override
             public void onLeftClick() {
-                mActivity.exitPage();
+                mActivity.onBackPressedSupport();
             }
 
             @Override

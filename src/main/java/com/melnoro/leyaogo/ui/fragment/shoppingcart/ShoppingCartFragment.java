@@ -328,14 +328,14 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
     public SwipeMenuCreator getSwipeMenuCreator() {
         return new SwipeMenuCreator() {
             @Override
-            public void a(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
+            public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 if (position == 1) {
                     SwipeMenuItem rightItem = new SwipeMenuItem(mActivity)
-                            .a(getResources().getColor(R.color.color_f91c4c))
-                            .a(getString(R.string.modify_delete))
-                            .c(Color.WHITE)
-                            .e(getResources().getDimensionPixelSize(R.dimen.size70));
-                    rightMenu.a(rightItem);
+                            .setBackgroundColor(getResources().getColor(R.color.color_f91c4c))
+                            .setText(getString(R.string.modify_delete))
+                            .setTextColor(Color.WHITE)
+                            .setWidth(getResources().getDimensionPixelSize(R.dimen.size70));
+                    rightMenu.addMenuItem(rightItem);
                 }
             }
         };
@@ -463,7 +463,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
                             }
                             // This fragment handles 1215 with refreshCart, so a successful delete
                             // reloads the cart.
-                            EventBus.getDefault().d(new EventManager<>(1215));
+                            EventBus.getDefault().post(new EventManager<>(1215));
                         }
                     });
         } else {
@@ -474,7 +474,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
                             if (flag == 0) {
                                 removeUnchecked(goods);
                             }
-                            EventBus.getDefault().d(new EventManager<>(1215));
+                            EventBus.getDefault().post(new EventManager<>(1215));
                         }
                     });
         }
@@ -664,14 +664,14 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
             mActivity.finish();
             // onEventReceived also handles 1218 by finishing a host that is not MainActivity. 1500
             // is posted in both cases.
-            EventBus.getDefault().d(new EventManager<>(1218));
+            EventBus.getDefault().post(new EventManager<>(1218));
         }
-        EventBus.getDefault().d(new EventManager<>(1500));
+        EventBus.getDefault().post(new EventManager<>(1500));
     }
 
     private void updateCartCount(int num) {
         cartCount = num;
-        EventBus.getDefault().d(new EventManager<>(1206, cartCount));
+        EventBus.getDefault().post(new EventManager<>(1206, cartCount));
     }
 
     /**
@@ -1753,7 +1753,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
         switch (event.getType()) {
             case 312:
                 LeYaoGoApplication.debugMode = false;
-                EventBus.getDefault().d(new EventManager<>(3702));
+                EventBus.getDefault().post(new EventManager<>(3702));
                 break;
             case 315:
                 // 315 and 1482 reload only once setupRecyclerView has created the adapter.

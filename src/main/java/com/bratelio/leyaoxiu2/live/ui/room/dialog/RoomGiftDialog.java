@@ -180,7 +180,7 @@ public class RoomGiftDialog extends BaseDialog implements View.OnClickListener{
     /**
      * Runs on the main thread, so it may touch views directly.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRoomGiftDataResp(QueryRoomGiftsResp resp){
         if (resp.isSuccess() && resp.getGiftInfos()!=null && resp.getGiftInfos().size()>0){
             //preload the gift images
@@ -198,7 +198,7 @@ public class RoomGiftDialog extends BaseDialog implements View.OnClickListener{
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBuyGiftResp(BuyGiftResp resp){
         if (resp.isSuccess()){
             // A successful purchase replaces the shown count with the server balance.
@@ -213,7 +213,7 @@ public class RoomGiftDialog extends BaseDialog implements View.OnClickListener{
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQueryUserLedouResp(QueryUserLedouResp resp){
         if (resp.isSuccess()){
             ledouCount = resp.getLedouCount();

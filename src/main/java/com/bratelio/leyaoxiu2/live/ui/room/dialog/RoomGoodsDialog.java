@@ -145,7 +145,7 @@ public class RoomGoodsDialog extends BaseDialog implements RecycleViewScrollHelp
                 if (isAnchorType() || isReplayView){
                     LiveInitService.getInstance().jumpLego().jumpToGoodsActivity(getContext(),goodsId);
                 }else{
-                    EventBus.a().d(new EventMsg("11",goodsId));
+                    EventBus.getDefault().post(new EventMsg("11",goodsId));
                 }
                 dismiss();
             }
@@ -192,7 +192,7 @@ public class RoomGoodsDialog extends BaseDialog implements RecycleViewScrollHelp
         GoodsLogic.goodsGoundingReq(UserManager.getInstance().getUserId(),roomId,goodsId,isOnline);
     }
 
-    @Subscribe(a= ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQueryRoomGoodsResp(QueryRoomGoodsResp resp){
         if (recyclerView!=null){
             // Both indicators are stopped, since either a refresh or a load-more may have issued
@@ -225,7 +225,7 @@ public class RoomGoodsDialog extends BaseDialog implements RecycleViewScrollHelp
 
     }
 
-    @Subscribe(a=ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGoodsGoundingResp(GoodsGoundingResp resp){
         if (resp.isSuccess()){
             //update state

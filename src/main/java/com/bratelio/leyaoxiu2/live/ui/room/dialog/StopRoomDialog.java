@@ -193,7 +193,7 @@ public class StopRoomDialog extends BaseDialog implements View.OnClickListener, 
     }
 
     // EventBus
-    @Subscribe(a= ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFinishRoomResp(FinishCreateRoomResp resp) {
         if (resp.isSuccess()) {
             tv_stars.setText(resp.getStarCount() == null ? "0" : String.valueOf(resp.getStarCount()));
@@ -205,7 +205,7 @@ public class StopRoomDialog extends BaseDialog implements View.OnClickListener, 
         }
     }
 
-    @Subscribe(a= ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAttentionUserResp(AttentionResp resp) {
         if (resp.checkUUID(attentionUUID)) {
             if (resp.isSuccess()) {

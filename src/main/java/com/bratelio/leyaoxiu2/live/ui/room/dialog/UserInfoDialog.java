@@ -347,7 +347,7 @@ public class UserInfoDialog extends BaseDialog implements View.OnClickListener {
     }
 
     // EventBus
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQueryUserInfoResp(QueryUserInfoResp resp) {
         // Only the reply to this dialog's own query replaces userInfo. A failed reply or a null
         // profile keeps the current data.
@@ -359,7 +359,7 @@ public class UserInfoDialog extends BaseDialog implements View.OnClickListener {
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAttentionUserResp(AttentionResp resp) {
         if (resp.checkUUID(attentionUUID)) {
             // A successful follow of the room anchor posts EventMsg "6". Following any other user
@@ -372,7 +372,7 @@ public class UserInfoDialog extends BaseDialog implements View.OnClickListener {
 
                 if (userInfo.getUserId().equals(roomInfo.getAnchorId())) {
                     // 发送消息
-                    EventBus.a().d(new EventMsg("6"));
+                    EventBus.getDefault().post(new EventMsg("6"));
                 }
             }
         }
@@ -381,7 +381,7 @@ public class UserInfoDialog extends BaseDialog implements View.OnClickListener {
         isAttentioning = false;
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQueryUserGagResp(IsStopTalkingResp resp) {
         if (resp.checkUUID(queryGagUUID)) {
             if (resp.isSuccess()) {
@@ -394,7 +394,7 @@ public class UserInfoDialog extends BaseDialog implements View.OnClickListener {
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReportUserResp(ReportUserResp resp){
         // No uuid check is made, so any successful report reply received while registered shows
         // the toast.
@@ -403,7 +403,7 @@ public class UserInfoDialog extends BaseDialog implements View.OnClickListener {
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGagUserResp(GagUserResp resp){
         if (resp.checkUUID(gagUUID)){
             if (resp.isSuccess()){

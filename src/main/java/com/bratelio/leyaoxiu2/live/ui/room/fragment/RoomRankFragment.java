@@ -172,7 +172,7 @@ public class RoomRankFragment extends BaseFragment implements XRecyclerView.Load
     }
 
     @SuppressWarnings("unused")
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQueryRoomRankResp(QueryRoomRankResp centerContributionResp) {
         // Both are completed because one response can answer either a pull-to-refresh or a
         // load-more.
@@ -200,7 +200,7 @@ public class RoomRankFragment extends BaseFragment implements XRecyclerView.Load
     }
 
     @SuppressWarnings("unused")
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAttentionUserResp(AttentionResp resp) {
         // Only the response whose UUID matches the latest follow request is applied. Starting a
         // new follow makes replies to earlier ones be ignored.

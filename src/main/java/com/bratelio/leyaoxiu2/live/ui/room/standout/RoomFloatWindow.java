@@ -60,14 +60,14 @@ public class RoomFloatWindow extends StandOutWindow implements View.OnClickListe
     public boolean onShow(int id, Window window) {
         Log.d("float", "onShow");
         // Registration here pairs with the unregister in onCloseAll.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return super.onShow(id, window);
     }
 
     @Override
     public boolean onCloseAll() {
         Log.d("float", "onCloseAll");
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         return super.onCloseAll();
     }
 
@@ -134,7 +134,7 @@ public class RoomFloatWindow extends StandOutWindow implements View.OnClickListe
     }
 
     @SuppressWarnings("unused")
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(EventMsg eventMsg) {
         // Either event type closes the floating window.
         if (eventMsg.getType().equals("101")

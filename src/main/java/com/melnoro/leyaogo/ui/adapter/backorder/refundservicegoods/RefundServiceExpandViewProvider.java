@@ -22,13 +22,13 @@ public class RefundServiceExpandViewProvider extends ItemViewProvider<RefundServ
     }
 
     @Override
-    protected ViewHolder b(LayoutInflater inflater, ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_refund_service_expand, parent, false);
         return new ViewHolder(root);
     }
 
     @Override
-    protected void a(ViewHolder viewHolder, RefundServiceExpand refundServiceExpand) {
+    protected void onBindViewHolder(ViewHolder viewHolder, RefundServiceExpand refundServiceExpand) {
         viewHolder.arrowView.setImageResource(refundServiceExpand.isExpanded() ? R.drawable.icon_refund_service_expand_up : R.drawable.icon_refund_service_expand_down);
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -21,13 +21,13 @@ import me.drakeet.multitype.ItemViewProvider;
 public class RefundServiceGoodsViewProvider extends ItemViewProvider<ApplyServiceOrderItem,
         RefundServiceGoodsViewProvider.ViewHolder> {
     @Override
-    protected ViewHolder b(LayoutInflater inflater, ViewGroup parent) {
+    protected ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_refund_service_goods, parent, false);
         return new ViewHolder(root);
     }
 
     @Override
-    protected void a(ViewHolder viewHolder, ApplyServiceOrderItem item) {
+    protected void onBindViewHolder(ViewHolder viewHolder, ApplyServiceOrderItem item) {
         ImageUtils.loadImage(Utils.getImageUrl(item.getGoodsPic()), viewHolder.picView);
         viewHolder.nameView.setText(item.getGoodsName());
         viewHolder.priceView.setAmount(item.getUnitPrice());

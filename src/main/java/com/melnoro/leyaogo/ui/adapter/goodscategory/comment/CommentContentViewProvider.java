@@ -107,7 +107,7 @@ public class CommentContentViewProvider extends ItemViewProvider {
                 List<String> pics = Arrays.asList(voucherEntity.getPics().split(","));
                 for (String pic : pics) {
                     LocalMedia media = new LocalMedia();
-                    media.c(Utils.getImageUrl(pic));
+                    media.setPath(Utils.getImageUrl(pic));
                     images.add(media);
                 }
                 // The tapped index is passed together with the full list of wrapped picture URLs.

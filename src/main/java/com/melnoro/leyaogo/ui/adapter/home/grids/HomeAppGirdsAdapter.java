@@ -29,7 +29,7 @@ public class HomeAppGirdsAdapter extends QuickRcvAdapter<HomeAppGrids.HomeAppGri
     }
 
     @Override
-    protected void bindData(QuickRcvHolder holder, int position, HomeAppGrids.HomeAppGridsData.HomeAppGridsBean homeAppGridsBean) {
+    protected void convert(QuickRcvHolder holder, int position, HomeAppGrids.HomeAppGridsData.HomeAppGridsBean homeAppGridsBean) {
         ImageUtils.loadImage(Utils.getImageUrl(homeAppGridsBean.getImg()), (ImageView) holder.getView(R.id.iv_column_icon));
         holder.setText(R.id.tv_column_title, homeAppGridsBean.getName());
 

@@ -44,7 +44,7 @@ public class HomeAppSliderViewProvider extends ItemViewProvider<HomeAppSlider, H
     protected void bindSlider(@NonNull final ViewHolder holder, @NonNull final HomeAppSlider item) {
         // The entry list goes to the banner as is, so a click position indexes straight into
         // getList(). Looping restarts on every bind.
-        holder.banner.setData(item.getData().getList()).startLoop();
+        holder.banner.setSource(item.getData().getList()).startScroll();
         // Re-set on every bind so a recycled holder's clicks use the item currently bound.
         holder.banner.setOnItemClickL(new BaseBanner.OnItemClickL() {
             @Override

@@ -95,8 +95,8 @@ public class CouponMesFragment extends SwipeRefreshAndLoadFragment {
 
     @Override
     public void onLeftClick() {
-        // The toolbar's left button returns through the hosting activity's goBack.
-        mActivity.goBack();
+        // The toolbar's left button returns through the hosting activity's onBackPressedSupport.
+        mActivity.onBackPressedSupport();
     }
 
     //----------------------------------field section-------------------------------------------------------

@@ -94,7 +94,7 @@ public class SysMesFragment extends SwipeRefreshAndLoadFragment {
 
     @Override
     public void onLeftClick() {
-        // The toolbar's left button returns through the hosting activity's goBack.
-        mActivity.goBack();
+        // The toolbar's left button returns through the hosting activity's onBackPressedSupport.
+        mActivity.onBackPressedSupport();
     }
 }

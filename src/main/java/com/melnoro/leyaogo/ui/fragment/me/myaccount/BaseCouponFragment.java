@@ -96,7 +96,7 @@ public abstract class BaseCouponFragment extends RefreshAndLoadFragment<CouponRe
           // The activity is finished first. The event is then posted through ThreadPool rather
           // than sent inline.
           mActivity.finish();
-          ThreadPool.executeDelayed(() -> EventBus.a().d(new EventManager<>(1500)), 10);
+          ThreadPool.executeDelayed(() -> EventBus.getDefault().post(new EventManager<>(1500)), 10);
         } else {
           loadPage(1, false);
         }

@@ -61,7 +61,7 @@ public class CardVoucherNewFragment extends BaseTabFragment {
         setToolbarTitle(getString(R.string.card_voucher));
         // 5dp converted to pixels goes in the first and third arguments, and zero in the other
         // two.
-        mSlidingTab.a(Utils.dp2px(5.0F), 0, Utils.dp2px(5.0F), 0);
+        mSlidingTab.setPadding(Utils.dp2px(5.0F), 0, Utils.dp2px(5.0F), 0);
     }
 
     @Override

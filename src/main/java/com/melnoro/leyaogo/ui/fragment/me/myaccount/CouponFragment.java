@@ -106,7 +106,7 @@ public class CouponFragment extends SwipeRefreshAndLoadFragment<CouponResponse> 
                     }
 
                     private void postNotifyEvent() {
-                        EventBus.a().d(new EventManager(1500));
+                        EventBus.getDefault().post(new EventManager(1500));
                     }
 
                     @Override

@@ -45,7 +45,7 @@ public class CouponNewFragment extends BaseTabFragment {
     protected void initViews() {
         setToolbarTitle(getString(R.string.coupon));
         // 5dp converted to pixels goes in the first and third arguments.
-        mSlidingTab.a(Utils.dp2px(5.0F), 0, Utils.dp2px(5.0F), 0);
+        mSlidingTab.setPadding(Utils.dp2px(5.0F), 0, Utils.dp2px(5.0F), 0);
     }
 
     @Override

@@ -103,8 +103,8 @@ public class HistoryFragment extends SwipeRefreshAndLoadFragment<HistoryResponse
                 String actionText = ((TextView) view).getText().toString().trim();
                 boolean canAction = actionText.equals(getActionText());
                 if (canAction) {
-                    // A matching action label calls mActivity.e(); any other label reloads page 1.
-                    mActivity.e();
+                    // A matching action label calls mActivity.onBackPressedSupport(); any other label reloads page 1.
+                    mActivity.onBackPressedSupport();
                 } else {
                     loadData(1, false);
                 }

@@ -555,7 +555,7 @@ public class RechargeGoodsDetailsFragment extends BaseOkHttpFragment implements 
                         // this screen then sees the reduced stock without a reload.
                         decrementStock();
                         //order_submitted
-                        EventBus.a().d(new EventManager<>(1203));
+                        EventBus.getDefault().post(new EventManager<>(1203));
                         XTipsDialog.showTipDialog(mActivity, getString(R.string.submit_order_suc),
                                 () -> payByPaymentType(response));
                     }
@@ -607,7 +607,7 @@ public class RechargeGoodsDetailsFragment extends BaseOkHttpFragment implements 
             @Override
             public void onSuccess() {
                 //pay_success
-                EventBus.a().d(new EventManager<>(1377));
+                EventBus.getDefault().post(new EventManager<>(1377));
                 // The password check runs after 300 ms, and onVisibleToUser finishes the activity
                 // after 500 ms, so both delays start together on success.
                 verifyPayAfterDelay();
@@ -667,7 +667,7 @@ public class RechargeGoodsDetailsFragment extends BaseOkHttpFragment implements 
             // steps as the Alipay onSuccess.
             case 768:
                 //pay_success
-                EventBus.a().d(new EventManager<>(1377));
+                EventBus.getDefault().post(new EventManager<>(1377));
                 verifyPayAfterDelay();
                 saveRechargeStatus(1);
                 onVisibleToUser();

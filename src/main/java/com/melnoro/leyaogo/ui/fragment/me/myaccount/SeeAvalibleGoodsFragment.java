@@ -209,7 +209,7 @@ public class SeeAvalibleGoodsFragment extends SwipeRefreshAndLoadFragment<Coupon
 
     private static void postCartUpdate(){
         // Type 1200 also reaches this fragment's own onEventReceived, which refreshes the badge.
-        EventBus.getDefault().d(new EventManager<>(1200));
+        EventBus.getDefault().post(new EventManager<>(1200));
     }
 
     /**

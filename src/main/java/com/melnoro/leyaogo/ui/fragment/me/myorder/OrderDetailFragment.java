@@ -601,7 +601,7 @@ public class OrderDetailFragment extends BaseOkHttpFragment {
                                         //未设置密码,需要提示用户设置密码, 然后跳页面, 设置密码
                                         XTipsDialog.showWarning(mActivity, getString(R.string.set_pay_pwd_first), new BaseDialog.IDelayDismissEnd() {
                                             @Override
-                                            public void onDismissEnd() {
+                                            public void onDelayDismissEnd() {
                                                 Utils.openActivity(mActivity, SetPwdActivity.class);
                                             }
                                         });
@@ -622,7 +622,7 @@ public class OrderDetailFragment extends BaseOkHttpFragment {
                     balanceDeduction = NumberUtlis.subtract(response.getPaymentPrice(), o.getAvailableBalance());
                     XTipsDialog.showWarning(mActivity, getString(R.string.balance_not_enough), new BaseDialog.IDelayDismissEnd() {
                         @Override
-                        public void onDismissEnd() {
+                        public void onDelayDismissEnd() {
                             showConfirmPayDialog(selectedPayType,
                                     response.getPaymentPrice(),
                                     o.getAvailableBalance(),
@@ -750,7 +750,7 @@ public class OrderDetailFragment extends BaseOkHttpFragment {
             public void onSuccess() {
                 XTipsDialog.showTipsWithCallback(mActivity, LeYaoGoApplication.getAppContext().getString(R.string.pay_success), new BaseDialog.IDelayDismissEnd() {
                     @Override
-                    public void onDismissEnd() {
+                    public void onDelayDismissEnd() {
                         OrderDetailFragment.this.start(PaySuccessFragment.newInstance(orderResponse.getOrderId()));
                         EventBus.getDefault().post(new EventManager<>(765));
                         Utils.setLastPayType(2);

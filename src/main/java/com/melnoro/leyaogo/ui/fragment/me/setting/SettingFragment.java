@@ -190,7 +190,7 @@ public class SettingFragment extends BaseFragment {
                 LeXiuInitService.getInstance().onLegoLogout();
                 LeYaoGoApplication.debugMode = false;
                 SdkManager.onAccountSignOff();
-                EventBus.getDefault().d(new EventManager(345));
+                EventBus.getDefault().post(new EventManager(345));
             }
 
             @Override

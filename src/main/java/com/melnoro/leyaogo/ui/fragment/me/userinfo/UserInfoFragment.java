@@ -142,7 +142,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.row_birth://生日
                 if (birthPicker != null) {
-                    birthPicker.d();
+                    birthPicker.show();
                 }
                 break;
             case R.id.row_sex://性别
@@ -156,7 +156,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 
     private void handleSelectedAvatar(List<LocalMedia> selectedAvatar) {
         // Only the first selected item is used. An empty list would throw here.
-        if (CheckUtils.isBlank(selectedAvatar.get(0).d())) {
+        if (CheckUtils.isBlank(selectedAvatar.get(0).getCompressPath())) {
             XToastUtils.showToast("图片获取失败");
         } else {
             // The upload runs on the thread pool 300 ms after selection, not in the picker
@@ -168,7 +168,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     private void uploadAvatarFile(List<LocalMedia> selectedAvatar) {
         AccountApi.uploadFiles(
                 this.mActivity,
-                new File(selectedAvatar.get(0).d()),
+                new File(selectedAvatar.get(0).getCompressPath()),
                 new UploadMultiFileCallback<UploadFileResponse>(
                         this.mActivity) {
 
@@ -190,9 +190,9 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 
     public void showAvatarPicker(PictureConfig.OnResultCallback callback) {
         FunctionConfig config = new FunctionConfig();
-        config.a("/LeYaoGo/pic");
-        config.b("LeYao_");
-        PictureConfig.a(config);
+        config.setOutputCameraPath("/LeYaoGo/pic");
+        config.setFileNamePrefix("LeYao_");
+        PictureConfig.init(config);
         AvatarSelectDialog avatarDialog = new AvatarSelectDialog();
         Bundle args = new Bundle();
         // selectType is only read here. It is 0 unless set from outside.
@@ -201,13 +201,13 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
         avatarDialog.setOnAvatarItemClickListener(new AvatarSelectDialog.OnAvatarItemClickListener() {
             @Override
             public void onTakePhoto() {
-                PictureConfig.a().b(mActivity, callback);
+                PictureConfig.getInstance().startOpenCamera(mActivity, callback);
                 avatarDialog.dismiss();
             }
 
             @Override
             public void onPhotoAlbum() {
-                PictureConfig.a().a(mActivity, callback);
+                PictureConfig.getInstance().openPhoto(mActivity, callback);
                 avatarDialog.dismiss();
             }
         });
@@ -325,18 +325,18 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     private void initBirthPicker() {
         birthPicker = new TimePickerView(mActivity, TimePickerView.Type.YEAR_MONTH_DAY);
         // Selectable years run from 1930 through the current year.
-        birthPicker.a(1930, StringUtils.getCurrentYear());
-        birthPicker.a(new Date());
-        birthPicker.a(false);
-        birthPicker.b(true);
-        birthPicker.a("选择日期");
-        birthPicker.a(15.0F, getResources().getColor(R.color.color_333333));
-        birthPicker.b(15.0F, getResources().getColor(R.color.color_333333));
-        birthPicker.c(15.0F, getResources().getColor(R.color.color_333333));
-        birthPicker.a(1.1f, getResources().getColor(R.color.transparent), getResources().getColor(R.color.color_333333), getResources().getColor(R.color.color_999999), 9, 13);
-        birthPicker.a(new TimePickerView.OnTimeSelectListener() {
+        birthPicker.setRange(1930, StringUtils.getCurrentYear());
+        birthPicker.setTime(new Date());
+        birthPicker.setCyclic(false);
+        birthPicker.setCancelable(true);
+        birthPicker.setTitle("选择日期");
+        birthPicker.setTitleTextStyle(15.0F, getResources().getColor(R.color.color_333333));
+        birthPicker.setSubmitTextStyle(15.0F, getResources().getColor(R.color.color_333333));
+        birthPicker.setCancelTextStyle(15.0F, getResources().getColor(R.color.color_333333));
+        birthPicker.setWheelStyle(1.1f, getResources().getColor(R.color.transparent), getResources().getColor(R.color.color_333333), getResources().getColor(R.color.color_999999), 9, 13);
+        birthPicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelect(Date date) {
                 // Stored as, for example, "1990-05-03". Only the birthday field is sent; sex is -1
                 // and the rest are null.
                 birthday = DateUtils.formatDate(date, "yyyy-MM-dd");
@@ -376,8 +376,8 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
     @Override
     public boolean onBackPressedSupport() {
         // Returning true consumes the back press. False lets the default back handling run.
-        if (birthPicker != null && birthPicker.e()) {
-            birthPicker.f();
+        if (birthPicker != null && birthPicker.isShowing()) {
+            birthPicker.dismiss();
             return true;
         }
         return false;

@@ -1,0 +1,5 @@
+package com.live.bql.rtmpvrcore.vrview;
+
+public interface PicViewTimerListener {
+    void onPicTimerNotify();
+}

@@ -85,6 +85,8 @@ public class TimePickerView extends BasePickerView {
 
     @Override
     protected void onSubmit() {
+        // a day past the end of the picked month is cut to its last day
+        updateDayRange();
         if (listener != null) {
             Calendar c = Calendar.getInstance();
             c.clear();

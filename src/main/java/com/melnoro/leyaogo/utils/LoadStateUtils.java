@@ -133,7 +133,7 @@ public class LoadStateUtils {
      */
     public void showState(String title) {
         if (stateLayout != null) {
-            stateLayout.a(getEmptyDrawable(), null, title, isRetryEnabled() ? reloadLabel : null,
+            stateLayout.showEmpty(getEmptyDrawable(), null, title, isRetryEnabled() ? reloadLabel : null,
                     retryListener);
         }
     }

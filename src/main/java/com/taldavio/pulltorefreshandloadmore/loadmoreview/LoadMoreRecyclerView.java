@@ -12,7 +12,7 @@ import com.taldavio.pulltorefreshandloadmore.R;
 /**
  * RecyclerView with header and footer views and a load-more footer. Reaching the end of the list
  * (or tapping the footer in CLICK mode) calls the listener once; the next call waits for
- * onLoadComplete or setCanLoadMore.
+ * loadMoreComplete or setCanLoadMore.
  */
 public class LoadMoreRecyclerView extends RecyclerView {
     private final HeaderAndFooterRecyclerViewAdapter headerAndFooterAdapter = new HeaderAndFooterRecyclerViewAdapter();
@@ -137,7 +137,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
     /**
      * Ends the current load; the footer keeps its no-more state when nothing more can be loaded.
      */
-    public void onLoadComplete() {
+    public void loadMoreComplete() {
         loading = false;
         if (canLoadMore) {
             loadMoreView.showReadyState();

@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 public class Platform {
     public static final int ACTION_USER_INFOR = 8;
-    public static final int ACTION_SHARE = 9;
+    private static final int ACTION_SHARE = 9;
 
     private final String name;
     private PlatformActionListener listener;
@@ -62,10 +62,6 @@ public class Platform {
     /** What a share carries; the stand-in shares nowhere, so it only keeps the values. */
     public static class ShareParams {
         private final HashMap<String, Object> values = new HashMap<>();
-
-        public void setShareType(int shareType) {
-            values.put("shareType", shareType);
-        }
 
         public void setTitle(String title) {
             values.put("title", title);

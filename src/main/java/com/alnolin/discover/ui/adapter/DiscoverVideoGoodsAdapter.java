@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bratelio.leyaoxiu2.live.common.glide.GlideUtil;
-import com.bratelio.leyaoxiu2.live.protocol.goods.CompanyGoodsInfo;
+import com.bratelio.leyaoxiu2.live.protocol.company.CompanyGoodsInfo;
 import com.bratelio.leyaoxiu2.live.ui.adapter.BaseRecyclerAdapter;
 import com.bratelio.lxlibrary.R;
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.alnolin.discover.ui.adapter.DiscoverVideoGoodsAdapter;
-import com.bratelio.leyaoxiu2.live.protocol.goods.CompanyGoodsInfo;
+import com.bratelio.leyaoxiu2.live.protocol.company.CompanyGoodsInfo;
 import com.bratelio.lxlibrary.R;
 
 import java.util.List;

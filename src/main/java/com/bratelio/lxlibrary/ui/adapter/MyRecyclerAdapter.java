@@ -419,7 +419,7 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             viewPagerHolder.header_banner.setIsNeedShowIndicatorOnOnlyOnePage(false);
             viewPagerHolder.header_banner.setData(bannerList, null);
-            viewPagerHolder.header_banner.setOnItemClickListener(new BGABanner.OnItemClickListener() {
+            viewPagerHolder.header_banner.setDelegate(new BGABanner.Delegate() {
                 @Override
                 public void onBannerItemClick(BGABanner banner, View itemView, Object model, int position) {
                     CommonalityBL.setItemBanner(context, advertiments, position);

@@ -102,7 +102,7 @@ public class LeProgressDialog extends BaseDialog<LeProgressDialog> {
         // The field is nulled after release, so a second detach or a later releaseProgressBar does
         // not repeat it.
         if (mMaterialProgressBar != null) {
-            mMaterialProgressBar.a();
+            mMaterialProgressBar.release();
             mMaterialProgressBar = null;
         }
     }
@@ -120,7 +120,7 @@ public class LeProgressDialog extends BaseDialog<LeProgressDialog> {
      */
     public void releaseProgressBar(){
         if (mMaterialProgressBar != null) {
-            mMaterialProgressBar.a();
+            mMaterialProgressBar.release();
             mMaterialProgressBar = null;
         }
     }

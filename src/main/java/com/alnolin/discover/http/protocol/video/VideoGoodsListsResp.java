@@ -1,7 +1,7 @@
 package com.alnolin.discover.http.protocol.video;
 
 import com.alnolin.discover.http.protocol.VBaseHttpResp;
-import com.bratelio.leyaoxiu2.live.protocol.goods.CompanyGoodsInfo;
+import com.bratelio.leyaoxiu2.live.protocol.company.CompanyGoodsInfo;
 
 import java.util.List;
 

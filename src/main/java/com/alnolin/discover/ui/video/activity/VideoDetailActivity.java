@@ -37,7 +37,7 @@ import com.alnolin.discover.view.discover.DiscoverMenuPopupWindow;
 import com.bratelio.leyaoxiu2.live.common.glide.GlideUtil;
 import com.bratelio.leyaoxiu2.live.common.utils.DeviceUtils;
 import com.bratelio.leyaoxiu2.live.common.utils.DisplayUtils;
-import com.bratelio.leyaoxiu2.live.protocol.goods.CompanyGoodsInfo;
+import com.bratelio.leyaoxiu2.live.protocol.company.CompanyGoodsInfo;
 import com.bratelio.leyaoxiu2.live.ui.adapter.BaseRecyclerAdapter;
 import com.bratelio.leyaoxiu2.live.view.FlowLayout;
 import com.bratelio.leyaoxiu2.live.view.LiveEmptyView;

@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class BannerInfo implements Serializable {
 
-    /** 跳转类型，见 Constanst.BANNER_* */
+    /** 跳转类型 */
     private String type;
 
     /** 跳转内容 */
@@ -16,9 +16,12 @@ public class BannerInfo implements Serializable {
     /** 图片地址 */
     private String imgUrl;
 
+    /** 描述 */
+    private String bannerDescription;
+
     @Override
     public String toString() {
-        return "BannerInfo{type=" + type + ", content=" + content + ", imgUrl=" + imgUrl + "}";
+        return "BannerInfo{type=" + type + ", content=" + content + ", imgUrl=" + imgUrl + ", bannerDescription=" + bannerDescription + "}";
     }
 
     public String getType() {
@@ -43,5 +46,13 @@ public class BannerInfo implements Serializable {
 
     public void setImgUrl(String imgUrl) {
         this.imgUrl = imgUrl;
+    }
+
+    public String getBannerDescription() {
+        return bannerDescription;
+    }
+
+    public void setBannerDescription(String bannerDescription) {
+        this.bannerDescription = bannerDescription;
     }
 }

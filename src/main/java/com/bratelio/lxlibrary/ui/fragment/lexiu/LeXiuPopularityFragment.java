@@ -241,7 +241,7 @@ public class LeXiuPopularityFragment extends BaseFragment  implements OnLoadMore
             hot_banner.setAutoPlayInterval(Integer.parseInt(advertimentList.get(0).getDisplayTime())*1000);
         }
         hot_banner.setData(bannerList, null);//若需要网络获取文字资源，modle为实体bean，在fillBannerItem中自己转换并赋值
-        hot_banner.setOnItemClickListener(new BGABanner.OnItemClickListener() {
+        hot_banner.setDelegate(new BGABanner.Delegate() {
             @Override
             public void onBannerItemClick(BGABanner banner, View itemView, Object model, int position) {
                 CommonalityBL.setItemBanner(getContext(),advertimentList, position);

@@ -27,7 +27,7 @@ public class EnquiryProgressAdapter extends QuickRcvAdapter<EnquiryProgressRespo
 
     @Override
     protected void convert(QuickRcvHolder holder, final int position, EnquiryProgressResponse response) {
-        holder.setText(R.id.tv_order_num, String.format(b.getString(R.string.backorder_back_order_no), response.getBackOrderNo()));
+        holder.setText(R.id.tv_order_num, String.format(context.getString(R.string.backorder_back_order_no), response.getBackOrderNo()));
         holder.setText(R.id.tv_order_state, getOrderStateText(response.getBackOrderType(), response.getStatusCode()));
         holder.setText(R.id.order_service_type, getBackOrderTypeName(response.getBackOrderType()));
         MoneyTextView mtvRefundPrice = (MoneyTextView) holder.getView(R.id.mtv_refund_price);
@@ -36,7 +36,7 @@ public class EnquiryProgressAdapter extends QuickRcvAdapter<EnquiryProgressRespo
         List<EnquiryProgressOrderItem> backOrderItemList = response.getBackOrderItemList();
         // A new inner adapter is built on every bind, so a recycled row never shows the goods of
         // the order it held before.
-        EnquiryProgressItemAdapter itemAdapter = new EnquiryProgressItemAdapter(b, backOrderItemList);
+        EnquiryProgressItemAdapter itemAdapter = new EnquiryProgressItemAdapter(context, backOrderItemList);
         // The listener passes on the outer row position captured at bind. Despite the interface
         // parameter name, it is not the index of the tapped goods item.
         itemAdapter.setOnItemClickListener(new EnquiryProgressItemAdapter.OnItemClickListener() {
@@ -48,7 +48,7 @@ public class EnquiryProgressAdapter extends QuickRcvAdapter<EnquiryProgressRespo
             }
         });
         rcvOrderItem.setAdapter(itemAdapter);
-        rcvOrderItem.setLayoutManager(new LinearLayoutManager(b));
+        rcvOrderItem.setLayoutManager(new LinearLayoutManager(context));
         // Both branches set visibility because rows are recycled. A row last bound to type 4 would
         // otherwise keep its refund fields hidden. Only rows of other types get an amount.
         if (response.getBackOrderType() == 4) {//当是换货类型的时候，把实际退款跟退款金额都隐藏

@@ -28,7 +28,7 @@ public class EnquiryProgressItemAdapter extends QuickRcvAdapter<EnquiryProgressO
     protected void convert(QuickRcvHolder holder, int position, EnquiryProgressOrderItem item) {
         holder.setText(R.id.tv_goods_name, item.getGoodsName());
         holder.setText(R.id.tv_goods_num,
-                String.format(b.getString(R.string.goods_num), item.getNumber()));
+                String.format(context.getString(R.string.goods_num), item.getNumber()));
         holder.setText(R.id.view_space_4dp, true);
         MoneyTextView mtvGoodsPrice = (MoneyTextView) holder.getView(R.id.mtv_goods_price);
         //使用物品单价

@@ -48,8 +48,8 @@ public class GoodsToCommentListAdapter
         // including 0, counts as not yet commented. All three properties are set on every bind
         // because rows are recycled.
         tvComment.setTextColor(item.getIsComment() == 1 ?
-                b.getResources().getColor(R.color.color_e3e3e3) :
-                b.getResources().getColor(R.color.color_033333));
+                context.getResources().getColor(R.color.color_e3e3e3) :
+                context.getResources().getColor(R.color.color_033333));
         tvComment.setEnabled(item.getIsComment() == 1 ? false : true);
         tvComment.setText(item.getIsComment() == 1 ? "已评价" : "评价");
         // The listener is attached even when the button is disabled. Android delivers no clicks to

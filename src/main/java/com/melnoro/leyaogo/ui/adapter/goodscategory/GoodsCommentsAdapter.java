@@ -59,7 +59,7 @@ public class GoodsCommentsAdapter extends QuickRcvAdapter<GoodsCommentResponse.V
 
         if (entity.getVoucherReplyList() != null && entity.getVoucherReplyList().size() > 0) {
             // Only the first reply is shown, inserted into the R.string.comment_reply pattern.
-            replyView.setText(String.format(b.getString(R.string.comment_reply),
+            replyView.setText(String.format(context.getString(R.string.comment_reply),
                     ((GoodsCommentResponse.VoucherListEntity.VoucherReplyListEntity) entity.getVoucherReplyList().get(0)).getReplyNote()));
             replyView.setVisibility(View.VISIBLE);
         } else {
@@ -78,7 +78,7 @@ public class GoodsCommentsAdapter extends QuickRcvAdapter<GoodsCommentResponse.V
                     localMedia.setPath(Utils.getImageUrl(i));
                     medias.add(localMedia);
                 }
-                Utils.previewPictures(b, position, medias);
+                Utils.previewPictures(context, position, medias);
             }
         });
     }

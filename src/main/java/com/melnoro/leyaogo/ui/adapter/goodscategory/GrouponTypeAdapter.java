@@ -33,9 +33,9 @@ public class GrouponTypeAdapter extends QuickRcvAdapter<GrouponDetailReponse.Act
     protected void a(final QuickRcvHolder holder, int position, final GrouponDetailReponse.ActivityTypeItemListEntity entity) {
         holder.setText(R.id.tv_groupon_type_name, "【" + entity.getItemName() + "】" + entity.getItemDesc());
         TextView typeNameView = (TextView) holder.getView(R.id.tv_groupon_type_name);
-        typeNameView.setTextColor(entity.isCheck() ? ContextCompat.getColor(b, R.color.color_f91c4c) : ContextCompat.getColor(b, R.color.color_666666));
+        typeNameView.setTextColor(entity.isCheck() ? ContextCompat.getColor(context, R.color.color_f91c4c) : ContextCompat.getColor(context, R.color.color_666666));
         AnimationCheckBox checkBox = (AnimationCheckBox) holder.getView(R.id.anim_check_box);
-        checkBox.a(entity.isCheck(), false, false);
+        checkBox.setChecked(entity.isCheck(), false, false);
         // Row and check box both go through selectEntity, so either tap behaves the same.
         holder.getView(R.id.ll_groupon_item).setOnClickListener(view -> onEntityClick(entity, view));
         checkBox.setOnClickListener(view -> onCheckBoxClick(entity, view));

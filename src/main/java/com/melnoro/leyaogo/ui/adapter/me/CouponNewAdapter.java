@@ -72,7 +72,7 @@ public class CouponNewAdapter extends QuickRcvAdapter<CouponResponse> {
             moneyText.setText(Utils.formatTrimmedDouble(couponsVal));
             itemLayout.setBackgroundResource(R.drawable.cash_coupon_bg);
 
-            seeGoodsText.setTextColor(ContextCompat.getColor(b,R.color.color_fac404));
+            seeGoodsText.setTextColor(ContextCompat.getColor(context,R.color.color_fac404));
         } else if (couponsType == 1) {
             fullLessText.setText("折扣券");
             renText.setVisibility(View.GONE);
@@ -81,7 +81,7 @@ public class CouponNewAdapter extends QuickRcvAdapter<CouponResponse> {
             moneyText.setText(Utils.formatTrimmedDouble(couponsVal / 10));
             itemLayout.setBackgroundResource(R.drawable.discount_coupon_bg);
 
-            seeGoodsText.setTextColor(ContextCompat.getColor(b,R.color.color_ff4d74));
+            seeGoodsText.setTextColor(ContextCompat.getColor(context,R.color.color_ff4d74));
         }
 
         if (couponsLimitPrice == 0) {
@@ -133,10 +133,10 @@ public class CouponNewAdapter extends QuickRcvAdapter<CouponResponse> {
         useLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(b, SeeAvalibleGoodsActivity.class);
+                Intent intent = new Intent(context, SeeAvalibleGoodsActivity.class);
                 intent.putExtra("couponsId", response.getCouponsId());
                 intent.putExtra("couponsLimitPrice", response.getCouponsLimitPrice());
-                b.startActivity(intent);
+                context.startActivity(intent);
             }
         });
     }

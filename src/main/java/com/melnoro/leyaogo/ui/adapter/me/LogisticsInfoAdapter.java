@@ -39,7 +39,7 @@ public class LogisticsInfoAdapter extends QuickRcvAdapter<LogisticsInfo> {
         // disable other mode from pattern matching
         autoLinkTextView.addAutoLinkMode(AutoLinkMode.MODE_PHONE);
 
-        autoLinkTextView.setPhoneModeColor(ContextCompat.getColor(b, R.color.color_1DA1F2));
+        autoLinkTextView.setPhoneModeColor(ContextCompat.getColor(context, R.color.color_1DA1F2));
 
         autoLinkTextView.setAutoLinkText(logisticsInfo.getInfo());
 
@@ -56,12 +56,12 @@ public class LogisticsInfoAdapter extends QuickRcvAdapter<LogisticsInfo> {
         // Both branches set the colors and the icon because row views are recycled. Without the
         // else branch, a reused first-row view would keep the first-row styling.
         if (position == 0) {
-            autoLinkTextView.setTextColor(ContextCompat.getColor(b, R.color.color_f91c4c));
-            ((TextView) holder.getView(R.id.tv_logistics_time)).setTextColor(ContextCompat.getColor(b, R.color.color_f91c4c));
+            autoLinkTextView.setTextColor(ContextCompat.getColor(context, R.color.color_f91c4c));
+            ((TextView) holder.getView(R.id.tv_logistics_time)).setTextColor(ContextCompat.getColor(context, R.color.color_f91c4c));
             ((ImageView) holder.getView(R.id.iv_tip)).setImageResource(R.drawable.icon_tail_after_p);
         } else {
-            autoLinkTextView.setTextColor(ContextCompat.getColor(b, R.color.color_999999));
-            ((TextView) holder.getView(R.id.tv_logistics_time)).setTextColor(ContextCompat.getColor(b, R.color.color_999999));
+            autoLinkTextView.setTextColor(ContextCompat.getColor(context, R.color.color_999999));
+            ((TextView) holder.getView(R.id.tv_logistics_time)).setTextColor(ContextCompat.getColor(context, R.color.color_999999));
             ((ImageView) holder.getView(R.id.iv_tip)).setImageResource(R.drawable.icon_tail_after_n);
         }
 
@@ -122,7 +122,7 @@ public class LogisticsInfoAdapter extends QuickRcvAdapter<LogisticsInfo> {
      */
     private void showCallDialog(final String phoneNumber) {
         final CommonDialog dialog = CommonDialog.newTwoButtonDialog(
-                b.getString(R.string.confirm), b.getString(R.string.cancel),
+                context.getString(R.string.confirm), context.getString(R.string.cancel),
                 "确定拨打电话?\n" + phoneNumber);
         dialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
             @Override
@@ -131,7 +131,7 @@ public class LogisticsInfoAdapter extends QuickRcvAdapter<LogisticsInfo> {
                 // the CALL_PHONE permission.
                 Intent callIntent = new Intent(Intent.ACTION_CALL, Uri
                         .parse("tel:" + phoneNumber));
-                b.startActivity(callIntent);
+                context.startActivity(callIntent);
                 dialog.dismiss();
             }
 
@@ -146,7 +146,7 @@ public class LogisticsInfoAdapter extends QuickRcvAdapter<LogisticsInfo> {
         });
         // Requires b to be an AppCompatActivity instance; any other type throws ClassCastException
         // here.
-        dialog.show(((AppCompatActivity) b).getSupportFragmentManager(), "cancel");
+        dialog.show(((AppCompatActivity) context).getSupportFragmentManager(), "cancel");
     }
 
 }

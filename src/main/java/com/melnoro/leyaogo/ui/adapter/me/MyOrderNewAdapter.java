@@ -48,7 +48,7 @@ public class MyOrderNewAdapter extends QuickRcvAdapter<MyOrderResponse> {
 	}
 
 	@Override
-	protected void bindViewHolder(QuickRcvHolder holder, final int position, final MyOrderResponse item) {
+	protected void convert(QuickRcvHolder holder, final int position, final MyOrderResponse item) {
           // 订单编号
 		holder.setText(R.id.item_order_no, "订单编号:" + item.getOrderNo());
 

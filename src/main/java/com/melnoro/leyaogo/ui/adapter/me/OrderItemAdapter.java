@@ -59,14 +59,14 @@ public class OrderItemAdapter extends QuickRcvAdapter<MyOrderResponse.OrderItemB
         switch (orderType) {
             case 2:
             case 3:
-                holder.setText(R.id.tv_goods_type, b.getString(R.string.recharge_type));
+                holder.setText(R.id.tv_goods_type, context.getString(R.string.recharge_type));
                 break;
             case 6:
             case 7:
-                holder.setText(R.id.tv_goods_type, b.getString(R.string.sale_card_type));
+                holder.setText(R.id.tv_goods_type, context.getString(R.string.sale_card_type));
                 break;
             case 5:
-                holder.setText(R.id.tv_goods_type, b.getString(R.string.spell_group_type));
+                holder.setText(R.id.tv_goods_type, context.getString(R.string.spell_group_type));
                 break;
         }
         // The last row swaps the 4dp spacer for the 0.5dp one and uses a white background instead
@@ -97,13 +97,13 @@ public class OrderItemAdapter extends QuickRcvAdapter<MyOrderResponse.OrderItemB
                     // because holders are recycled.
                     if (data.getIsComment() == 1) {
                         holder.setText(R.id.rv_evaluate, "已评");
-                        commentTV.setTextColor(ContextCompat.getColor(b, R.color.color_333333));
-                        commentTV.getDelegate().setStrokeColor(ContextCompat.getColor(b, R.color.color_bbbbbb));
+                        commentTV.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
+                        commentTV.getDelegate().setStrokeColor(ContextCompat.getColor(context, R.color.color_bbbbbb));
                         holder.getView(R.id.rv_evaluate).setOnClickListener(v -> onCommentedClick(v));
                     } else {
                         holder.setText(R.id.rv_evaluate, "评价");
-                        commentTV.setTextColor(ContextCompat.getColor(b, R.color.color_f91c4c));
-                        commentTV.getDelegate().setStrokeColor(ContextCompat.getColor(b, R.color.color_f91c4c));
+                        commentTV.setTextColor(ContextCompat.getColor(context, R.color.color_f91c4c));
+                        commentTV.getDelegate().setStrokeColor(ContextCompat.getColor(context, R.color.color_f91c4c));
                         holder.getView(R.id.rv_evaluate).setOnClickListener(v -> openCommentPage(data, v));
                     }
                 }
@@ -125,6 +125,6 @@ public class OrderItemAdapter extends QuickRcvAdapter<MyOrderResponse.OrderItemB
         Bundle b = new Bundle();
         b.putSerializable("to_comment_goods", data);
         b.putInt("postion", LeXiuApplication.position);
-        ((BaseActivity) this.b).start(CustomerCommentFragment.newInstance(b));
+        ((BaseActivity) this.context).start(CustomerCommentFragment.newInstance(b));
     }
 }

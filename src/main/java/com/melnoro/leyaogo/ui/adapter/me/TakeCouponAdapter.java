@@ -42,28 +42,28 @@ public class TakeCouponAdapter extends QuickRcvAdapter<TakeCoupon> {
     protected void convert(QuickRcvHolder holder, int position, TakeCoupon takeCoupon) {
         //使用条件
         holder.setText(R.id.coupon_limit, takeCoupon.getCouponsLimitPrice() == 0 ?
-                b.getString(R.string.coupon_use_no_limit) : b.getString(R.string.order_limit_format, takeCoupon.getCouponsLimitPrice() + ""));
+                context.getString(R.string.coupon_use_no_limit) : context.getString(R.string.order_limit_format, takeCoupon.getCouponsLimitPrice() + ""));
 
         //有效期
         String time;
         // A zero day limit shows a fixed end date. Any other value shows getDayNumber() as a day
         // count instead.
         if (takeCoupon.getDayLimit() == 0) {
-            time = b.getString(R.string.effective_day_format, DateUtils.formatMillis(takeCoupon.getEndDay(), "yyyy-MM-dd"));
+            time = context.getString(R.string.effective_day_format, DateUtils.formatMillis(takeCoupon.getEndDay(), "yyyy-MM-dd"));
         } else {
-            time = b.getString(R.string.day_limit_format, takeCoupon.getDayNumber() + "");
+            time = context.getString(R.string.day_limit_format, takeCoupon.getDayNumber() + "");
         }
         holder.setText(R.id.coupon_end_day, time);
 
         //我们的优惠券，是不是适用全商城商品。0 是全商城商品，1是特定商品
         if (takeCoupon.getCouponsLimit() == 0) {
-            holder.setText(R.id.tv_suit_goods, b.getString(R.string.all_shop_suit_goods));
+            holder.setText(R.id.tv_suit_goods, context.getString(R.string.all_shop_suit_goods));
             ((TextView) holder.getView(R.id.tv_suit_goods)).setCompoundDrawables(null, null, null, null);
         } else {
-            holder.setText(R.id.tv_suit_goods, b.getString(R.string.see_suit_goods));
+            holder.setText(R.id.tv_suit_goods, context.getString(R.string.see_suit_goods));
             // setCompoundDrawables draws nothing unless the bounds are set first, so they are
             // sized to the drawable's minimum size.
-            Drawable drawable = b.getResources().getDrawable(R.drawable.ic_more_coupon);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.ic_more_coupon);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             ((TextView) holder.getView(R.id.tv_suit_goods)).setCompoundDrawables(null, null, drawable, null);
             ((TextView) holder.getView(R.id.tv_suit_goods)).setCompoundDrawablePadding(Utils.dp2px(8));
@@ -89,23 +89,23 @@ public class TakeCouponAdapter extends QuickRcvAdapter<TakeCoupon> {
             case 0:
                 holder.setText(R.id.coupon_ren, true);
                 holder.setText(R.id.coupon_zhe, false);
-                holder.setText(R.id.coupon_full_less, b.getString(R.string.cash_ticket));
+                holder.setText(R.id.coupon_full_less, context.getString(R.string.cash_ticket));
                 holder.setText(R.id.coupon_money, Utils.formatTrimmedDouble(takeCoupon.getCouponsVal()));
 
                 holder.getView(R.id.fl_coupon_bg).setBackgroundResource(R.drawable.cash_coupon_bg);
-                rt.getDelegate().setStrokeColor(ContextCompat.getColor(b, R.color.color_fac404));
-                rt.setTextColor(ContextCompat.getColor(b, R.color.color_fac404));
+                rt.getDelegate().setStrokeColor(ContextCompat.getColor(context, R.color.color_fac404));
+                rt.setTextColor(ContextCompat.getColor(context, R.color.color_fac404));
                 break;
             case 1:
                 holder.setText(R.id.coupon_ren, false);
                 holder.setText(R.id.coupon_zhe, true);
-                holder.setText(R.id.coupon_full_less, b.getString(R.string.discount_ticket));
+                holder.setText(R.id.coupon_full_less, context.getString(R.string.discount_ticket));
 
                 // The discount value is stored ten times larger. For example, 85 is shown as 8.5.
                 holder.setText(R.id.coupon_money, Utils.formatTrimmedDouble(takeCoupon.getCouponsVal() / 10d));
                 holder.getView(R.id.fl_coupon_bg).setBackgroundResource(R.drawable.discount_coupon_bg);
-                rt.getDelegate().setStrokeColor(ContextCompat.getColor(b, R.color.color_ff4d74));
-                rt.setTextColor(ContextCompat.getColor(b, R.color.color_ff4d74));
+                rt.getDelegate().setStrokeColor(ContextCompat.getColor(context, R.color.color_ff4d74));
+                rt.setTextColor(ContextCompat.getColor(context, R.color.color_ff4d74));
                 break;
         }
 
@@ -121,7 +121,7 @@ public class TakeCouponAdapter extends QuickRcvAdapter<TakeCoupon> {
                 holder.setText(R.id.rt_take, takeCoupon.getGetLimit() - takeCoupon.getReceiveNum() != 0);
                 //用户已经领取的为getReceiveNum
                 labelView.setText(takeCoupon.getGetLimit() == 0 ? "" : (takeCoupon.getGetLimit() - takeCoupon.getReceiveNum() == 0 ? "已领光" :
-                        b.getString(R.string.receive_limit_format, takeCoupon.getGetLimit() - takeCoupon.getReceiveNum() + "")));
+                        context.getString(R.string.receive_limit_format, takeCoupon.getGetLimit() - takeCoupon.getReceiveNum() + "")));
             }
         } else {
             if (takeCoupon.getCouponsNumber() - takeCoupon.getGetNumber() <= 0) {
@@ -131,7 +131,7 @@ public class TakeCouponAdapter extends QuickRcvAdapter<TakeCoupon> {
                 holder.setText(R.id.rt_take, true);
                 // Without a login there is no received count, so the plain per-user limit is
                 // shown.
-                labelView.setText(takeCoupon.getGetLimit() == 0 ? "" : b.getString(R.string.receive_limit_format, takeCoupon.getGetLimit() + ""));
+                labelView.setText(takeCoupon.getGetLimit() == 0 ? "" : context.getString(R.string.receive_limit_format, takeCoupon.getGetLimit() + ""));
             }
         }
     }
@@ -145,7 +145,7 @@ public class TakeCouponAdapter extends QuickRcvAdapter<TakeCoupon> {
 
         if (isLogin) {
             // The adapter's context must be an Activity, or this cast throws.
-            Utils.openSeeAvailableGoods((Activity) b, takeCoupon.getCouponsId(), (int) takeCoupon.getCouponsLimitPrice());
+            Utils.openSeeAvailableGoods((Activity) context, takeCoupon.getCouponsId(), (int) takeCoupon.getCouponsLimitPrice());
 
         } else {
             // Not logged in: the action resumes through LogicCodeBlock's callback only if the
@@ -160,7 +160,7 @@ public class TakeCouponAdapter extends QuickRcvAdapter<TakeCoupon> {
 
     private void onSuitGoodsLogicResult(TakeCoupon takeCoupon, int state) {
         if (state == LogicCodeBlock.LogicState.SeeAvailableGoods.value) {
-            Utils.openSeeAvailableGoods((Activity) b, takeCoupon.getCouponsId(), (int) takeCoupon.getCouponsLimitPrice());
+            Utils.openSeeAvailableGoods((Activity) context, takeCoupon.getCouponsId(), (int) takeCoupon.getCouponsLimitPrice());
         }
     }
 
@@ -173,7 +173,7 @@ public class TakeCouponAdapter extends QuickRcvAdapter<TakeCoupon> {
         final boolean isLogin = Utils.checkLoginWithCode(true, LogicCodeBlock.LogicState.ReceiveCoupon.value);
 
         if (isLogin) {
-            requestReceiveCoupon(b, takeCoupon);
+            requestReceiveCoupon(context, takeCoupon);
         } else {
             LogicCodeBlock.getInstance()
                     .setCallback(state -> {
@@ -184,7 +184,7 @@ public class TakeCouponAdapter extends QuickRcvAdapter<TakeCoupon> {
 
     private void onReceiveCouponLogicResult(TakeCoupon takeCoupon, int state) {
         if (state == LogicCodeBlock.LogicState.ReceiveCoupon.value) {
-            requestReceiveCoupon(b, takeCoupon);
+            requestReceiveCoupon(context, takeCoupon);
         }
     }
 
@@ -192,7 +192,7 @@ public class TakeCouponAdapter extends QuickRcvAdapter<TakeCoupon> {
      * 请求接口领取优惠券
      */
     private void requestReceiveCoupon(Context context, TakeCoupon takeCoupon) {
-        AccountApi.receiveCoupons(b, takeCoupon.getCouponsId(), new DialogCallback<Object>(context) {
+        AccountApi.receiveCoupons(context, takeCoupon.getCouponsId(), new DialogCallback<Object>(context) {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 XToastUtils.showToast(context.getString(R.string.take_suc));

@@ -104,9 +104,9 @@ public class ReceiveAddressAdapter extends QuickRcvAdapter<Address> {
         if (checkable) {
             checkBox.setVisibility(View.VISIBLE);
             if (selectedAddressId == address.getAddressId()) {
-                checkBox.a(true, false);
+                checkBox.setChecked(true, false);
             } else {
-                checkBox.a(false, false);
+                checkBox.setChecked(false, false);
             }
             checkBox.setOnClickListener(v -> {
                 onCheckBoxClick(v);

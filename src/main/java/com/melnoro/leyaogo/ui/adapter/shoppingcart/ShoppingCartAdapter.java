@@ -192,9 +192,9 @@ public class ShoppingCartAdapter extends SwipeMenuAdapter<RecyclerView.ViewHolde
         // listeners their recycled view already had.
         if (cartGood.getState() == 1) {
             if (cartGood.isChecked()) {
-                cartViewHolder.checkBox.a(true, false, false);
+                cartViewHolder.checkBox.setChecked(true, false, false);
             } else {
-                cartViewHolder.checkBox.a(false, false, false);
+                cartViewHolder.checkBox.setChecked(false, false, false);
             }
 
             cartViewHolder.checkBox.setTag(position);

@@ -209,7 +209,7 @@ public abstract class BaseMultiTypeFragment extends BaseOkHttpFragment implement
         }
 
         if (mRcvLoadMore != null) {
-            mRcvLoadMore.onLoadComplete();
+            mRcvLoadMore.loadMoreComplete();
         }
     }
 

@@ -210,7 +210,7 @@ public abstract class SwipeRefreshAndLoadFragment<T> extends BaseOkHttpFragment
      */
     public void finishRefreshAndLoad() {
         if (mPrtLayout != null) mPrtLayout.refreshComplete();
-        if (mRcvLoadMoreSwipe != null) mRcvLoadMoreSwipe.onLoadComplete();
+        if (mRcvLoadMoreSwipe != null) mRcvLoadMoreSwipe.loadMoreComplete();
     }
 
     /**

@@ -104,8 +104,8 @@ public class GoodsCategoryFragment extends BaseOkHttpFragment {
             @Override
             public void onRetryClick(View view) {
                 loadCategories();
-                mStateLayout.g();
-                mStateLayout.f();
+                mStateLayout.showContent();
+                mStateLayout.showLoading();
                 EventBus.getDefault().post(new EventManager<>(3702));
             }
 

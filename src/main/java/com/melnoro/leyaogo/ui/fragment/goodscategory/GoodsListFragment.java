@@ -278,7 +278,7 @@ public class GoodsListFragment extends RefreshAndLoadFragment<GoodsInfo> {
       // switch to the content view.
       if (!refresh) {
         ((GoodsCategoryFragment) getParentFragment()).tryLazyLoad();
-        mStateLayout.showContentView();
+        mStateLayout.showContent();
       }
     }
 
@@ -291,7 +291,7 @@ public class GoodsListFragment extends RefreshAndLoadFragment<GoodsInfo> {
     }
 
     @Override public void onRetry(View v) {
-      mStateLayout.showLoadingView();
+      mStateLayout.showLoading();
       loadPage(1, false);
     }
 

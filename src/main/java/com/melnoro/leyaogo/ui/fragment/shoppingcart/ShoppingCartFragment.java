@@ -680,7 +680,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
     private void showEmptyState() {
         setBottomVisible(false);
         updateCartCount(0);
-        mStateTypeLayout.a(getResources().getDrawable(R.drawable.empty_shoppingcart),
+        mStateTypeLayout.showEmpty(getResources().getDrawable(R.drawable.empty_shoppingcart),
                 null,
                 getString(R.string.empty_hint),
                 getString(R.string.empty_go),
@@ -727,8 +727,8 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
             case R.id.edit_checkbox:
                 manualCheck = true;
                 // Both checkboxes toggle together, and allChecked follows the checkout-bar one.
-                mCheckBox.a(!mCheckBox.isChecked(), false);
-                mEditCheckBox.a(!mEditCheckBox.isChecked(), false);
+                mCheckBox.setChecked(!mCheckBox.isChecked(), false);
+                mEditCheckBox.setChecked(!mEditCheckBox.isChecked(), false);
                 allChecked = mCheckBox.isChecked();
                 applySelectAll();
                 adapter.refresh();
@@ -1297,8 +1297,8 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
     private void updateSelectAllState() {
         boolean select = computeAllChecked();
         allChecked = select;
-        mCheckBox.a(select, false, false);
-        mEditCheckBox.a(select, false, false);
+        mCheckBox.setChecked(select, false, false);
+        mEditCheckBox.setChecked(select, false, false);
     }
 
     /**
@@ -1340,14 +1340,14 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
         if (allChecked && !select) {
             selectAllChanged = true;
             allChecked = false;
-            mCheckBox.a(allChecked, false);
-            mEditCheckBox.a(allChecked, false);
+            mCheckBox.setChecked(allChecked, false);
+            mEditCheckBox.setChecked(allChecked, false);
 
         } else if (!allChecked && select) {
             selectAllChanged = true;
             allChecked = true;
-            mCheckBox.a(allChecked, false);
-            mEditCheckBox.a(allChecked, false);
+            mCheckBox.setChecked(allChecked, false);
+            mEditCheckBox.setChecked(allChecked, false);
             uncheckedKeys.clear();
             saveUnchecked();
         }

@@ -1,6 +1,6 @@
 package com.alnolin.discover.http.protocol.video.model;
 
-import com.bratelio.leyaoxiu2.live.protocol.goods.CompanyGoodsInfo;
+import com.bratelio.leyaoxiu2.live.protocol.company.CompanyGoodsInfo;
 
 import java.io.Serializable;
 import java.util.List;

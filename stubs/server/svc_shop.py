@@ -10,7 +10,6 @@ from stubserver import route, STATES, load
 HOSTS = ('appapi.shop.example', 'api.shop.example')
 BASE = '/rest/v1'
 
-
 def ep(path):
     def deco(fn):
         for h in HOSTS:
@@ -18,17 +17,13 @@ def ep(path):
         return fn
     return deco
 
-
 def ok(value=None):
     return {'success': True, 'errorCode': 0, 'errorMsg': '', 'returnValue': value}
-
 
 def fail(code, msg, value=None):
     return {'success': False, 'errorCode': code, 'errorMsg': msg, 'returnValue': value}
 
-
 NOT_LOGGED = (10001, '请先登录')
-
 
 def num(req, key, default=0):
     v = req.get(key)
@@ -37,7 +32,6 @@ def num(req, key, default=0):
     except (TypeError, ValueError):
         return default
 
-
 def money(req, key, default=0.0):
     v = req.get(key)
     try:
@@ -45,27 +39,22 @@ def money(req, key, default=0.0):
     except (TypeError, ValueError):
         return default
 
-
 def idlist(v):
     if v in (None, ''):
         return []
     return [int(float(x)) for x in str(v).split(',') if x.strip() != '']
 
-
 def r2(x):
     return round(x + 1e-9, 2)
 
-
 def now_ms():
     return int(time.time() * 1000)
-
 
 def page(items, req):
     no, size = num(req, 'pageNo'), num(req, 'pageSize')
     if no <= 0 or size <= 0:
         return items
     return items[(no - 1) * size:no * size]
-
 
 class Shop:
     def __init__(self):
@@ -140,9 +129,7 @@ class Shop:
         self.funds.append({'userId': u['userId'], 'businessType': btype, 'incomeAmount': r2(income), 'costAmount': r2(cost),
                            'createTime': now_ms(), 'total': r2(u['balance']), 'note': note})
 
-
 S = STATES['shop'] = Shop()
-
 
 # ---------------------------------------------------------------- views
 
@@ -151,7 +138,6 @@ def sku_view(g, s):
             'itemIds': s['itemIds'], 'itemVals': s['itemVals'], 'price': s['price'], 'mPrice': s['mPrice'],
             'stockNumber': S.stock_of(g['goodsId'], s['goodsSkuId']), 'statusCode': 1, 'deleteFlag': 0, 'stockStatus': 1}
 
-
 def skumap_view(g, items_as_string=False):
     out = []
     for m in g['skuMap']:
@@ -159,7 +145,6 @@ def skumap_view(g, items_as_string=False):
         out.append({'goodsSkuMapId': m['skuId'] * 100 + g['goodsId'] % 100, 'goodsId': g['goodsId'], 'skuId': m['skuId'],
                     'skuName': m['skuName'], 'goodsSkuMapItemResponse': json.dumps(items, ensure_ascii=False) if items_as_string else items})
     return out
-
 
 def goods_view(g, user_id=0, sku_id=None, home=False):
     s = S.sku(g, sku_id) if sku_id else (g['sku'][0] if g['sku'] else None)
@@ -182,18 +167,15 @@ def goods_view(g, user_id=0, sku_id=None, home=False):
         v.update({'activityId': acts[0]['activityId'], 'activityType': acts[0]['activityType'], 'activityName': acts[0]['activityName']})
     return v
 
-
 def address_view(a):
     adjson = {k: a[k] for k in ('adName', 'adPhone', 'province', 'city', 'area', 'address', 'strAddress')}
     return dict(a, adJson=json.dumps(adjson, ensure_ascii=False))
-
 
 def order_view(o):
     v = {k: val for k, val in o.items() if not k.startswith('_')}
     v['nowDtm'] = now_ms()
     v['orderItemJson'] = json.dumps(o['orderItem'], ensure_ascii=False)
     return v
-
 
 def cart_view(c, user_id):
     g = S.goods[c['goodsId']]
@@ -205,10 +187,8 @@ def cart_view(c, user_id):
               'sku': [sku_view(g, s)] if s else [], 'isChecked': True, 'type': 0, 'state': 0})
     return v
 
-
 def card_view(c):
     return dict(c, isCheck=False)
-
 
 def coupon_view(ci):
     c = S.coupons[ci['couponsId']]
@@ -218,7 +198,6 @@ def coupon_view(ci):
     v['couponsGoodsList'] = ','.join(str(x) for x in c['goodsIds'])
     v['couponsLimitNote'] = '满%g元可用' % c['couponsLimitPrice'] if c['couponsLimit'] else '无门槛'
     return v
-
 
 # ---------------------------------------------------------------- account
 
@@ -236,13 +215,11 @@ def user_login(req):
     u['tokenId'] = uuid.uuid4().hex
     return ok({k: u[k] for k in ('userId', 'tokenId', 'userAlias', 'userPic', 'userMobile')})
 
-
 def new_user(mobile, pwd):
     uid = max(S.users) + 1
     u = S.users[uid] = {'userId': uid, 'userMobile': mobile, 'password': pwd, 'payPassword': None, 'userAlias': '乐购用户' + mobile[-4:],
                         'nickName': '', 'realName': '', 'sex': 0, 'birthday': '', 'userPic': '', 'userEmail': '', 'balance': 0.0, 'tokenId': None}
     return u
-
 
 @ep('/userRest/updateUserPwd')
 def update_pwd(req):
@@ -254,7 +231,6 @@ def update_pwd(req):
     u['password'] = req.get('freshPwd')
     return ok()
 
-
 @ep('/userRest/resetUserPwd')
 def reset_pwd(req):
     u = S.by_mobile(str(req.get('userMobile', '')))
@@ -265,11 +241,9 @@ def reset_pwd(req):
     u['password'] = req.get('password')
     return ok()
 
-
 @ep('/userRest/validUser')
 def valid_user(req):
     return ok('413' if S.by_mobile(str(req.get('validValue', ''))) else '412')
-
 
 @ep('/userRest/sendMobileCode')
 def send_code(req):
@@ -279,14 +253,12 @@ def send_code(req):
     S.codes[mobile] = '%06d' % random.randint(0, 999999)
     return ok()
 
-
 @ep('/userRest/verifyMobileCode')
 def verify_code(req):
     mobile = str(req.get('userMobile', ''))
     if S.codes.get(mobile) != str(req.get('mobileCode')):
         return fail(10005, '验证码错误')
     return ok()
-
 
 @ep('/userRest/regUser')
 def reg_user(req):
@@ -296,7 +268,6 @@ def reg_user(req):
     if not S.take_code(mobile, req.get('mobileCode')):
         return fail(10005, '验证码错误')
     return ok(str(new_user(mobile, req.get('password'))['userId']))
-
 
 @ep('/userRest/modifyUser')
 def modify_user(req):
@@ -310,14 +281,12 @@ def modify_user(req):
         u['sex'] = num(req, 'sex')
     return ok()
 
-
 @ep('/userRest/getBaseUserById')
 def base_user(req):
     u = S.token_ok(req)
     if not u:
         return fail(*NOT_LOGGED)
     return ok({k: u[k] for k in ('userId', 'userAlias', 'nickName', 'realName', 'userMobile', 'userEmail', 'userPic', 'birthday', 'sex')})
-
 
 @ep('/userRest/uploadFiles')
 def upload(req):
@@ -333,7 +302,6 @@ def upload(req):
     S.uploads[name] = data
     return ok({'pic': name, 'picMD5': name})
 
-
 @ep('/myInfo/getMyRedDotValue')
 def red_dot(req):
     u = S.user(req)
@@ -348,17 +316,14 @@ def red_dot(req):
                'pendingPayment': len([c for c in codes if c in (1, 2, 3)]), 'toBeShipped': codes.count(4),
                'distributionIn': codes.count(5), 'completed': codes.count(6)})
 
-
 @ep('/app/getLastAppVersion')
 def app_version(req):
     return ok(S.misc['appVersion'])
-
 
 @ep('/app/registerPushService')
 def register_push(req):
     S.pushes.append({k: req.get(k) for k in ('userId', 'machineCode', 'appId', 'userName', 'brand')})
     return ok()
-
 
 @ep('/customer/getRoonYunToken')
 def im_token(req):
@@ -366,11 +331,9 @@ def im_token(req):
         return fail(*NOT_LOGGED)
     return ok('imtoken-%d' % num(req, 'userId'))
 
-
 @ep('/customer/getHelp')
 def get_help(req):
     return ok(S.misc['help'])
-
 
 @ep('/customer/addUserOpinions')
 def add_opinion(req):
@@ -382,13 +345,11 @@ def add_opinion(req):
                        'opinionsPics': req.get('opinionsPics', ''), 'createTime': now_ms()})
     return ok()
 
-
 # ---------------------------------------------------------------- suppliers, catalogue, home
 
 @ep('/supplier/getSupplierCityList')
 def city_list(req):
     return ok(S.cities)
-
 
 @ep('/supplier/getSupplierList')
 def supplier_list(req):
@@ -396,11 +357,9 @@ def supplier_list(req):
     return ok([s for s in S.suppliers if not city or s['city'] == str(city) or city in
                [c['strCity'] for c in S.cities if c['city'] == s['city']]])
 
-
 @ep('/supplier/getSupplierDetail')
 def supplier_detail(req):
     return ok(S.supplier(num(req, 'supplierId')))
-
 
 @ep('/supplier/addSupplierUser')
 def add_supplier_user(req):
@@ -409,12 +368,10 @@ def add_supplier_user(req):
         S.supplierUsers.append(pair)
     return ok()
 
-
 @ep('/classify/getShopDetail')
 def shop_detail(req):
     s = S.supplier_of_shop(num(req, 'shopId'))
     return ok({'shopId': s['shopId'], 'shopName': s['shopName'], 'strVal1': s['strVal1']})
-
 
 @ep('/supplier/getHome')
 def get_home(req):
@@ -427,7 +384,6 @@ def get_home(req):
             block['data']['goodsList'] = block['data']['list'] = gl
     return ok({'pageJson': json.dumps(home, ensure_ascii=False)})
 
-
 @ep('/classify/getClassifyList')
 def classify_list(req):
     sid = num(req, 'supplierId')
@@ -437,14 +393,12 @@ def classify_list(req):
              'activityId': a['activityId'], 'parentId': 0} for a in S.activities.values() if S.supplier_of_shop(a['shopId'])['supplierId'] == sid]
     return ok(out)
 
-
 @ep('/classify/getGoodsList')
 def goods_list(req):
     sid, cid, name = num(req, 'supplierId'), num(req, 'classifyId') or num(req, 'customClassifyId'), req.get('goodsName')
     gl = [g for g in S.goods.values() if g['supplierId'] == sid and (not cid or g['classifyId'] == cid)
           and (not name or name in g['goodsName'] or name in g['goodsDesc'])]
     return ok([goods_view(g, num(req, 'userId')) for g in page(gl, req)])
-
 
 @ep('/classify/getGoodsDetail')
 def goods_detail(req):
@@ -461,7 +415,6 @@ def goods_detail(req):
     v['grouponActivityId'] = next((a['activityId'] for a in S.grouponActs.values() if a['goodsId'] == g['goodsId']), 0)
     return ok(v)
 
-
 @ep('/classify/getRecommendGoodsList')
 def recommend(req):
     gid = num(req, 'goodsId')
@@ -469,7 +422,6 @@ def recommend(req):
     gl = [x for x in S.goods.values() if x['goodsId'] != gid and (not g or x['supplierId'] == g['supplierId'])]
     gl.sort(key=lambda x: (g is not None and x['classifyId'] != g['classifyId'], -x['saleNumber']))
     return ok([goods_view(x, num(req, 'userId')) for x in gl[:6]])
-
 
 def voucher_summary(gid, vtype, limit=None):
     rs = [r for r in S.reviews if r['goodsId'] == gid]
@@ -481,13 +433,11 @@ def voucher_summary(gid, vtype, limit=None):
                                  ('差评', 3, [r for r in rs if r['grade'] < 2]), ('有图', 4, [r for r in rs if r['isPic']]))],
             'voucherList': sel[:limit] if limit else sel}
 
-
 @ep('/order/getGoodsVoucherList')
 def goods_vouchers(req):
     v = voucher_summary(num(req, 'goodsId'), num(req, 'type'))
     v['voucherList'] = page(v['voucherList'], req)
     return ok(v)
-
 
 # ---------------------------------------------------------------- activities and groupons
 
@@ -496,7 +446,6 @@ def activity_info(a):
             'activityFullName': a['activityFullName'], 'activityPic': a['activityPic'], 'activityIcon': a['activityPic'],
             'activitySPic': a['activityPic'], 'activitySign': a['activityName'], 'isPage': a['isPage'],
             'activityJson': json.dumps(a['json'], ensure_ascii=False), 'beginDtm': '2020-01-01 00:00:00', 'endDtm': '2099-12-31 23:59:59'}
-
 
 @ep('/activity/getActivityList')
 def activity_list(req):
@@ -509,7 +458,6 @@ def activity_list(req):
                     'activityList': [activity_info(a) for a in S.activities.values() if a['shopId'] == sid]})
     return ok(out)
 
-
 def full_send_goods(entries, uid):
     out = []
     for e in entries:
@@ -521,18 +469,15 @@ def full_send_goods(entries, uid):
             out.append(v)
     return out
 
-
 @ep('/activity/getActivityGiftList')
 def activity_gifts(req):
     a = S.activities.get(num(req, 'activityId'))
     return ok(full_send_goods(a['json'].get('giveGoods', []), num(req, 'userId')) if a else [])
 
-
 @ep('/activity/getActivityExchangeGoodsList')
 def activity_exchange(req):
     a = S.activities.get(num(req, 'activityId'))
     return ok(full_send_goods(a['json'].get('exchangeList', []), num(req, 'userId')) if a else [])
-
 
 def activity_goods(a, uid):
     out = []
@@ -545,7 +490,6 @@ def activity_goods(a, uid):
         out.append(v)
     return out
 
-
 @ep('/activity/getActivityDetail')
 def activity_detail(req):
     a = S.activities.get(num(req, 'activityId'))
@@ -556,12 +500,10 @@ def activity_detail(req):
     v['mallActivityPageVoList'] = [{'pagePic': a['activityPic'], 'height': 1.0, 'goodsList': []}]
     return ok(v)
 
-
 @ep('/activity/getActivityGoodsList')
 def activity_goods_list(req):
     a = S.activities.get(num(req, 'activityId'))
     return ok(page(activity_goods(a, num(req, 'userId')), req) if a else [])
-
 
 def groupon_goods(a):
     g = S.goods[a['goodsId']]
@@ -570,13 +512,11 @@ def groupon_goods(a):
                 goodsName=g['goodsName'], goodsDesc=g['goodsDesc'], goodsPic=g['goodsPic'], salePrice=g['price'],
                 skuPrice=S.unit_price(g, a['goodSkuId']), goodSkuName=(S.sku(g, a['goodSkuId']) or {}).get('itemVals', ''))
 
-
 @ep('/groupon/getGrouponGoodsList')
 def groupon_goods_list(req):
     gid = num(req, 'goodsId')
     acts = [a for a in S.grouponActs.values() if a['supplierId'] == num(req, 'supplierId') and (not gid or a['goodsId'] == gid)]
     return ok(page([groupon_goods(a) for a in acts], req))
-
 
 @ep('/groupon/getGrouponDetail')
 def groupon_detail(req):
@@ -594,7 +534,6 @@ def groupon_detail(req):
     v['praiseRate'], v['voucherNumber'] = v['goodsCommentResponse']['praiseRate'], len(v['goodsCommentResponse']['voucherList'])
     return ok(v)
 
-
 def groupon_view(gp, uid=0):
     a = S.grouponActs[gp['activityId']]
     g = S.goods[a['goodsId']]
@@ -611,7 +550,6 @@ def groupon_view(gp, uid=0):
         v.update({'orderId': o['orderId'], 'buyNumber': o['orderItem'][0]['number'], 'typeName': '团长' if uid == gp['leaderUserId'] else '团员'})
     return v
 
-
 @ep('/groupon/getGrouponOpenDetail')
 def groupon_open_detail(req):
     gid, no = num(req, 'grouponId'), req.get('orderNo')
@@ -621,14 +559,12 @@ def groupon_open_detail(req):
     gp = next((x for x in S.groupons if x['grouponId'] == gid), None)
     return ok(groupon_view(gp, num(req, 'userId'))) if gp else fail(10013, '团不存在')
 
-
 @ep('/groupon/getUserGrouponList')
 def user_groupons(req):
     uid, st = num(req, 'userId'), req.get('statusCode')
     gl = [x for x in S.groupons if any(m['userId'] == uid and m['paid'] for m in x['members'])
           and (st is None or x['statusCode'] == int(float(st)))]
     return ok(page([groupon_view(x, uid) for x in gl], req))
-
 
 @ep('/groupon/setGroupon')
 def set_groupon(req):
@@ -658,7 +594,6 @@ def set_groupon(req):
     gp['members'].append({'userId': u['userId'], 'orderId': res['orderId'], 'paid': False, 'time': now_ms()})
     return ok(order_view(res))
 
-
 # ---------------------------------------------------------------- favourites
 
 @ep('/userEnshrine/getUserEnshrineList')
@@ -673,7 +608,6 @@ def fav_list(req):
             v.update({'shopName': s['shopName'], 'shopLogo': s['supplierLogo'], 'isMyself': 1, 'shopKeywords': ''})
             out.append(v)
     return ok(page(out, req))
-
 
 @ep('/userEnshrine/setUserEnshrine')
 def set_fav(req):
@@ -693,7 +627,6 @@ def set_fav(req):
         S.favourites.remove(f)
     return ok(found[0] if found else None)
 
-
 # ---------------------------------------------------------------- addresses
 
 def address_fields(req, a):
@@ -704,7 +637,6 @@ def address_fields(req, a):
         for o in S.addresses:
             if o['userId'] == a['userId'] and o is not a:
                 o['isDefault'] = 0
-
 
 @ep('/order/addUserAddress')
 def add_address(req):
@@ -720,10 +652,8 @@ def add_address(req):
         a['isDefault'] = 1
     return ok(address_view(a))
 
-
 def my_address(req):
     return next((a for a in S.addresses if a['addressId'] == num(req, 'addressId') and a['userId'] == num(req, 'userId')), None)
-
 
 @ep('/order/updateUserAddress')
 def update_address(req):
@@ -732,7 +662,6 @@ def update_address(req):
         return fail(10021, '地址不存在')
     address_fields(req, a)
     return ok(address_view(a))
-
 
 @ep('/order/delUserAddress')
 def del_address(req):
@@ -745,13 +674,11 @@ def del_address(req):
         rest[0]['isDefault'] = 1
     return ok(address_view(a))
 
-
 @ep('/order/getUserAddress')
 def address_list(req):
     al = [a for a in S.addresses if a['userId'] == num(req, 'userId')]
     al.sort(key=lambda a: -a['isDefault'])
     return ok([address_view(a) for a in al])
-
 
 @ep('/order/express')
 def express(req):
@@ -764,14 +691,12 @@ def express(req):
         return ok({'expressPrice': 0, 'isExpress': False, 'comments': '该地址不在配送范围内'})
     return ok({'expressPrice': s['expressPrice'], 'isExpress': True, 'comments': '满%g元包邮' % s['shopFreePrice']})
 
-
 # ---------------------------------------------------------------- cart
 
 def stock_reply(gid, sid, code, msg):
     g = S.goods[gid]
     return fail(code, msg, {'goodsId': gid, 'stockType': 1, 'stockNumber': S.stock_of(gid, sid), 'limitNumber': g['limitNumber'] or 9999,
                             'saleTimeType': 0, 'statusCode': 1, 'deleteFlag': 0})
-
 
 def check_stock(gid, sid, n):
     g = S.goods[gid]
@@ -780,7 +705,6 @@ def check_stock(gid, sid, n):
     if g['limitNumber'] and n > g['limitNumber']:
         return stock_reply(gid, sid, 10051, '超出限购数量')
     return None
-
 
 @ep('/shoppingCart/setShoppingCart')
 def set_cart(req):
@@ -811,12 +735,10 @@ def set_cart(req):
     return ok({'goodsId': gid, 'stockType': 1, 'stockNumber': S.stock_of(gid, sid), 'limitNumber': g['limitNumber'] or 9999,
                'saleTimeType': 0, 'statusCode': 1, 'deleteFlag': 0})
 
-
 @ep('/shoppingCart/getShoppingCartList')
 def cart_list(req):
     uid, sid = num(req, 'userId'), num(req, 'supplierId')
     return ok([cart_view(c, uid) for c in S.carts.get(uid, []) if not sid or c['supplierId'] == sid])
-
 
 @ep('/shoppingCart/delGoodsShoppingCart')
 def cart_delete(req):
@@ -826,7 +748,6 @@ def cart_delete(req):
     cart = S.carts.get(uid, [])
     S.carts[uid] = [c for c in cart if (c['goodsId'], c['goodsSkuId'], c['goodsSourcesType']) not in keys]
     return ok(len(cart) - len(S.carts[uid]))
-
 
 @ep('/shoppingCart/exchangeGoodsShoppingCart')
 def cart_exchange(req):
@@ -848,7 +769,6 @@ def cart_exchange(req):
     cart.append({'goodsId': gid, 'goodsSkuId': sid, 'shopId': g['shopId'], 'supplierId': g['supplierId'], 'number': n,
                  'goodsSourcesType': num(req, 'exchangeGoodsSourcesType', 1), 'exchangePrice': price, 'activityId': act})
     return ok({'goodsId': gid, 'stockType': 1, 'stockNumber': S.stock_of(gid, sid), 'limitNumber': g['limitNumber'] or 9999})
-
 
 # ---------------------------------------------------------------- orders
 
@@ -899,7 +819,6 @@ def price_lines(lines, activity_json):
         i['amountPrice'] = r2(i['totalPrice'] - share)
     return items, r2(total), r2(act_price)
 
-
 def usable_coupons(uid, items, total):
     out = []
     for ci in S.myCoupons:
@@ -910,7 +829,6 @@ def usable_coupons(uid, items, total):
         if base > 0 and (not c['couponsLimit'] or base >= c['couponsLimitPrice']):
             out.append(ci)
     return out
-
 
 def make_order(u, lines, address_id, order_type, activity_json, coupon_item, card_ids, card_prices, fixed_unit=None):
     addr = next((a for a in S.addresses if a['addressId'] == address_id and a['userId'] == u['userId']), None)
@@ -975,11 +893,11 @@ def make_order(u, lines, address_id, order_type, activity_json, coupon_item, car
         mark_paid(o, 4)
     return o
 
-
 def mark_paid(o, pay_type):
     o.update(orderCode=4, payStatus=1, payType=pay_type, paymentBack=json.dumps({'payTime': now_ms(), 'paymentNo': 'P%d' % o['orderId']}))
     for i in o['orderItem']:
-        S.goods[i['goodsId']]['saleNumber'] += i['number']
+        if i['goodsId'] in S.goods:
+            S.goods[i['goodsId']]['saleNumber'] += i['number']
     if o['orderType'] == 6:  # a bought sale card becomes the buyer's card
         sc = S.saleCards[o['_saleCard']]
         S.myCards.append(new_card(o['userId'], sc['supplierId'], sc['cardPrice'], sc['dayNumber'], 'SC%d' % o['orderId'], '', o))
@@ -990,13 +908,11 @@ def mark_paid(o, pay_type):
                 if len([x for x in gp['members'] if x['paid']]) >= S.grouponActs[gp['activityId']]['memberCount']:
                     gp['statusCode'] = 1
 
-
 def new_card(uid, supplier_id, price, days, seq, pwd, order=None):
     return {'cardItemId': S.next_id(), 'supplierId': supplier_id, 'cardId': 0, 'cardItemType': 1, 'cardNo': seq, 'cardSeq': seq,
             'cardPwd': pwd, 'orderId': order['orderId'] if order else 0, 'orderNo': order['orderNo'] if order else '', 'orderPayLimit': 0,
             'beginDay': now_ms(), 'endDay': now_ms() + days * 86400000, 'cardPrice': price, 'cardBalance': price, 'frozenBalance': 0,
             'recordVersion': 1, 'bindUserId': uid, 'bindDtm': now_ms(), 'statusCode': 1, 'comments': ''}
-
 
 def release_order(o):
     """Gives back the stock, coupon and card money an unpaid order held."""
@@ -1011,7 +927,6 @@ def release_order(o):
                 c['cardBalance'] = r2(c['cardBalance'] + take)
                 c['statusCode'] = 1
 
-
 @ep('/order/validateOrder')
 def validate_order(req):
     if not S.user(req):
@@ -1025,7 +940,6 @@ def validate_order(req):
             return fail(10020, '%s 库存不足' % S.goods[gid]['goodsName']) if err['errorCode'] == 10020 else err
     items, total, act = price_lines(lines, req.get('activityJson'))
     return ok({'activityPrice': act, 'totalPrice': total, 'orderItem': items})
-
 
 @ep('/order/addOrder')
 def add_order(req):
@@ -1047,9 +961,7 @@ def add_order(req):
     S.carts[u['userId']] = [c for c in cart if (c['goodsId'], c['goodsSkuId']) not in ordered]
     return ok(order_view(o))
 
-
 ORDER_TABS = {1: (1, 2, 3), 2: (4,), 3: (5,), 4: (6,)}
-
 
 @ep('/order/getOrderList')
 def order_list(req):
@@ -1060,11 +972,9 @@ def order_list(req):
     ol.sort(key=lambda o: -o['orderId'])
     return ok([order_view(o) for o in page(ol, req)])
 
-
 def my_order(req):
     o = S.orders.get(num(req, 'orderId'))
     return o if o and o['userId'] == num(req, 'userId') and not o['deleteFlag'] else None
-
 
 @ep('/order/getOrderDetail')
 def order_detail(req):
@@ -1073,7 +983,6 @@ def order_detail(req):
         release_order(o)
         o['orderCode'] = 99
     return ok(order_view(o)) if o else fail(10023, '订单不存在')
-
 
 @ep('/order/setOrder')
 def set_order(req):
@@ -1099,7 +1008,6 @@ def set_order(req):
         return fail(10025, '未知操作')
     return ok()
 
-
 @route('localhost', '/__shop/ship')
 def ship(req):
     o = S.orders.get(num(req, 'orderId'))
@@ -1107,7 +1015,6 @@ def ship(req):
         return 409, {'error': 'order not paid'}
     o.update(orderCode=5, packStatus=1, isShowLogistics=1, overDtm=now_ms() + 7 * 86400000)
     return order_view(o)
-
 
 @ep('/order/addOrderVoucher')
 def add_review(req):
@@ -1129,7 +1036,6 @@ def add_review(req):
     S.reviews.append(r)
     return ok(str(r['voucherId']))
 
-
 # ---------------------------------------------------------------- coupons and cards
 
 @ep('/coupons/getCouponsList')
@@ -1144,7 +1050,6 @@ def coupons_center(req):
                                                'dayNumber', 'couponsNumber', 'getLimit')},
                             endDay=now_ms() + c['dayNumber'] * 86400000, getNumber=got, receiveNum=mine))
     return ok(page(out, req))
-
 
 @ep('/coupons/receiveCoupons')
 def receive_coupon(req):
@@ -1163,19 +1068,16 @@ def receive_coupon(req):
                         'endDay': now_ms() + c['dayNumber'] * 86400000, 'orderId': 0, 'orderCode': '', 'couponsUseDtm': 0})
     return ok()
 
-
 def expire_coupons():
     for ci in S.myCoupons:
         if ci['statusCode'] == 1 and ci['endDay'] < now_ms():
             ci['statusCode'] = 3
-
 
 @ep('/coupons/getMyCouponsList')
 def my_coupons(req):
     expire_coupons()
     uid, t = num(req, 'userId'), num(req, 'type')
     return ok(page([coupon_view(ci) for ci in S.myCoupons if ci['userId'] == uid and (not t or ci['statusCode'] == t)], req))
-
 
 @ep('/coupons/getMyCanUseCouponsList')
 def can_use_coupons(req):
@@ -1188,7 +1090,6 @@ def can_use_coupons(req):
         v['statusCod'] = v['statusCode']
     return ok(out)
 
-
 @ep('/coupons/getCouponsGoodsList')
 def coupon_goods(req):
     c = S.coupons.get(num(req, 'couponsId'))
@@ -1197,7 +1098,6 @@ def coupon_goods(req):
     gl = [g for g in S.goods.values() if g['shopId'] == c['shopId'] and (not c['goodsIds'] or g['goodsId'] in c['goodsIds'])]
     return ok(page([goods_view(g, num(req, 'userId')) for g in gl], req))
 
-
 @ep('/rechargeCard/getMyRechargeCard')
 def my_cards(req):
     uid, t = num(req, 'userId'), num(req, 'type')
@@ -1205,7 +1105,6 @@ def my_cards(req):
         if c['statusCode'] == 1 and c['endDay'] < now_ms():
             c['statusCode'] = 3
     return ok(page([card_view(c) for c in S.myCards if c['bindUserId'] == uid and (not t or c['statusCode'] == t)], req))
-
 
 @ep('/rechargeCard/activationRechargeCard')
 def activate_card(req):
@@ -1220,13 +1119,11 @@ def activate_card(req):
     S.myCards.append(new_card(u['userId'], rc['supplierId'], rc['cardPrice'], rc['dayNumber'], rc['cardSeq'], rc['cardPwd']))
     return ok()
 
-
 @ep('/rechargeCard/getRechargeSaleCardList')
 def sale_cards(req):
     sid = num(req, 'supplierId')
     return ok(page([dict(c, goodsStockNumber=c['stockNumber'], number=1, beginDay=now_ms(), endDay=now_ms() + c['dayNumber'] * 86400000)
                     for c in S.saleCards.values() if c['supplierId'] == sid], req))
-
 
 @ep('/rechargeCard/purchaseRechargeSaleCard')
 def buy_sale_card(req):
@@ -1242,7 +1139,6 @@ def buy_sale_card(req):
     o = recharge_order(u, sc['supplierId'], sc['shopId'], 6, sc['saleCardName'], sc['saleCardPic'], sc['salePrice'], num(req, 'addressId'))
     o['_saleCard'] = sc['cardId']
     return ok(order_view(o))
-
 
 def recharge_order(u, supplier_id, shop_id, order_type, name, pic, price, address_id):
     oid = S.next_id()
@@ -1260,17 +1156,14 @@ def recharge_order(u, supplier_id, shop_id, order_type, name, pic, price, addres
     S.orders[oid] = o
     return o
 
-
 @ep('/rechargeGoods/getRechargeGoodsList')
 def recharge_goods(req):
     return ok(page([g for g in S.rechargeGoods.values() if g['supplierId'] == num(req, 'supplierId')], req))
-
 
 @ep('/rechargeGoods/getRechargeGoodsDetail')
 def recharge_goods_detail(req):
     g = S.rechargeGoods.get(num(req, 'goodsId'))
     return ok(g) if g else fail(10038, '充值商品不存在')
-
 
 @ep('/rechargeGoods/recharge')
 def recharge(req):
@@ -1283,13 +1176,11 @@ def recharge(req):
     o['_recharge'] = g['goodsId']
     return ok({k: o[k] for k in ('orderId', 'supplierId', 'userId', 'orderNo', 'paymentPrice')})
 
-
 @ep('/pay/getFundRecordPageList')
 def fund_records(req):
     uid, t = num(req, 'userId'), num(req, 'type')
     fl = [f for f in reversed(S.funds) if f['userId'] == uid and (not t or (t == 1 and f['incomeAmount'] > 0) or (t == 2 and f['costAmount'] > 0))]
     return ok(page(fl, req))
-
 
 # ---------------------------------------------------------------- pay
 
@@ -1298,11 +1189,9 @@ def my_balance(req):
     u = S.user(req)
     return ok({'availableBalance': r2(u['balance'])}) if u else fail(*NOT_LOGGED)
 
-
 @ep('/pay/getPayWayList')
 def pay_ways(req):
     return ok(S.misc['payWays'])
-
 
 @ep('/pay/hasSetPayPassword')
 def has_pay_pwd(req):
@@ -1311,7 +1200,6 @@ def has_pay_pwd(req):
         return fail(*NOT_LOGGED)
     return ok('10045' if u['payPassword'] else '10046')
 
-
 @ep('/pay/forgetPayPassword')
 def set_pay_pwd(req):
     u = S.user(req)
@@ -1319,7 +1207,6 @@ def set_pay_pwd(req):
         return fail(*NOT_LOGGED)
     u['payPassword'] = req.get('password')
     return ok()
-
 
 @ep('/pay/validatePayPassword')
 def check_pay_pwd(req):
@@ -1333,7 +1220,6 @@ def check_pay_pwd(req):
     S.payVerified.add(u['userId'])
     return ok()
 
-
 def payable(req):
     u = S.user(req)
     if not u:
@@ -1344,7 +1230,6 @@ def payable(req):
     if o['orderCode'] not in (1, 2, 3):
         return None, fail(10040, '订单已支付或已关闭')
     return (u, o), None
-
 
 @ep('/pay/payByAccount')
 def pay_by_account(req):
@@ -1362,7 +1247,6 @@ def pay_by_account(req):
     mark_paid(o, 3)
     return ok()
 
-
 def third_party(req, kind):
     uo, err = payable(req)
     if err:
@@ -1371,7 +1255,6 @@ def third_party(req, kind):
     amount = money(req, 'totalAmount', o['paymentPrice'])
     o['_pending'] = {'kind': kind, 'amount': amount, 'balance': money(req, 'availableBalance')}
     return o
-
 
 @ep('/pay/weixin')
 def pay_weixin(req):
@@ -1382,7 +1265,6 @@ def pay_weixin(req):
     return ok({'appId': 'wx-stub-app', 'partnerId': '1900000109', 'prePayId': 'wx%d' % o['orderId'], 'nonceStr': nonce,
                'timestamp': str(int(time.time())), 'sign': hashlib.md5(('%s%s' % (o['orderNo'], nonce)).encode()).hexdigest().upper()})
 
-
 @ep('/pay/alipay')
 def pay_alipay(req):
     o = third_party(req, 'alipay')
@@ -1391,7 +1273,6 @@ def pay_alipay(req):
     return ok('app_id=alipay-stub&biz_content={"out_trade_no":"%s","total_amount":"%.2f","subject":"乐购订单"}&charset=utf-8'
               '&method=alipay.trade.app.pay&sign_type=RSA2&timestamp=%s&version=1.0&sign=stub'
               % (o['orderNo'], o['_pending']['amount'], time.strftime('%Y-%m-%d %H:%M:%S')))
-
 
 # ---------------------------------------------------------------- after-sales
 
@@ -1414,7 +1295,6 @@ def back_order(req, o, btype, items, price):
     S.backOrders.append(b)
     return b
 
-
 def refund_now(b, o):
     """Money goes back at once for refunds: to the balance for the part paid from it."""
     b.update(statusCode=6, actualRefundAmount=b['backPrice'], lastDtm=time.strftime('%Y-%m-%d %H:%M:%S'))
@@ -1426,10 +1306,8 @@ def refund_now(b, o):
     if all(i['isBack'] for i in o['orderItem']) and o['orderCode'] == 4:
         o['orderCode'] = 99
 
-
 def refundable(o):
     return r2(o['paymentPrice'] + o['rechargeCardPrice'] - o.get('_refunded', 0))
-
 
 def after_sale(req, whole, kind):
     o = my_order(req)
@@ -1453,26 +1331,21 @@ def after_sale(req, whole, kind):
         back_order(req, o, num(req, 'backOrderType', 3), items, price)
     return ok('success')
 
-
 @ep('/backOrder/setBackOrderRefundAll')
 def refund_all(req):
     return after_sale(req, True, 'refund')
-
 
 @ep('/backOrder/setBackOrderRefundSingle')
 def refund_single(req):
     return after_sale(req, False, 'refund')
 
-
 @ep('/backOrder/setBackOrderReturnAll')
 def return_all(req):
     return after_sale(req, True, 'return')
 
-
 @ep('/backOrder/setBackOrderReturnSingle')
 def return_single(req):
     return after_sale(req, False, 'return')
-
 
 @ep('/backOrder/cannelOrder')
 def cancel_paid(req):
@@ -1491,7 +1364,6 @@ def cancel_paid(req):
     o['orderCode'] = 99
     return ok()
 
-
 @ep('/backOrder/getBackPrice')
 def back_price(req):
     o = my_order(req)
@@ -1505,16 +1377,13 @@ def back_price(req):
         price = refundable(o)
     return ok({'backPrice': '%.2f' % price})
 
-
 @ep('/backOrder/getBackReason')
 def back_reasons(req):
     return ok([{'reason': r, 'type': num(req, 'type')} for r in S.misc['backReasons'].get(str(num(req, 'type')), [])])
 
-
 @ep('/backOrder/getBackAddress')
 def back_addresses(req):
     return ok(page([a for a in S.misc['backAddresses'] if a['shopId'] == num(req, 'shopId')], req))
-
 
 @ep('/backOrder/doorPicking')
 def door_picking(req):
@@ -1523,7 +1392,6 @@ def door_picking(req):
         return fail(10054, '该地址不支持上门取件')
     S.doorPickings.append({k: req.get(k) for k in ('userId', 'shopId', 'province', 'city', 'area', 'address')})
     return ok('success')
-
 
 @ep('/backOrder/getCustomerServiceList')
 def service_list(req):
@@ -1538,24 +1406,20 @@ def service_list(req):
         out.append(v)
     return ok(page(out, req))
 
-
 @ep('/backOrder/getBackOrderList')
 def back_order_list(req):
     uid, oid = num(req, 'userId'), num(req, 'orderId')
     bl = [b for b in reversed(S.backOrders) if b['userId'] == uid and (not oid or b['orderId'] == oid)]
     return ok(page(bl, req))
 
-
 @ep('/backOrder/getBackOrderDetail')
 def back_order_detail(req):
     b = next((b for b in S.backOrders if b['backOrderId'] == num(req, 'backOrderId') and b['userId'] == num(req, 'userId')), None)
     return ok(dict(b, nowDtm=time.strftime('%Y-%m-%d %H:%M:%S'))) if b else fail(10055, '售后单不存在')
 
-
 @ep('/backOrder/getExpressCompanyList')
 def express_companies(req):
     return ok([{'expressCompany': c} for c in S.misc['expressCompanies']])
-
 
 @ep('/backOrder/addExpressNo')
 def add_express_no(req):
@@ -1567,7 +1431,6 @@ def add_express_no(req):
     b['backExpress'] = dict(b['backExpress'] or {}, expressNo=req.get('expressNo'), expressCompany=req.get('expressCompany'))
     b['statusCode'] = 2
     return ok(req.get('expressNo'))
-
 
 # ---------------------------------------------------------------- images and downloads
 
@@ -1582,7 +1445,6 @@ def png(name):
     return (b'\x89PNG\r\n\x1a\n' + chunk(b'IHDR', struct.pack('>IIBBBBB', w, h, 8, 2, 0, 0, 0))
             + chunk(b'IDAT', zlib.compress(raw)) + chunk(b'IEND', b''))
 
-
 @route('img.example', '/pot/show/', prefix=True)
 def image(req):
     name = req.path[len('/pot/show/'):]
@@ -1590,7 +1452,6 @@ def image(req):
         ext = name.rsplit('.', 1)[-1].lower()
         return 200, S.uploads[name], 'image/jpeg' if ext in ('jpg', 'jpeg') else 'image/' + ext
     return 200, png(name), 'image/png'
-
 
 @route('downloads.example', '/pot/down/', prefix=True)
 def download(req):

@@ -124,9 +124,9 @@ public class S1ScratchTest {
         Bitmap src = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 40; x++) for (int y = 0; y < 20; y++) src.setPixel(x, y, x < 20 ? Color.RED : Color.BLUE);
         BitmapPoolAdapter pool = new BitmapPoolAdapter();
-        Bitmap c = new CropCircleTransformation(RuntimeEnvironment.getApplication()).transform(pool, src, 20, 20);
+        Bitmap c = new CropCircleTransformation(RuntimeEnvironment.getApplication()).transform(com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(src, pool), 20, 20).get();
         assertEquals(20, c.getWidth()); assertEquals(0, Color.alpha(c.getPixel(0, 0))); assertEquals(255, Color.alpha(c.getPixel(10, 10)));
-        Bitmap b = new BlurTransformation(RuntimeEnvironment.getApplication(), 5).transform(pool, src, 40, 20);
+        Bitmap b = new BlurTransformation(RuntimeEnvironment.getApplication(), 5).transform(com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(src, pool), 40, 20).get();
         int mid = b.getPixel(20, 10);
         assertTrue(Integer.toHexString(mid), Color.red(mid) > 60 && Color.blue(mid) > 60);
         assertEquals(Color.RED, b.getPixel(0, 10));
@@ -147,5 +147,35 @@ public class S1ScratchTest {
         l.setLoadingMore(false);
         l.setRefreshing(true);
         assertArrayEquals(new int[]{1, 1}, calls);
+    }
+
+    @Test
+    public void gif() throws Exception {
+        // 1x1, 2 frames (red, blue), 100 ms each
+        final byte[] gif = hex("47494638396101000100810000" + "ff00000000ff000000000000"
+                + "21ff0b4e45545343415045322e30030100000" + "0"
+                + "21f904000a0000002c00000000010001000002024401" + "00"
+                + "21f904000a0000002c00000000010001000002024c01" + "00" + "3b");
+        android.content.res.Resources base = RuntimeEnvironment.getApplication().getResources();
+        android.content.res.Resources res = new android.content.res.Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+            @Override
+            public java.io.InputStream openRawResource(int id) {
+                return new java.io.ByteArrayInputStream(gif);
+            }
+        };
+        pl.droidsonroids.gif.GifDrawable d = new pl.droidsonroids.gif.GifDrawable(res, 1);
+        d.setLoopCount(1);
+        assertTrue(d.isPlaying());
+        assertEquals(1, d.getIntrinsicWidth());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(150, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(d.isPlaying());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertFalse(d.isPlaying());
+    }
+
+    private static byte[] hex(String s) {
+        byte[] b = new byte[s.length() / 2];
+        for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
+        return b;
     }
 }

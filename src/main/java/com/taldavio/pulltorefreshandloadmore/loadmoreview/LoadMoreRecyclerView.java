@@ -2,6 +2,7 @@ package com.taldavio.pulltorefreshandloadmore.loadmoreview;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
@@ -23,6 +24,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
     private boolean hideLoadingView;
     private boolean canLoadMore = true;
     private boolean loading;
+    private boolean footerShown;
 
     public LoadMoreRecyclerView(Context context) {
         this(context, null);
@@ -57,14 +59,27 @@ public class LoadMoreRecyclerView extends RecyclerView {
             if (canLoadMore) loadMore();
         });
         headerAndFooterAdapter.footerViews.add(loadMoreContainer);
+        updateFooterVisibility();
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (dy > 0 && !canScrollVertically(1)) {
+                if (dy > 0 && isAtEnd()) {
                     onReachBottom();
                 }
             }
         });
+    }
+
+    /**
+     * Whether the last row of the data (or a footer after it) is on screen.
+     */
+    private boolean isAtEnd() {
+        LayoutManager lm = getLayoutManager();
+        if (lm instanceof LinearLayoutManager) {
+            int lastDataPosition = lm.getItemCount() - 1 - headerAndFooterAdapter.footerViews.size();
+            return ((LinearLayoutManager) lm).findLastVisibleItemPosition() >= lastDataPosition;
+        }
+        return !canScrollVertically(1);
     }
 
     private void onReachBottom() {
@@ -123,8 +138,12 @@ public class LoadMoreRecyclerView extends RecyclerView {
         updateFooterVisibility();
     }
 
+    /**
+     * The footer shows from the first call on, so lists that never page have none.
+     */
     public void setCanLoadMore(boolean canLoadMore) {
         this.canLoadMore = canLoadMore;
+        footerShown = true;
         loading = false;
         if (canLoadMore) {
             loadMoreView.showReadyState();
@@ -145,7 +164,8 @@ public class LoadMoreRecyclerView extends RecyclerView {
     }
 
     private void updateFooterVisibility() {
-        loadMoreView.getFooterView().setVisibility(!canLoadMore && hideLoadingView ? GONE : VISIBLE);
+        boolean hidden = !footerShown || (!canLoadMore && hideLoadingView);
+        loadMoreView.getFooterView().setVisibility(hidden ? GONE : VISIBLE);
     }
 
     public ILoadMoreView getLoadMoreView() {

@@ -178,4 +178,30 @@ public class S1ScratchTest {
         for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
         return b;
     }
+
+    @Test
+    public void adapters() {
+        android.content.Context ctx = RuntimeEnvironment.getApplication();
+        android.support.v7.widget.RecyclerView rv = new android.support.v7.widget.RecyclerView(ctx);
+        me.drakeet.multitype.Items items = new me.drakeet.multitype.Items();
+        items.add("a"); items.add(5);
+        me.drakeet.multitype.MultiTypeAdapter ad = new me.drakeet.multitype.MultiTypeAdapter(items);
+        final StringBuilder sb = new StringBuilder();
+        ad.register(String.class, new me.drakeet.multitype.ItemViewProvider<String, android.support.v7.widget.RecyclerView.ViewHolder>() {
+            protected android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(android.view.LayoutInflater i, android.view.ViewGroup p) {
+                return new android.support.v7.widget.RecyclerView.ViewHolder(new android.widget.TextView(p.getContext())) {};
+            }
+            protected void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder h, String c) { sb.append("S" + c); }
+        });
+        ad.register(Integer.class, new me.drakeet.multitype.ItemViewProvider() {
+            protected android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(android.view.LayoutInflater i, android.view.ViewGroup p) {
+                return new android.support.v7.widget.RecyclerView.ViewHolder(new android.widget.TextView(p.getContext())) {};
+            }
+            protected void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder h, Object c) { sb.append("I" + c); }
+        });
+        rv.setLayoutManager(new android.support.v7.widget.LinearLayoutManager(ctx));
+        rv.setAdapter(ad);
+        rv.measure(0, 0); rv.layout(0, 0, 100, 1000);
+        assertEquals("SaI5", sb.toString());
+    }
 }

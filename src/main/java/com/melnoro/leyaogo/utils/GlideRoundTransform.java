@@ -44,7 +44,7 @@ public class GlideRoundTransform extends BitmapTransformation {
     private Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         // When null comes back, a new bitmap of the source size is made. ARGB_8888 keeps alpha, so
         // the cut corners stay transparent.
         if (result == null) {

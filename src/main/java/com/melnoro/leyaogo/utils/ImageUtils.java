@@ -32,10 +32,10 @@ public class ImageUtils {
         // not the lifecycle of the screen that owns the view.
         Glide.with(LeYaoGoApplication.getAppContext())
                     .load(url)
-                    .a(new Transformation[]{new CenterCrop(LeYaoGoApplication.getAppContext()), new CropCircleTransformation(LeYaoGoApplication.getAppContext())})
-                    .c()
-                    .a(R.drawable.img_head_portrait)
-                    .b(R.drawable.img_head_portrait)
+                    .bitmapTransform(new Transformation[]{new CenterCrop(LeYaoGoApplication.getAppContext()), new CropCircleTransformation(LeYaoGoApplication.getAppContext())})
+                    .dontAnimate()
+                    .placeholder(R.drawable.img_head_portrait)
+                    .error(R.drawable.img_head_portrait)
                     .into(img);
     }
 
@@ -45,10 +45,10 @@ public class ImageUtils {
     public static void loadBanner(String url, final ImageView img) {
         Glide.with(LeYaoGoApplication.getAppContext())
                 .load(url)
-                .l()
-                .a()
-                .a(R.drawable.home_banner_img_default)
-                .b(R.drawable.home_banner_img_default)
+                .centerCrop()
+                .crossFade()
+                .placeholder(R.drawable.home_banner_img_default)
+                .error(R.drawable.home_banner_img_default)
                 .into(img);
     }
 
@@ -61,8 +61,8 @@ public class ImageUtils {
         Glide.with(LeYaoGoApplication.getAppContext())
                     .load(url)
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                    .a(R.drawable.goods_img_default)
-                    .b(R.drawable.goods_img_default)
+                    .placeholder(R.drawable.goods_img_default)
+                    .error(R.drawable.goods_img_default)
                     .into(img);
     }
 
@@ -73,8 +73,8 @@ public class ImageUtils {
         Glide.with(LeYaoGoApplication.getAppContext())
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .a(R.drawable.spell_group_img_default)
-                .b(R.drawable.spell_group_img_default)
+                .placeholder(R.drawable.spell_group_img_default)
+                .error(R.drawable.spell_group_img_default)
                 .into(img);
     }
 
@@ -142,8 +142,8 @@ public class ImageUtils {
         Glide.with(LeYaoGoApplication.getAppContext())
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .a(R.drawable.bg)
-                .b(R.drawable.bg)
+                .placeholder(R.drawable.bg)
+                .error(R.drawable.bg)
                 .into(new SimpleTarget() {
                     @Override
                     public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
@@ -169,9 +169,9 @@ public class ImageUtils {
     public static void loadThumbnail(String url, final ImageView img) {
         Glide.with(LeYaoGoApplication.getAppContext())
                 .load(url)
-                .l()
-                .a(R.drawable.goods_img_default)
-                .b(R.drawable.goods_img_default)
+                .centerCrop()
+                .placeholder(R.drawable.goods_img_default)
+                .error(R.drawable.goods_img_default)
                 .into(img);
     }
 
@@ -181,7 +181,7 @@ public class ImageUtils {
     public static void loadImageSimple(String url, final ImageView img) {
         Glide.with(LeYaoGoApplication.getAppContext())
                 .load(url)
-                .c()
+                .dontAnimate()
                 .into(img);
 
     }
@@ -195,9 +195,9 @@ public class ImageUtils {
         Glide.with(LeYaoGoApplication.getAppContext())
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                .a(R.drawable.goods_img_default)
-                .b(R.drawable.goods_img_default)
-                .a(new BitmapTransformation[]{new GlideRoundTransform(LeYaoGoApplication.getAppContext(), 4)})
+                .placeholder(R.drawable.goods_img_default)
+                .error(R.drawable.goods_img_default)
+                .bitmapTransform(new BitmapTransformation[]{new GlideRoundTransform(LeYaoGoApplication.getAppContext(), 4)})
                 .into(img);
     }
 
@@ -211,9 +211,9 @@ public class ImageUtils {
                 .load(uel)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .priority(Priority.IMMEDIATE)
-                .d()
-                .a(R.drawable.goods_img_default)
-                .b(R.drawable.details_banner_img_default)
+                .fitCenter()
+                .placeholder(R.drawable.goods_img_default)
+                .error(R.drawable.details_banner_img_default)
                 .into(img);
     }
 }

@@ -86,7 +86,7 @@ public class LocationHelper implements BDLocationListener {
         } else {
             // 303: 定位失败
             EventBus.getDefault()
-                    .d(new EventManager(303, city));
+                    .post(new EventManager(303, city));
         }
     }
 

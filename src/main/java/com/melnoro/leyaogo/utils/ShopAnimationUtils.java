@@ -116,7 +116,7 @@ public class ShopAnimationUtils {
                 production.setPass(true);
                 if (is) {
                     YoYo.with(new ScaleUpAnimator())
-                            .a(500)
+                            .duration(500)
                             .playOn(shoppingIco);   // 运动对象到达点击目标后，放大动画
                 }
                 if (listener != null)
@@ -167,8 +167,8 @@ public class ShopAnimationUtils {
         public void prepare(View target) {
             //放大
             getAnimatorAgent().playTogether(
-                    com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "scaleX", 0.8f, 1f, 1.4f, 1.2f, 1),
-                    com.nineoldandroids.animation.ObjectAnimator.ofFloat(target, "scaleY", 0.8f, 1f, 1.4f, 1.2f, 1)
+                    android.animation.ObjectAnimator.ofFloat(target, "scaleX", 0.8f, 1f, 1.4f, 1.2f, 1),
+                    android.animation.ObjectAnimator.ofFloat(target, "scaleY", 0.8f, 1f, 1.4f, 1.2f, 1)
             );
         }
     }

@@ -53,6 +53,8 @@ public class GifDrawable extends Drawable implements Animatable, Runnable {
         if (decoder.read(bytes.toByteArray()) != GifDecoder.STATUS_OK || decoder.getFrameCount() == 0) {
             throw new IOException("not a GIF: resource " + id);
         }
+        // read() leaves the decoder on frame 0 already counted; start again before the first frame
+        decoder.resetFrameIndex();
         decoder.advance();
         frame = decoder.getNextFrame();
         start();

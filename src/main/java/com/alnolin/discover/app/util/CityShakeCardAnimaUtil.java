@@ -224,7 +224,7 @@ public class CityShakeCardAnimaUtil {
 					 * 第一个参数id，即传入池中的顺序，第二个和第三个参数为左右声道，第四个参数为优先级，
 					 * 第五个是否循环播放，第0不循环，-1循环 第六个playbackRate是播放速率，0.5-2.0之间，1为正常速度
 					 */
-					soundPool.play(1, 1, 1, 0, 0, 1); //加载完成就播放音频
+					soundPool.play(sampleId, 1, 1, 0, 0, 1); //加载完成就播放音频
 				}
 		});
 	}

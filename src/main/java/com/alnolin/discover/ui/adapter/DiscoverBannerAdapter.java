@@ -29,7 +29,7 @@ public class DiscoverBannerAdapter extends BaseRecyclerAdapter {
         // Each item is a third of the screen width, truncated: 1080 px gives 360 px, so three
         // banners fill one row.
         int w = DeviceUtils.getScreenWidth(context) / 3;
-        // One LayoutParams object is created here and applied to every item in initView.
+        // One LayoutParams object is created here; initView gives every item a copy.
         params = new LinearLayout.LayoutParams(w, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
 
@@ -73,14 +73,15 @@ public class DiscoverBannerAdapter extends BaseRecyclerAdapter {
 
         public void initView(BannerInfo info) {
 
-            // every item but the last keeps a small gap on its right
+            // every item but the last keeps a small gap on its right, in its own copy of params
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(params);
             if (getAdapterPosition() != data.size() - 1) {
-                params.rightMargin = DisplayUtils.dp2px(context, 1.5f);
+                lp.rightMargin = DisplayUtils.dp2px(context, 1.5f);
             } else {
-                params.rightMargin = 0;
+                lp.rightMargin = 0;
             }
 
-            itemView.setLayoutParams(params);
+            itemView.setLayoutParams(lp);
 
             GlideUtil.displayDefaultImg(context, info.getImgUrl(), iv_icon, R.mipmap.zlb_sdk_default_main_page_banner_bg);
             // A null description is replaced with an empty string before display.

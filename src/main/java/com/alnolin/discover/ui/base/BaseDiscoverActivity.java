@@ -100,8 +100,8 @@ public abstract class BaseDiscoverActivity extends AppCompatActivity implements 
      * 注册eventbus
      */
     public void registerEventBus() {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -311,8 +311,8 @@ public abstract class BaseDiscoverActivity extends AppCompatActivity implements 
         // Removed in onDestroy, matching the add in onCreate.
         ActivityManager.removeActivity(this);
 
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -65,7 +65,7 @@ public class DiscoverHeaderView extends LinearLayout {
             public void onItemClick(BaseRecyclerAdapter adapter, BaseRecyclerAdapter.ViewHolder vh, View view, int position) {
                 // position indexes channelData. An item named exactly "全城摇" opens no channel list.
                 VodChannelInfo info = channelData.get(position);
-                if(!info.getChannelName().equals("全城摇")) {
+                if(!"全城摇".equals(info.getChannelName())) {
                     DiscoverActivityUtil.startDiscoverChannelListActivity(getContext(),info.getChannelId(),info.getChannelName());
                 }
             }

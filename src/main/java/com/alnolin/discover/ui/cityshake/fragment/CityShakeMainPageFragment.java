@@ -39,9 +39,11 @@ public class CityShakeMainPageFragment extends BaseDiscoverFragment {
         goodsAdapter = new CityShakeMainGoodsAdapter(getContext());
         goodsRecyclerView.setAdapter(goodsAdapter);
         //布局完成后开始卡片动画
+        final View root = view;
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                root.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 CityShakeCardAnimaUtil.getInstance().startAnimation();
             }
         });

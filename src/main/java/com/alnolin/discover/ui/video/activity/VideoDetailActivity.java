@@ -39,7 +39,7 @@ import com.bratelio.leyaoxiu2.live.common.utils.DeviceUtils;
 import com.bratelio.leyaoxiu2.live.common.utils.DisplayUtils;
 import com.bratelio.leyaoxiu2.live.protocol.company.CompanyGoodsInfo;
 import com.bratelio.leyaoxiu2.live.ui.adapter.BaseRecyclerAdapter;
-import com.bratelio.leyaoxiu2.live.view.FlowLayout;
+import com.melnoro.leyaogo.view.widgets.FlowLayout;
 import com.bratelio.leyaoxiu2.live.view.LiveEmptyView;
 import com.bratelio.lxlibrary.R;
 import com.bratelio.lxlibrary.common.utils.LeXiuUserManger;
@@ -131,6 +131,10 @@ public class VideoDetailActivity extends BaseStatusDiscoverActivity
             @Override
             public void onMenuClick(int menuId) {
                 menuWindow.dismiss();
+                // the menu acts on the video, which a page opened by id has only once the detail arrives
+                if (videoInfo == null) {
+                    return;
+                }
                 if (menuId == 1) {//分享
                     new VideoShareDialog(getContext(), videoInfo).show();
                 } else if (menuId == 2) {//转发

@@ -19,8 +19,7 @@ public class FileUtils {
     /**
      * True when the directory exists afterwards.
      */
-    public static boolean mkdirs(String dir) {
-        File file = new File(dir);
-        return file.isDirectory() || file.mkdirs();
+    public static boolean mkdirs(File dir) {
+        return dir.isDirectory() || dir.mkdirs();
     }
 }

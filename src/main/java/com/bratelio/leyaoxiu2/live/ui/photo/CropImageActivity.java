@@ -202,9 +202,9 @@ public class CropImageActivity extends BaseActivity {
                         initData();
                     } else {
                         if (ImageManager.getmCallback() != null) {
-                            List<PhotoInfo> data = new ArrayList<>();
-                            data.add(mUploadPath);
-                            ImageManager.getmCallback().onHanlderSuccess(ImageManager.getmRequestCode(), data);
+                            List<PhotoInfo> photos = new ArrayList<>();
+                            photos.add(mUploadPath);
+                            ImageManager.getmCallback().onHanlderSuccess(ImageManager.getmRequestCode(), photos);
 
                             AppManager.finishActivity(ImageChooseActivity.class);
                             finish();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeRefreshHeaderLayout;
 import com.bratelio.lxlibrary.R;
+import com.jcodecraeer.xrecyclerview.BounceLoadingView;
 
 /**
  * Pull-to-refresh header for SwipeRefreshHeaderLayout that plays the bouncing loading view while a

@@ -25,7 +25,7 @@ import com.bratelio.lxlibrary.common.utils.CommonUtils;
 import com.bratelio.lxlibrary.common.utils.LeXiuUserManger;
 import com.bratelio.lxlibrary.common.utils.NetUtils;
 import com.bratelio.lxlibrary.common.utils.StringUtils;
-import com.bratelio.lxlibrary.common.utils.lexiu.NoScrollListView;
+import com.melnoro.leyaogo.view.widgets.NoScrollListView;
 import com.bratelio.lxlibrary.presenter.lexiu.ChannelAttentionPresenter;
 import com.bratelio.lxlibrary.ui.activity.lexiu.AttentionMoreAnchorActivity;
 import com.bratelio.lxlibrary.ui.activity.lexiu.LeXiuRecommendActivity;

@@ -1,9 +1,14 @@
 #!/usr/bin/env bash
 # Starts and stops every stub server the app needs (stubs/server: https on 443, http on 80; mosquitto on 1883
-# when installed). `servers.sh run CMD...` runs CMD with the servers up and stops them after, keeping CMD's exit code.
+# when installed). `servers.sh run CMD...` runs CMD with the servers up (started, and stopped after, unless they
+# already run), keeping CMD's exit code.
 cd "$(dirname "$0")"
 RUN=/tmp/leyaogo-stubs
+running() {
+    [ -f $RUN/server.pid ] && kill -0 "$(cat $RUN/server.pid)" 2>/dev/null
+}
 start() {
+    running && return 0
     mkdir -p $RUN
     python3 server/stubserver.py > $RUN/server.log 2>&1 &
     echo $! > $RUN/server.pid
@@ -24,6 +29,7 @@ stop() {
 case "$1" in
     start) start ;;
     stop) stop ;;
-    run) shift; stop; start || exit 1; (cd .. && "$@"); rc=$?; stop; exit $rc ;;
+    run) shift; if running; then (cd .. && "$@"); exit $?; fi
+         start || exit 1; (cd .. && "$@"); rc=$?; stop; exit $rc ;;
     *) echo "usage: $0 start|stop|run CMD..." >&2; exit 2 ;;
 esac

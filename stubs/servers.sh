@@ -5,7 +5,7 @@
 cd "$(dirname "$0")"
 RUN=/tmp/leyaogo-stubs
 running() {
-    [ -f $RUN/server.pid ] && kill -0 "$(cat $RUN/server.pid)" 2>/dev/null
+    (exec 3<>/dev/tcp/127.0.0.1/80) 2>/dev/null
 }
 start() {
     running && return 0

@@ -17,7 +17,7 @@ public abstract class _ChatCallbackDisp extends Ice.ObjectImpl implements ChatCa
 
 
     @Override
-    public boolean a(String s, Ice.Current current)
+    public boolean ice_isA(String s, Ice.Current current)
     {
         // The binary search only works because __ids is sorted.
         return java.util.Arrays.binarySearch(__ids, s) >= 0;
@@ -27,13 +27,13 @@ public abstract class _ChatCallbackDisp extends Ice.ObjectImpl implements ChatCa
 
 
     @Override
-    public String[] b(Ice.Current __current)
+    public String[] ice_ids(Ice.Current __current)
     {
         return __ids;
     }
 
     @Override
-    public String c(Ice.Current __current)
+    public String ice_id(Ice.Current __current)
     {
         return __ids[0];
     }
@@ -49,39 +49,39 @@ public abstract class _ChatCallbackDisp extends Ice.ObjectImpl implements ChatCa
 
     public static DispatchStatus ___init(ChatCallback chatcallback, Incoming in, Ice.Current __current)
     {
-        a(Ice.OperationMode.Normal, __current.f);
-        BasicStream __is = in.b();
+        __checkMode(Ice.OperationMode.Normal, __current.mode);
+        BasicStream __is = in.startReadParams();
         // Parameters must be read in the sender's order: the member sequence, then ID. The stream
         // is finished before the user callback runs.
         IMUser members[] = IMUserSeqHelper.read(__is);
-        int ID = __is.A();
-        in.c();
+        int ID = __is.readInt();
+        in.endReadParams();
         chatcallback.init(members, ID, __current);
-        in.f();
+        in.__writeEmptyParams();
         return DispatchStatus.DispatchOK;
     }
 
     public static DispatchStatus ___receiveMsg(ChatCallback chatcallback, Incoming in, Ice.Current __current)
     {
-        a(Ice.OperationMode.Normal, __current.f);
-        BasicStream __is = in.b();
-        IMMessage msg = IMMessage.read(__is, null);
-        in.c();
+        __checkMode(Ice.OperationMode.Normal, __current.mode);
+        BasicStream __is = in.startReadParams();
+        IMMessage msg = IMMessage.__read(__is, null);
+        in.endReadParams();
         chatcallback.receiveMsg(msg, __current);
-        in.f();
+        in.__writeEmptyParams();
         return DispatchStatus.DispatchOK;
     }
 
     public static DispatchStatus ___receiveCmd(ChatCallback chatcallback, Incoming in, Ice.Current __current)
     {
-        a(Ice.OperationMode.Normal, __current.f);
-        BasicStream __is = in.b();
-        int ID = __is.A();
-        int cmd = __is.A();
-        java.lang.String data = __is.D();
-        in.c();
+        __checkMode(Ice.OperationMode.Normal, __current.mode);
+        BasicStream __is = in.startReadParams();
+        int ID = __is.readInt();
+        int cmd = __is.readInt();
+        java.lang.String data = __is.readString();
+        in.endReadParams();
         chatcallback.receiveCmd(ID, cmd, data, __current);
-        in.f();
+        in.__writeEmptyParams();
         return DispatchStatus.DispatchOK;
     }
 
@@ -105,29 +105,29 @@ public abstract class _ChatCallbackDisp extends Ice.ObjectImpl implements ChatCa
     }
 
     @Override
-    public DispatchStatus a(Incoming incoming, Ice.Current icecurrent)
+    public DispatchStatus __dispatch(Incoming incoming, Ice.Current icecurrent)
     {
         // An unknown operation name gives a negative position and is rejected before the switch.
-        int pos = java.util.Arrays.binarySearch(__all, icecurrent.e);
+        int pos = java.util.Arrays.binarySearch(__all, icecurrent.operation);
         if(pos < 0)
-            throw new Ice.OperationNotExistException(icecurrent.c, icecurrent.d, icecurrent.e);
+            throw new Ice.OperationNotExistException(icecurrent.id, icecurrent.facet, icecurrent.operation);
         DispatchStatus result; 
         switch(pos)
         {
         case 0:
-            result = d(this, incoming, icecurrent);
+            result = ___ice_id(this, incoming, icecurrent);
             break;
 
         case 1:
-            result = c(this, incoming, icecurrent);
+            result = ___ice_ids(this, incoming, icecurrent);
             break;
 
         case 2:
-            result = a(this, incoming, icecurrent);
+            result = ___ice_isA(this, incoming, icecurrent);
             break;
 
         case 3:
-            result = b(this, incoming, icecurrent);
+            result = ___ice_ping(this, incoming, icecurrent);
             break;
 
         case 4:
@@ -150,24 +150,24 @@ public abstract class _ChatCallbackDisp extends Ice.ObjectImpl implements ChatCa
                 throw new AssertionError();
             } else
             {
-                throw new Ice.OperationNotExistException(icecurrent.c, icecurrent.d, icecurrent.e);
+                throw new Ice.OperationNotExistException(icecurrent.id, icecurrent.facet, icecurrent.operation);
             }
         }
         return result;
     }
 
     @Override
-    protected void c(BasicStream __os)
+    protected void __writeImpl(BasicStream __os)
     {
-        __os.a(ice_staticId(), -1, true);
-        __os.s();
+        __os.startWriteSlice(ice_staticId(), -1, true);
+        __os.endWriteSlice();
     }
 
     @Override
-    protected void d(BasicStream __is)
+    protected void __readImpl(BasicStream __is)
     {
-        __is.t();
-        __is.u();
+        __is.startReadSlice();
+        __is.endReadSlice();
     }
 
     public static final long serialVersionUID = 0L;

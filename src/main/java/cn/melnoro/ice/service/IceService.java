@@ -36,6 +36,8 @@ import com.taldavio.utils.NetworkUtils;
 import com.melnoro.leyaogo.app.LeYaoGoApplication;
 import com.melnoro.leyaogo.utils.Utils;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Process-wide service that looks up a chat server through the registry, then opens a Glacier2
  * session and registers a chat callback on it.
@@ -45,7 +47,7 @@ public class IceService {
     private SessionHelper sessionHelper;
     private SessionFactoryHelper sessionFactory;
 
-    private LeYaoChatCallback chatCallback;
+    private LeYaoChatCallback chatCallback = msg -> EventBus.getDefault().post(msg);
 
     /**
      * Holder idiom: the instance is created on the first call, and class initialization guarantees
@@ -81,12 +83,12 @@ public class IceService {
                 try {
                     // ICE server configuration
                     initData = new InitializationData();
-                    initData.a = Util.a();
+                    initData.properties = Util.createProperties();
                     // The next line looks up the registry proxy through this property name.
-                    initData.a.b("Register.Proxy", "register:tcp -h 192.168.1.241 -p 7000");
+                    initData.properties.setProperty("Register.Proxy", "register:tcp -h im.example -p 7000");
 
-                    communicator = Util.a(initData);
-                    IMRegistryPrx manager = IMRegistryPrxHelper.cast(communicator.b("Register.Proxy"));
+                    communicator = Util.initialize(initData);
+                    IMRegistryPrx manager = IMRegistryPrxHelper.checkedCast(communicator.propertyToProxy("Register.Proxy"));
 
                     int status;
                     if (manager != null) {
@@ -122,6 +124,9 @@ public class IceService {
                                 }
 
                                 if (!CheckUtils.isBlank(server.getHostIP())) {
+                                    // With a host name too, the IP is a second endpoint.
+                                    if (!CheckUtils.isBlank(server.getHostName()))
+                                        sb.append(":tcp -p ").append(server.getPort()).append(" -h ");
                                     sb.append(server.getHostIP());
                                     // When both name and IP are present, routerHost ends up
                                     // holding the IP.
@@ -130,16 +135,16 @@ public class IceService {
 
                                 // This must be set before initData is handed to
                                 // SessionFactoryHelper below.
-                                if (initData.a != null)
-                                    initData.a.b("Ice.Default.Router", sb.toString());
+                                if (initData.properties != null)
+                                    initData.properties.setProperty("Ice.Default.Router", sb.toString());
 
                                 sessionFactory = new SessionFactoryHelper(initData, new SessionCallback() {
                                     @Override
-                                    public void a(SessionHelper helper) {
+                                    public void createdCommunicator(SessionHelper helper) {
                                     }
 
                                     @Override
-                                    public void b(SessionHelper helper) throws SessionNotExistException {
+                                    public void connected(SessionHelper helper) throws SessionNotExistException {
                                         // Events from a helper other than the current one are
                                         // ignored, so a replaced session cannot install callbacks.
                                         if (helper == sessionHelper) {
@@ -161,11 +166,11 @@ public class IceService {
                                                 public void receiveCmd(int ID, int cmd, String data, Current current) {
                                                 }
                                             };
-                                            Ice.ObjectPrx base = sessionHelper.a(callbackReceiverImpl);
-                                            ChatCallbackPrx twoWay = ChatCallbackPrxHelper.cast(base);
-                                            ObjectPrx sprx = sessionHelper.b();
-                                            chatSession = ChatSessionPrxHelper.cast(sprx);
-                                            chatSession.setCallback(twoWay, new Callback_ChatSession_setCallback() {
+                                            Ice.ObjectPrx base = sessionHelper.addWithUUID(callbackReceiverImpl);
+                                            ChatCallbackPrx twoWay = ChatCallbackPrxHelper.uncheckedCast(base);
+                                            ObjectPrx sprx = sessionHelper.session();
+                                            chatSession = ChatSessionPrxHelper.uncheckedCast(sprx);
+                                            chatSession.begin_setCallback(twoWay, new Callback_ChatSession_setCallback() {
                                                 @Override
                                                 public void response(int result) {
                                                     // The session is fully set up only here; status 0 in
@@ -177,14 +182,14 @@ public class IceService {
                                                 public void exception(LocalException ex) {
                                                     CLog.debug("ICEService", "exception " + ex.toString());
                                                     if (sessionHelper != null)
-                                                        sessionHelper.a();
+                                                        sessionHelper.destroy();
                                                 }
                                             });
                                         }
                                     }
 
                                     @Override
-                                    public void c(SessionHelper helper) {
+                                    public void disconnected(SessionHelper helper) {
                                         if (helper == sessionHelper) {
                                             // References are cleared before reconnecting, so the
                                             // next session's helper becomes the current one.
@@ -201,15 +206,15 @@ public class IceService {
                                     }
 
                                     @Override
-                                    public void a(SessionHelper helper, Throwable ex) {
+                                    public void connectFailed(SessionHelper helper, Throwable ex) {
                                         if (helper == sessionHelper) {
                                             CLog.debug("ICEService", ex.getClass().getName());
                                         }
                                     }
                                 });
-                                sessionFactory.a(new Identity("router", "DemoGlacier2"));
+                                sessionFactory.setRouterIdentity(new Identity("router", "DemoGlacier2"));
 
-                                sessionFactory.a(routerHost);
+                                sessionFactory.setRouterHost(routerHost);
                                 String mImsi;
                                 String mAddr;
 
@@ -221,7 +226,7 @@ public class IceService {
                                     // The user id and token serve as the session credentials.
                                     mImsi = Utils.getUserLoginInfo().getUserId() + "";
                                     mAddr = Utils.getUserLoginInfo().getTokenId();
-                                    sessionHelper = sessionFactory.a(mImsi, mAddr);
+                                    sessionHelper = sessionFactory.connect(mImsi, mAddr);
                                 }
                             }
 

@@ -45,8 +45,8 @@ public class ImageUtils {
     public static void loadBanner(String url, final ImageView img) {
         Glide.with(LeYaoGoApplication.getAppContext())
                 .load(url)
+                .asBitmap()
                 .centerCrop()
-                .crossFade()
                 .placeholder(R.drawable.home_banner_img_default)
                 .error(R.drawable.home_banner_img_default)
                 .into(img);
@@ -169,7 +169,7 @@ public class ImageUtils {
     public static void loadThumbnail(String url, final ImageView img) {
         Glide.with(LeYaoGoApplication.getAppContext())
                 .load(url)
-                .centerCrop()
+                .asBitmap()
                 .placeholder(R.drawable.goods_img_default)
                 .error(R.drawable.goods_img_default)
                 .into(img);

@@ -13,9 +13,16 @@ public class ButtonUtils {
      * 同一个按钮 1 秒内再点返回 true
      */
     public static boolean isFastDoubleClick(int buttonId) {
+        return isFastDoubleClick(buttonId, DIFF);
+    }
+
+    /**
+     * 同一个按钮 diff 毫秒内再点返回 true
+     */
+    public static boolean isFastDoubleClick(int buttonId, long diff) {
         long time = System.currentTimeMillis();
         long timeD = time - lastClickTime;
-        if (lastButtonId == buttonId && lastClickTime > 0 && timeD < DIFF) {
+        if (lastButtonId == buttonId && lastClickTime > 0 && timeD < diff) {
             return true;
         }
         lastClickTime = time;

@@ -92,9 +92,9 @@ public class PerfectInformationActivity extends BaseActivity implements TextWatc
         if (mUserIndfo != null && !StringUtils.stringEmpty(mUserIndfo.getHeadImageUrl())) {
             //加载头像图片
             if (!StringUtils.stringEmpty(mUserIndfo.getHeadImageUrl())) {
-                Glide.a(this).a(mUserIndfo.getHeadImageUrl()).a(new Transformation[]{new CropCircleTransformation(this)}).a(R.mipmap.lx_sdk_mrtx).b(R.mipmap.lx_sdk_mrtx).a(PerfectInformationActivity.head_pic_net);
+                Glide.with(this).load(mUserIndfo.getHeadImageUrl()).bitmapTransform(new CropCircleTransformation(this)).placeholder(R.mipmap.lx_sdk_mrtx).error(R.mipmap.lx_sdk_mrtx).into(PerfectInformationActivity.head_pic_net);
             } else {
-                Glide.a(this).a(Integer.valueOf(R.mipmap.lx_sdk_mrtx)).a(new Transformation[]{new CropCircleTransformation(this)}).a(PerfectInformationActivity.head_pic_net);
+                Glide.with(this).load(Integer.valueOf(R.mipmap.lx_sdk_mrtx)).bitmapTransform(new CropCircleTransformation(this)).into(PerfectInformationActivity.head_pic_net);
             }
         }
 
@@ -231,7 +231,7 @@ public class PerfectInformationActivity extends BaseActivity implements TextWatc
             //选择头像返回的路径
             mImageHeadpath = data.getStringExtra("path");
             if (!TextUtils.isEmpty(mImageHeadpath)) {
-                Glide.a(this).a(mImageHeadpath).a(new Transformation[]{new CropCircleTransformation(this)}).a(head_pic_net);
+                Glide.with(this).load(mImageHeadpath).bitmapTransform(new CropCircleTransformation(this)).into(head_pic_net);
             }
         }
     }

@@ -132,9 +132,9 @@ public class PersonalDataActivity extends BaseActivity implements IPersinaLDataV
             CommonalityBL.setHeadRank(mUserIndfo.getRank(), mIv_head_lev);
         }
         if (mUserIndfo.getHeadImageUrl() != null) {
-            Glide.a(this).a(mUserIndfo.getHeadImageUrl()).a(new CropCircleTransformation(this)).a(R.mipmap.lx_sdk_mrtx).b(R.mipmap.lx_sdk_mrtx).a(mIv_head_img);
+            Glide.with(this).load(mUserIndfo.getHeadImageUrl()).bitmapTransform(new CropCircleTransformation(this)).placeholder(R.mipmap.lx_sdk_mrtx).error(R.mipmap.lx_sdk_mrtx).into(mIv_head_img);
         } else {
-            Glide.a(this).a(mUserIndfo.getHeadImageUrl()).a(new CropCircleTransformation(this)).a(R.mipmap.lx_sdk_mrtx).b(R.mipmap.lx_sdk_mrtx).a(mIv_head_img);
+            Glide.with(this).load(mUserIndfo.getHeadImageUrl()).bitmapTransform(new CropCircleTransformation(this)).placeholder(R.mipmap.lx_sdk_mrtx).error(R.mipmap.lx_sdk_mrtx).into(mIv_head_img);
         }
 
     }

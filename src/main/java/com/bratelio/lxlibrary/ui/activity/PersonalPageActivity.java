@@ -93,7 +93,7 @@ public class PersonalPageActivity extends BaseFragmentActivity implements IPerso
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // This guard keeps the activity from being added to backHomeActivityList twice.
         if (!LeXiuApplication.backHomeActivityList.contains(this)){
             LeXiuApplication.addBackHomeActivity(this);
@@ -269,12 +269,12 @@ public class PersonalPageActivity extends BaseFragmentActivity implements IPerso
             }
             // The head image is loaded only when a URL is present.
             if (!StringUtils.stringEmpty(userBean.getHeadImageUrl())) {
-                Glide.b(LeXiuApplication.getContext())
-                        .a(userBean.getHeadImageUrl())
-                        .a(new Transformation[]{new CropCircleTransformation(PersonalPageActivity.this)})
-                        .a(R.mipmap.lx_sdk_mrtx)
-                        .b(R.mipmap.lx_sdk_mrtx)
-                        .a(mIv_head_img);
+                Glide.with(LeXiuApplication.getContext())
+                        .load(userBean.getHeadImageUrl())
+                        .bitmapTransform(new CropCircleTransformation(PersonalPageActivity.this))
+                        .placeholder(R.mipmap.lx_sdk_mrtx)
+                        .error(R.mipmap.lx_sdk_mrtx)
+                        .into(mIv_head_img);
             }
 
             // 是否关注
@@ -713,7 +713,7 @@ public class PersonalPageActivity extends BaseFragmentActivity implements IPerso
     protected void onDestroy() {
         super.onDestroy();
         LeXiuApplication.getInstance().releaseActivity();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // AniDraw was started in initView and is stopped here if still running.
         if (AniDraw.isRunning()) {
             AniDraw.stop();

@@ -226,8 +226,8 @@ public class AttentionAdapter extends BaseAdapter implements IVideoOperateView{
         }
         if (items.get(position).getHeadImageUrl() != null) {
             Glide.with(context).load(items.get(position).getHeadImageUrl())
-                    .a(new Transformation[]{new CropCircleTransformation(context)})
-                    .a(R.mipmap.lx_sdk_mrtx).b(R.mipmap.lx_sdk_mrtx).into(holder.iv_head);
+                    .bitmapTransform(new CropCircleTransformation(context))
+                    .placeholder(R.mipmap.lx_sdk_mrtx).error(R.mipmap.lx_sdk_mrtx).into(holder.iv_head);
         }
 
         if (items.get(position).getIsFollow() != null) {
@@ -377,8 +377,8 @@ public class AttentionAdapter extends BaseAdapter implements IVideoOperateView{
         if(LeXiuApplication.isPlay){
             if (holder.jcVideoPlayer.setUp(items.get(position).getVideoURL(), 1, "")) {
                 if (items.get(position).getImageURL() != null) {
-                    Glide.with(context).load(items.get(position).getImageURL()).a(R.mipmap.lx_sdk_failure)
-                            .b(R.mipmap.lx_sdk_failure).into(holder.jcVideoPlayer.thumbImageView);
+                    Glide.with(context).load(items.get(position).getImageURL()).placeholder(R.mipmap.lx_sdk_failure)
+                            .error(R.mipmap.lx_sdk_failure).into(holder.jcVideoPlayer.thumbImageView);
                 }
             }
         }else{

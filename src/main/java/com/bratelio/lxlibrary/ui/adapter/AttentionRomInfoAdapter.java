@@ -78,8 +78,8 @@ public class AttentionRomInfoAdapter extends BaseAdapter {
         holder.iv_head.setImageResource(R.mipmap.lx_sdk_mrtx);
         if(roomInfo.getAnchorIconUrl()!=null) {
             Glide.with(context).load(roomInfo.getAnchorIconUrl())
-                    .a(new Transformation[]{new CropCircleTransformation(context)})
-                    .a(R.mipmap.lx_sdk_mrtx).b(R.mipmap.lx_sdk_mrtx).into(holder.iv_head);
+                    .bitmapTransform(new CropCircleTransformation(context))
+                    .placeholder(R.mipmap.lx_sdk_mrtx).error(R.mipmap.lx_sdk_mrtx).into(holder.iv_head);
         }
 
         // Sex arrives as a string. Only "1" shows the boy icon, and anything else, including null,

@@ -161,11 +161,11 @@ public class CommentsListAdapter extends BaseAdapter {
 		}
 		// The avatar is loaded only for a non-empty URL.
 		if (!StringUtils.stringEmpty(entity.getHeadImageUrl())){
-			Glide.b(context).a(mCommentLists.get(i).getHeadImageUrl())
-					.a(new Transformation[]{new CropCircleTransformation(context)})
-					.a(R.mipmap.lx_sdk_mrtx)
-					.b(R.mipmap.lx_sdk_mrtx)
-					.a(holder.comments_userheadpic);
+			Glide.with(context).load(mCommentLists.get(i).getHeadImageUrl())
+					.bitmapTransform(new CropCircleTransformation(context))
+					.placeholder(R.mipmap.lx_sdk_mrtx)
+					.error(R.mipmap.lx_sdk_mrtx)
+					.into(holder.comments_userheadpic);
 		};
 		// The comment time must match "yyyy-MM-dd HH:mm:ss". On a ParseException date stays null,
 		// and null is passed to getTimeFormatText. The formatter is created on each call, so no

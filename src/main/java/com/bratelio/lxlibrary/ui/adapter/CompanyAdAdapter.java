@@ -63,9 +63,9 @@ public class CompanyAdAdapter extends BaseAdapter {
         // and row 1 reads item 9.
         position=position+mIndex*mPargerSize;
         if (mAdvertLists.get(position).getAdvertUrl()!=null){
-            Glide.b(mContext).a(mAdvertLists.get(position).getAdvertUrl()).a(R.mipmap.lx_sdk_failure).b(R.mipmap.lx_sdk_failure).a(holder.ad_img);
+            Glide.with(mContext).load(mAdvertLists.get(position).getAdvertUrl()).placeholder(R.mipmap.lx_sdk_failure).error(R.mipmap.lx_sdk_failure).into(holder.ad_img);
         }else {
-            Glide.b(mContext).a(R.mipmap.lx_sdk_failure).a(holder.ad_img);
+            Glide.with(mContext).load(R.mipmap.lx_sdk_failure).into(holder.ad_img);
         }
         holder.ad_name.setText(mAdvertLists.get(position).getTitle());
         holder.ad_price.setText("¥ "+mAdvertLists.get(position).getPrice());

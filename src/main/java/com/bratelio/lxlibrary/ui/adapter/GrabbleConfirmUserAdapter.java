@@ -96,7 +96,7 @@ public class GrabbleConfirmUserAdapter extends BaseAdapter implements IVideoOper
             holder.iv_sex.setImageResource(R.mipmap.lx_sdk_girl);
         }
         if (grabbleList.get(position).getHeadImageUrl() != null) {
-            Glide.b(context).a(grabbleList.get(position).getHeadImageUrl()).a(new Transformation[]{new CropCircleTransformation(context)}).a(R.mipmap.lx_sdk_mrtx).b(R.mipmap.lx_sdk_mrtx).a(holder.iv_head);
+            Glide.with(context).load(grabbleList.get(position).getHeadImageUrl()).bitmapTransform(new CropCircleTransformation(context)).placeholder(R.mipmap.lx_sdk_mrtx).error(R.mipmap.lx_sdk_mrtx).into(holder.iv_head);
         }
         if (grabbleList.get(position).getRole() != null) {
             CommonalityBL.setHeadRank(grabbleList.get(position).getRole(), holder.iv_grade);

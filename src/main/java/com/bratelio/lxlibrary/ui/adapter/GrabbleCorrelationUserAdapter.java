@@ -65,10 +65,10 @@ public class GrabbleCorrelationUserAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         holder.name.setText(grabbleList.get(position).getNickname());
-        // The avatar loads only when the URL is set and Util.c() returns true. Otherwise the image
+        // The avatar loads only when the URL is set and Util.isOnMainThread() returns true. Otherwise the image
         // view is left as it is.
-        if (grabbleList.get(position).getHeadImageUrl() != null && Util.c()) {
-            Glide.b(context).a(grabbleList.get(position).getHeadImageUrl()).a(new Transformation[]{new CropCircleTransformation(context)}).a(R.mipmap.lx_sdk_mrtx).b(R.mipmap.lx_sdk_mrtx).a(holder.iv_head);
+        if (grabbleList.get(position).getHeadImageUrl() != null && Util.isOnMainThread()) {
+            Glide.with(context).load(grabbleList.get(position).getHeadImageUrl()).bitmapTransform(new CropCircleTransformation(context)).placeholder(R.mipmap.lx_sdk_mrtx).error(R.mipmap.lx_sdk_mrtx).into(holder.iv_head);
         }
         // A null role leaves iv_grade untouched. Otherwise CommonalityBL.setHeadRank sets it from
         // the role.

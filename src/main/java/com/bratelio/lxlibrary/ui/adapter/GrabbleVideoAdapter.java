@@ -227,12 +227,12 @@ public class GrabbleVideoAdapter extends BaseAdapter implements IVideoOperateVie
         // The server time is shown without year and seconds.
         holder.tv_time.setText(DateUtils.changeFormater(lt.get(position).getVideoTime(), "yyyy-MM-dd HH:mm:ss", "MM-dd HH:mm"));
         if (lt.get(position).getHeadImageUrl() != null) {
-            Glide.b(context)
-                    .a(lt.get(position).getHeadImageUrl())
-                    .a(new CropCircleTransformation(context))
-                    .a(R.mipmap.lx_sdk_mrtx)
-                    .b(R.mipmap.lx_sdk_mrtx)
-                    .a(holder.iv_portrait);
+            Glide.with(context)
+                    .load(lt.get(position).getHeadImageUrl())
+                    .bitmapTransform(new CropCircleTransformation(context))
+                    .placeholder(R.mipmap.lx_sdk_mrtx)
+                    .error(R.mipmap.lx_sdk_mrtx)
+                    .into(holder.iv_portrait);
         }
         if (lt.get(position).getRole() != null) {
             CommonalityBL.setHeadRank(lt.get(position).getRole(), holder.iv_grade);
@@ -383,11 +383,11 @@ public class GrabbleVideoAdapter extends BaseAdapter implements IVideoOperateVie
         if (LeXiuApplication.isPlay) {
             if (holder.jcVideoPlayer.setUp(lt.get(position).getVideoURL(), 1, "")) {
                 if (lt.get(position).getImageURL() != null) {
-                    Glide.b(context)
-                            .a(lt.get(position).getImageURL())
-                            .a(R.mipmap.lx_sdk_failure)
-                            .b(R.mipmap.lx_sdk_failure)
-                            .a(holder.jcVideoPlayer.thumbImageView);
+                    Glide.with(context)
+                            .load(lt.get(position).getImageURL())
+                            .placeholder(R.mipmap.lx_sdk_failure)
+                            .error(R.mipmap.lx_sdk_failure)
+                            .into(holder.jcVideoPlayer.thumbImageView);
                 }
             }
         } else {

@@ -221,9 +221,9 @@ public class LeXiuHeJiAdapter extends BaseAdapter implements IVideoOperateView{
         //头像
         if(collectionList.get(position).getHeadImageUrl() != null){
             Glide.with(context).load(collectionList.get(position).getHeadImageUrl()).
-                    a(new Transformation[]{new CropCircleTransformation(context)}).
-                    a(R.mipmap.lx_sdk_mrtx).
-                    b(R.mipmap.lx_sdk_mrtx).
+                    bitmapTransform(new Transformation[]{new CropCircleTransformation(context)}).
+                    placeholder(R.mipmap.lx_sdk_mrtx).
+                    error(R.mipmap.lx_sdk_mrtx).
                     into(holder.iv_head); }
         //关注
         if(collectionList.get(position).getIsFollow() != null){

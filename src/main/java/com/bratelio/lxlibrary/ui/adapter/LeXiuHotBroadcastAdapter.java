@@ -154,11 +154,11 @@ public class LeXiuHotBroadcastAdapter extends BaseAdapter {
             holder.tv_state.setVisibility(View.GONE);
         }
         if (!StringUtils.isEmpty(ranking.getCoverImgUrl())) {
-            Glide.b(context).a(ranking.getCoverImgUrl()).a(R.mipmap.lx_sdk_failure).b(R.mipmap.lx_sdk_failure).a(holder.iv_video);
+            Glide.with(context).load(ranking.getCoverImgUrl()).placeholder(R.mipmap.lx_sdk_failure).error(R.mipmap.lx_sdk_failure).into(holder.iv_video);
         }
             if (!StringUtils.isEmpty(ranking.getHeadImageUrl())) {
-            Glide.b(context).a(ranking.getHeadImageUrl()).a(new Transformation[]{new CropCircleTransformation(context)})
-                    .a(R.mipmap.lx_sdk_mrtx).b(R.mipmap.lx_sdk_mrtx).a(holder.portrait);
+            Glide.with(context).load(ranking.getHeadImageUrl()).bitmapTransform(new CropCircleTransformation(context))
+                    .placeholder(R.mipmap.lx_sdk_mrtx).error(R.mipmap.lx_sdk_mrtx).into(holder.portrait);
         }
         if (!StringUtils.isEmpty(ranking.getUserRank())) {
             CommonalityBL.setHeadRank(ranking.getUserRank(), holder.iv_grade);

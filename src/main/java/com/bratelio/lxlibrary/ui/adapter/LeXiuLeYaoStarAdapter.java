@@ -80,7 +80,7 @@ public class LeXiuLeYaoStarAdapter extends BaseAdapter {
         }
 
         if (stars.get(position).getHeadImageUrl() != null) {
-            Glide.b(context).a(stars.get(position).getHeadImageUrl()).a(new Transformation[]{new CropCircleTransformation(context)}).a(R.mipmap.lx_sdk_mrtx).b(R.mipmap.lx_sdk_mrtx).a(holder.iv_star);
+            Glide.with(context).load(stars.get(position).getHeadImageUrl()).bitmapTransform(new CropCircleTransformation(context)).placeholder(R.mipmap.lx_sdk_mrtx).error(R.mipmap.lx_sdk_mrtx).into(holder.iv_star);
         }
         // getIsHot must not be null here, or equals throws NullPointerException. Only the exact
         // string "true" sets the hot icon.

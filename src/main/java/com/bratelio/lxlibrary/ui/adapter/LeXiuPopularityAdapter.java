@@ -171,8 +171,8 @@ public class LeXiuPopularityAdapter extends BaseAdapter implements IVideoOperate
             holder.layout_three.setVisibility(View.VISIBLE);
             holder.name.setText(ranking.getNickname());
             if (!StringUtils.isEmpty(ranking.getHeadImageUrl())) {
-                Glide.b(context).a(ranking.getHeadImageUrl()).a(new Transformation[]{new CropCircleTransformation(context)})
-                        .a(R.mipmap.lx_sdk_mrtx).b(R.mipmap.lx_sdk_mrtx).a(holder.portrait);
+                Glide.with(context).load(ranking.getHeadImageUrl()).bitmapTransform(new CropCircleTransformation(context))
+                        .placeholder(R.mipmap.lx_sdk_mrtx).error(R.mipmap.lx_sdk_mrtx).into(holder.portrait);
             }
             holder.fansCount.setText(ranking.getStatistic() + "");
             holder.fl_header.setOnClickListener(new View.OnClickListener() {
@@ -190,8 +190,8 @@ public class LeXiuPopularityAdapter extends BaseAdapter implements IVideoOperate
             holder.count.setText(ranking.getRanking());
             holder.name3.setText(ranking.getNickname());
             if (!StringUtils.isEmpty(ranking.getHeadImageUrl())) {
-                Glide.b(context).a(ranking.getHeadImageUrl()).a(new Transformation[]{new CropCircleTransformation(context)})
-                        .a(R.mipmap.lx_sdk_mrtx).b(R.mipmap.lx_sdk_mrtx).a(holder.portrait3);
+                Glide.with(context).load(ranking.getHeadImageUrl()).bitmapTransform(new CropCircleTransformation(context))
+                        .placeholder(R.mipmap.lx_sdk_mrtx).error(R.mipmap.lx_sdk_mrtx).into(holder.portrait3);
             }
             holder.fansCount2.setText(ranking.getStatistic() + "");
              holder.portrait3.setOnClickListener(new View.OnClickListener() {

@@ -148,17 +148,17 @@ public class LeXiuRankingAdapter extends BaseAdapter {
       holder.tv_state.setVisibility(View.GONE);
     }
     if (!StringUtils.stringEmpty(ranking.getImageURL())) {
-      Glide.b(context).a(ranking.getImageURL())
-          .a(R.mipmap.lx_sdk_failure)
-          .b(R.mipmap.lx_sdk_failure)
-          .a(holder.iv_video);
+      Glide.with(context).load(ranking.getImageURL())
+          .placeholder(R.mipmap.lx_sdk_failure)
+          .error(R.mipmap.lx_sdk_failure)
+          .into(holder.iv_video);
     }
     if (!StringUtils.stringEmpty(ranking.getHeadImageUrl())) {
-      Glide.b(context).a(ranking.getHeadImageUrl())
-          .a(new CropCircleTransformation(context))
-          .a(R.mipmap.lx_sdk_mrtx)
-          .b(R.mipmap.lx_sdk_mrtx)
-          .a(holder.portrait);
+      Glide.with(context).load(ranking.getHeadImageUrl())
+          .bitmapTransform(new CropCircleTransformation(context))
+          .placeholder(R.mipmap.lx_sdk_mrtx)
+          .error(R.mipmap.lx_sdk_mrtx)
+          .into(holder.portrait);
     }
     if (!StringUtils.stringEmpty(ranking.getRole())) {
       CommonalityBL.setHeadRank(ranking.getRole(),holder.iv_grade);

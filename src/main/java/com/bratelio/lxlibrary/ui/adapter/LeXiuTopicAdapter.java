@@ -206,22 +206,22 @@ public class LeXiuTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.like_number.setText(videoList.getLikeCount()+"");
         holder.contentView.setText(videoList.getVideoDescription());
         if (!StringUtils.stringEmpty(videoList.getHeadImageUrl())){
-            Glide.b(context)
-                    .a(videoList.getHeadImageUrl())
-                    .a(new CropCircleTransformation(context))
-                    .a(R.mipmap.lx_sdk_mrtx)
-                    .b(R.mipmap.lx_sdk_mrtx)
-                    .a(holder.portrait);
+            Glide.with(context)
+                    .load(videoList.getHeadImageUrl())
+                    .bitmapTransform(new CropCircleTransformation(context))
+                    .placeholder(R.mipmap.lx_sdk_mrtx)
+                    .error(R.mipmap.lx_sdk_mrtx)
+                    .into(holder.portrait);
         }
         if (!StringUtils.stringEmpty(videoList.getImageURL())) {
-            Glide.b(context)
-                    .a(videoList.getImageURL())
-                    .l()
-                    .a()
-                    .d()
-                    .a(R.mipmap.lx_sdk_failure)
-                    .b(R.mipmap.lx_sdk_failure)
-                    .a(holder.imageView);
+            Glide.with(context)
+                    .load(videoList.getImageURL())
+                    .asBitmap()
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.mipmap.lx_sdk_failure)
+                    .error(R.mipmap.lx_sdk_failure)
+                    .into(holder.imageView);
         }
         // A null Boolean counts as false. Collection items open LeXiuHeJiActvity with the key
         // "videoId", while single videos use "videoID".

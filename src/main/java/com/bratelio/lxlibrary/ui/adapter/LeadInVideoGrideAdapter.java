@@ -102,10 +102,10 @@ public class LeadInVideoGrideAdapter extends BaseAdapter {
         boolean thumpIsByte = videoInfoBean.isThumpIsByte();
         if (thumpIsByte) {
                 //视频文件
-            Glide.b(LeXiuApplication.getContext()).a(Uri.fromFile(new File(videoInfoBean.getVideoPath()))).a(R.mipmap.lx_sdk_failure).a(holder.item_lead_in_video_iv_thumbnail);
+            Glide.with(LeXiuApplication.getContext()).load(Uri.fromFile(new File(videoInfoBean.getVideoPath()))).placeholder(R.mipmap.lx_sdk_failure).into(holder.item_lead_in_video_iv_thumbnail);
             }else {
                 //缩略图文件
-            Glide.b(LeXiuApplication.getContext()).a(new File(videoInfoBean.getThumbPath())).a(R.mipmap.lx_sdk_failure).a(holder.item_lead_in_video_iv_thumbnail);
+            Glide.with(LeXiuApplication.getContext()).load(new File(videoInfoBean.getThumbPath())).placeholder(R.mipmap.lx_sdk_failure).into(holder.item_lead_in_video_iv_thumbnail);
             }
         return convertView;
     }

@@ -97,27 +97,27 @@ public class MineCommentAdapter extends BaseAdapter {
 		// Both branches load into iv_head, so a reused row never keeps the previous row's avatar.
 		// Null and empty URLs take the else branch.
 		if (!StringUtils.stringEmpty(commentList.get(pos).getHeadPicUrl())) {
-			Glide.b(context)
-					.a(commentList.get(pos).getHeadPicUrl())
-					.a(new Transformation[] { new CropCircleTransformation(
-							context) }).a(R.mipmap.lx_sdk_mrtx)
-					.b(R.mipmap.lx_sdk_mrtx).a(holder.iv_head);
+			Glide.with(context)
+					.load(commentList.get(pos).getHeadPicUrl())
+					.bitmapTransform(new Transformation[] { new CropCircleTransformation(
+							context) }).placeholder(R.mipmap.lx_sdk_mrtx)
+					.error(R.mipmap.lx_sdk_mrtx).into(holder.iv_head);
 		} else {
-			Glide.b(context)
-					.a(Integer.valueOf(R.mipmap.lx_sdk_mrtx))
-					.a(new Transformation[] { new CropCircleTransformation(
-							context) }).a(holder.iv_head);
+			Glide.with(context)
+					.load(Integer.valueOf(R.mipmap.lx_sdk_mrtx))
+					.bitmapTransform(new Transformation[] { new CropCircleTransformation(
+							context) }).into(holder.iv_head);
 		}
 		// Only null falls back here; an empty video image URL still takes the first branch.
 		if (commentList.get(pos).getVideoImgUrl() != null) {
-			Glide.b(context)
-					.a(commentList.get(pos).getVideoImgUrl())
-					.a(R.mipmap.lx_sdk_failure)
-					.b(R.mipmap.lx_sdk_failure).a(holder.iv_video);
+			Glide.with(context)
+					.load(commentList.get(pos).getVideoImgUrl())
+					.placeholder(R.mipmap.lx_sdk_failure)
+					.error(R.mipmap.lx_sdk_failure).into(holder.iv_video);
 		} else {
-			Glide.b(context)
-					.a(Integer.valueOf(R.mipmap.lx_sdk_failure))
-					.a(holder.iv_video);
+			Glide.with(context)
+					.load(Integer.valueOf(R.mipmap.lx_sdk_failure))
+					.into(holder.iv_video);
 		}
 		// Visibility is set in both branches so a reused row keeps nothing from its previous
 		// position.

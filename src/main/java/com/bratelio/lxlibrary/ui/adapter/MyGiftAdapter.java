@@ -97,28 +97,28 @@ public class MyGiftAdapter extends BaseAdapter {
 		// Null and empty avatar URLs both use the bundled default, loaded so a recycled row is
 		// overwritten.
 		if (!StringUtils.stringEmpty(giftList.get(pos).getHeadImageUrl())) {
-			Glide.b(context)
-					.a(giftList.get(pos).getHeadImageUrl())
-					.a(new Transformation[] { new CropCircleTransformation(
-							context) }).a(R.mipmap.lx_sdk_mrtx)
-					.b(R.mipmap.lx_sdk_mrtx).a(holder.iv_head);
+			Glide.with(context)
+					.load(giftList.get(pos).getHeadImageUrl())
+					.bitmapTransform(new Transformation[] { new CropCircleTransformation(
+							context) }).placeholder(R.mipmap.lx_sdk_mrtx)
+					.error(R.mipmap.lx_sdk_mrtx).into(holder.iv_head);
 		} else {
-			Glide.b(context)
-					.a(Integer.valueOf(R.mipmap.lx_sdk_mrtx))
-					.a(new Transformation[] { new CropCircleTransformation(
-							context) }).a(holder.iv_head);
+			Glide.with(context)
+					.load(Integer.valueOf(R.mipmap.lx_sdk_mrtx))
+					.bitmapTransform(new Transformation[] { new CropCircleTransformation(
+							context) }).into(holder.iv_head);
 		}
 
 		// Only a null image URL uses the fallback; an empty one goes to the first branch.
 		if (giftList.get(pos).getImageURL() != null) {
-			Glide.b(context)
-					.a(giftList.get(pos).getImageURL())
-					.a(R.mipmap.lx_sdk_failure)
-					.b(R.mipmap.lx_sdk_failure).a(holder.iv_video);
+			Glide.with(context)
+					.load(giftList.get(pos).getImageURL())
+					.placeholder(R.mipmap.lx_sdk_failure)
+					.error(R.mipmap.lx_sdk_failure).into(holder.iv_video);
 		} else {
-			Glide.b(context)
-					.a(Integer.valueOf(R.mipmap.lx_sdk_failure))
-					.a(holder.iv_video);
+			Glide.with(context)
+					.load(Integer.valueOf(R.mipmap.lx_sdk_failure))
+					.into(holder.iv_video);
 		}
 		return conver;
 	}

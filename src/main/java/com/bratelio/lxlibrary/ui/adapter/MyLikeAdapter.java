@@ -93,27 +93,27 @@ public class MyLikeAdapter extends BaseAdapter {
 		// Each branch writes iv_head, so recycled rows cannot show another user's avatar. Empty
 		// URLs count as missing.
 		if (!StringUtils.stringEmpty(commentList.get(pos).getHeadPicUrl())) {
-			Glide.b(context)
-					.a(commentList.get(pos).getHeadPicUrl())
-					.a(new Transformation[] { new CropCircleTransformation(
-							context) }).a(R.mipmap.lx_sdk_mrtx)
-					.b(R.mipmap.lx_sdk_mrtx).a(holder.iv_head);
+			Glide.with(context)
+					.load(commentList.get(pos).getHeadPicUrl())
+					.bitmapTransform(new Transformation[] { new CropCircleTransformation(
+							context) }).placeholder(R.mipmap.lx_sdk_mrtx)
+					.error(R.mipmap.lx_sdk_mrtx).into(holder.iv_head);
 		} else {
-			Glide.b(context)
-					.a(Integer.valueOf(R.mipmap.lx_sdk_mrtx))
-					.a(new Transformation[] { new CropCircleTransformation(
-							context) }).a(holder.iv_head);
+			Glide.with(context)
+					.load(Integer.valueOf(R.mipmap.lx_sdk_mrtx))
+					.bitmapTransform(new Transformation[] { new CropCircleTransformation(
+							context) }).into(holder.iv_head);
 		}
 		// An empty, non-null video image URL still goes to the first branch.
 		if (commentList.get(pos).getVideoImgUrl() != null) {
-			Glide.b(context)
-					.a(commentList.get(pos).getVideoImgUrl())
-					.a(R.mipmap.lx_sdk_failure)
-					.b(R.mipmap.lx_sdk_failure).a(holder.iv_video);
+			Glide.with(context)
+					.load(commentList.get(pos).getVideoImgUrl())
+					.placeholder(R.mipmap.lx_sdk_failure)
+					.error(R.mipmap.lx_sdk_failure).into(holder.iv_video);
 		} else {
-			Glide.b(context)
-					.a(Integer.valueOf(R.mipmap.lx_sdk_failure))
-					.a(holder.iv_video);
+			Glide.with(context)
+					.load(Integer.valueOf(R.mipmap.lx_sdk_failure))
+					.into(holder.iv_video);
 		}
 		// tv_hin visibility is reset on every bind, since a reused row carries its old state.
 		if (type==1){

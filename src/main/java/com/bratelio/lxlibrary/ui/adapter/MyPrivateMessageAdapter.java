@@ -87,16 +87,16 @@ public class MyPrivateMessageAdapter extends BaseAdapter {
 		// Null and empty URLs use the default.
 		if (!StringUtils
 				.stringEmpty(privateMessages.get(pos).getSendUserheadImg())) {
-			Glide.b(context)
-					.a(privateMessages.get(pos).getSendUserheadImg())
-					.a(new Transformation[] { new CropCircleTransformation(
-							context) }).a(R.mipmap.lx_sdk_mrtx)
-					.b(R.mipmap.lx_sdk_mrtx).a(holder.iv_head);
+			Glide.with(context)
+					.load(privateMessages.get(pos).getSendUserheadImg())
+					.bitmapTransform(new Transformation[] { new CropCircleTransformation(
+							context) }).placeholder(R.mipmap.lx_sdk_mrtx)
+					.error(R.mipmap.lx_sdk_mrtx).into(holder.iv_head);
 		} else {
-			Glide.b(context)
-					.a(Integer.valueOf(R.mipmap.lx_sdk_mrtx))
-					.a(new Transformation[] { new CropCircleTransformation(
-							context) }).a(holder.iv_head);
+			Glide.with(context)
+					.load(Integer.valueOf(R.mipmap.lx_sdk_mrtx))
+					.bitmapTransform(new Transformation[] { new CropCircleTransformation(
+							context) }).into(holder.iv_head);
 		}
 		if (!StringUtils.stringEmpty(privateMessages.get(pos).getRank())) {
 			CommonalityBL

@@ -281,10 +281,10 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         holder.contentView.setText(videoList.getVideoDescription());
         if (!StringUtils.stringEmpty(videoList.getHeadImageUrl())) {
-            Glide.b(context).a(videoList.getHeadImageUrl()).a(new CropCircleTransformation(context)).a(R.mipmap.lx_sdk_mrtx).b(R.mipmap.lx_sdk_mrtx).a(holder.portrait);
+            Glide.with(context).load(videoList.getHeadImageUrl()).bitmapTransform(new CropCircleTransformation(context)).placeholder(R.mipmap.lx_sdk_mrtx).error(R.mipmap.lx_sdk_mrtx).into(holder.portrait);
         }
         if (!StringUtils.stringEmpty(videoList.getImageURL())) {
-            Glide.b(context).a(videoList.getImageURL()).l().a().d().a(R.mipmap.lx_sdk_failure).b(R.mipmap.lx_sdk_failure).a(holder.imageView);
+            Glide.with(context).load(videoList.getImageURL()).asBitmap().centerCrop().dontAnimate().placeholder(R.mipmap.lx_sdk_failure).error(R.mipmap.lx_sdk_failure).into(holder.imageView);
         }
 
         // getVideoCollection is a Boolean that may be null, and null is treated as not a
@@ -400,7 +400,7 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         viewPagerHolder.header_banner.setAdapter(new BGABanner.Adapter() {
             @Override
             public void fillBannerItem(BGABanner banaer, View view, Object model, int position) {
-                Glide.b(banaer.getContext()).a(model).b(R.mipmap.lx_sdk_failure).d().a(0.1f).a((ImageView) view);
+                Glide.with(banaer.getContext()).load(model).error(R.mipmap.lx_sdk_failure).dontAnimate().placeholder(0.1f).into((ImageView) view);
             }
         });
         if (advertiments.size() > 0) {

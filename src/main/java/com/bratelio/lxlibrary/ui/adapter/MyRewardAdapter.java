@@ -87,15 +87,15 @@ public class MyRewardAdapter extends BaseAdapter {
         holder.tv_time.setText(DateUtils.getTimeFormatText(date));
         //头像设置
         if(!StringUtils.stringEmpty(giftList.get(position).getHeadImageUrl())){
-            Glide.b(context).a(giftList.get(position).getHeadImageUrl()).a(new Transformation[]{new CropCircleTransformation(context)}).a(R.mipmap.lx_sdk_mrtx).b(R.mipmap.lx_sdk_mrtx).a(holder.iv_head);
+            Glide.with(context).load(giftList.get(position).getHeadImageUrl()).bitmapTransform(new CropCircleTransformation(context)).placeholder(R.mipmap.lx_sdk_mrtx).error(R.mipmap.lx_sdk_mrtx).into(holder.iv_head);
         }else{
-            Glide.b(context).a(Integer.valueOf(R.mipmap.lx_sdk_mrtx)).a(new Transformation[]{new CropCircleTransformation(context)}).a(holder.iv_head);
+            Glide.with(context).load(Integer.valueOf(R.mipmap.lx_sdk_mrtx)).bitmapTransform(new CropCircleTransformation(context)).into(holder.iv_head);
         }
         //视频设置
         if(giftList.get(position).getImageURL()!=null){
-            Glide.b(context).a(giftList.get(position).getImageURL()).a(R.mipmap.lx_sdk_failure).b(R.mipmap.lx_sdk_failure).a(holder.iv_video);
+            Glide.with(context).load(giftList.get(position).getImageURL()).placeholder(R.mipmap.lx_sdk_failure).error(R.mipmap.lx_sdk_failure).into(holder.iv_video);
         }else{
-            Glide.b(context).a(Integer.valueOf(R.mipmap.lx_sdk_failure)).a(holder.iv_video);
+            Glide.with(context).load(Integer.valueOf(R.mipmap.lx_sdk_failure)).into(holder.iv_video);
         }
         return convertView;
     }

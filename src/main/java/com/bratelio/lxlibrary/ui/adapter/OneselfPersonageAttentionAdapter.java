@@ -118,7 +118,7 @@ public class OneselfPersonageAttentionAdapter extends BaseAdapter {
 			}
 			// When there is no URL, the default avatar set above stays.
 			if(!StringUtils.stringEmpty(mList.get(position).getNicknameImg())){
-				Glide.b(mContext).a(mList.get(position).getNicknameImg()).a(new Transformation[]{new CropCircleTransformation(mContext)}).a(R.mipmap.lx_sdk_mrtx).b(R.mipmap.lx_sdk_mrtx).a(viewHolder.iv_head);
+				Glide.with(mContext).load(mList.get(position).getNicknameImg()).bitmapTransform(new CropCircleTransformation(mContext)).placeholder(R.mipmap.lx_sdk_mrtx).error(R.mipmap.lx_sdk_mrtx).into(viewHolder.iv_head);
 			}
 			viewHolder.rl_attention_content.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -164,12 +164,12 @@ public class PersonalForwardAdapter extends BaseAdapter implements IVideoOperate
         holder.tv_comment_num.setText("" + myLePai.getCommentCount());
         holder.iv_content.setImageResource(R.mipmap.lx_sdk_failure);
         if (!StringUtils.stringEmpty(myLePai.getCoverImgUrl())) {
-            Glide.b(context)
-                    .a(myLePai.getCoverImgUrl())
+            Glide.with(context)
+                    .load(myLePai.getCoverImgUrl())
 
-                    .a(R.mipmap.lx_sdk_failure)
-                    .b(R.mipmap.lx_sdk_failure)
-                    .a(holder.iv_content);
+                    .placeholder(R.mipmap.lx_sdk_failure)
+                    .error(R.mipmap.lx_sdk_failure)
+                    .into(holder.iv_content);
         }
         //时间
         String createTime = myLePai.getUploadTime();
@@ -219,12 +219,12 @@ public class PersonalForwardAdapter extends BaseAdapter implements IVideoOperate
         }
         //用户头像
         if (!StringUtils.stringEmpty(myLePai.getHeadImage())) {
-            Glide.b(context)
-                    .a(myLePai.getHeadImage())
-                    .a(new CropCircleTransformation(context))
-                    .a(R.mipmap.lx_sdk_mrtx)
-                    .b(R.mipmap.lx_sdk_mrtx)
-                    .a(holder.iv_head);
+            Glide.with(context)
+                    .load(myLePai.getHeadImage())
+                    .bitmapTransform(new CropCircleTransformation(context))
+                    .placeholder(R.mipmap.lx_sdk_mrtx)
+                    .error(R.mipmap.lx_sdk_mrtx)
+                    .into(holder.iv_head);
         }
 
 
@@ -274,11 +274,11 @@ public class PersonalForwardAdapter extends BaseAdapter implements IVideoOperate
         if (LeXiuApplication.isPlay) {
             boolean setUp = holder.jcVideoPlayer.setUp(myLePai.getVideoUrl(), 1, "");
             if (setUp && !StringUtils.stringEmpty(myLePai.getCoverImgUrl())) {
-                Glide.b(context)
-                        .a(myLePai.getCoverImgUrl())
-                        .a(R.mipmap.lx_sdk_failure)
-                        .b(R.mipmap.lx_sdk_failure)
-                        .a(holder.jcVideoPlayer.thumbImageView);
+                Glide.with(context)
+                        .load(myLePai.getCoverImgUrl())
+                        .placeholder(R.mipmap.lx_sdk_failure)
+                        .error(R.mipmap.lx_sdk_failure)
+                        .into(holder.jcVideoPlayer.thumbImageView);
             }
         } else {
             if (holder.jcVideoPlayer.currentState == 2) {

@@ -94,9 +94,9 @@ public class PictrueVideoGrideAdapter extends BaseAdapter {
 		convertView.setLayoutParams(params);
 
 		PhotoInfo mWardInfo = mGrideList.get(position);
-		Glide.b(mContext).a(new File(mWardInfo.getPath()))
-				.a(R.mipmap.lx_sdk_failure)
-				.a(holder.item_pictrues_video_iv);
+		Glide.with(mContext).load(new File(mWardInfo.getPath()))
+				.placeholder(R.mipmap.lx_sdk_failure)
+				.into(holder.item_pictrues_video_iv);
 
 		// Both branches set the overlay and the icon, because a recycled view still shows the last
 		// item's state.

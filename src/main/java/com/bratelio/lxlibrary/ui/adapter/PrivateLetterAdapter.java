@@ -117,12 +117,12 @@ public class PrivateLetterAdapter extends BaseAdapter {
         if (type == TO_RIGHT) {//自己发的
             holder.rl_left.setVisibility(View.GONE);
             holder.rl_right.setVisibility(View.VISIBLE);
-            Glide.b(mContext)
-                    .a(comtentBeanList.get(position).getHeadImg())
-                    .a(new Transformation[]{new CropCircleTransformation(mContext)})
-                    .a(R.mipmap.lx_sdk_mrtx)
-                    .b(R.mipmap.lx_sdk_mrtx)
-                    .a(holder.mImageView_to);
+            Glide.with(mContext)
+                    .load(comtentBeanList.get(position).getHeadImg())
+                    .bitmapTransform(new CropCircleTransformation(mContext))
+                    .placeholder(R.mipmap.lx_sdk_mrtx)
+                    .error(R.mipmap.lx_sdk_mrtx)
+                    .into(holder.mImageView_to);
             // Content must be non-null, because ToDBC calls toCharArray on it.
             holder.mTextView_to.setText(ToDBC(comtentBeanList.get(position).getContent()));
             String string = comtentBeanList.get(position).getSendTime();
@@ -161,12 +161,12 @@ public class PrivateLetterAdapter extends BaseAdapter {
         } else {//接收别人的
             holder.rl_left.setVisibility(View.VISIBLE);
             holder.rl_right.setVisibility(View.GONE);
-            Glide.b(mContext)
-                    .a(comtentBeanList.get(position).getHeadImg())
-                    .a(new Transformation[]{new CropCircleTransformation(mContext)})
-                    .a(R.mipmap.lx_sdk_mrtx)
-                    .b(R.mipmap.lx_sdk_mrtx)
-                    .a(holder.mImageView_from);
+            Glide.with(mContext)
+                    .load(comtentBeanList.get(position).getHeadImg())
+                    .bitmapTransform(new CropCircleTransformation(mContext))
+                    .placeholder(R.mipmap.lx_sdk_mrtx)
+                    .error(R.mipmap.lx_sdk_mrtx)
+                    .into(holder.mImageView_from);
             holder.mTextView_from.setText(ToDBC(comtentBeanList.get(position).getContent()));
             String string = comtentBeanList.get(position).getSendTime();
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -71,28 +71,28 @@ public class RecommendAdapter extends BaseAdapter {
             // A URL that stringEmpty reports as empty is not requested. The default avatar
             // resource is loaded instead, through the same circle crop, so it looks the same.
             if (!StringUtils.stringEmpty(recommendImages.get(position).getHeadImageUrl())) {
-                Glide.b(context).a(recommendImages.get(position).getHeadImageUrl())
-                        .a(new Transformation[]{new CropCircleTransformation(context)})
-                        .a(R.mipmap.lx_sdk_mrtx).b(R.mipmap.lx_sdk_mrtx).a(viewHolder.recommend_iv);
+                Glide.with(context).load(recommendImages.get(position).getHeadImageUrl())
+                        .bitmapTransform(new CropCircleTransformation(context))
+                        .placeholder(R.mipmap.lx_sdk_mrtx).error(R.mipmap.lx_sdk_mrtx).into(viewHolder.recommend_iv);
             } else {
-                Glide.b(context)
-                        .a(R.mipmap.lx_sdk_mrtx)
-                        .a(new Transformation[]{new CropCircleTransformation(context)})
-                        .a(viewHolder.recommend_iv);
+                Glide.with(context)
+                        .load(R.mipmap.lx_sdk_mrtx)
+                        .bitmapTransform(new CropCircleTransformation(context))
+                        .into(viewHolder.recommend_iv);
             }
             viewHolder.touming_iv.setVisibility(View.VISIBLE);
             viewHolder.gouxuan_iv.setVisibility(View.VISIBLE);
             viewHolder.nickname_tv.setText(recommendImages.get(position).getNickname());
         } else {
             if (!StringUtils.stringEmpty(recommendImages.get(position).getHeadImageUrl())) {
-                Glide.b(context).a(recommendImages.get(position).getHeadImageUrl())
-                        .a(new Transformation[]{new CropCircleTransformation(context)})
-                        .a(R.mipmap.lx_sdk_mrtx).b(R.mipmap.lx_sdk_mrtx).a(viewHolder.recommend_iv);
+                Glide.with(context).load(recommendImages.get(position).getHeadImageUrl())
+                        .bitmapTransform(new CropCircleTransformation(context))
+                        .placeholder(R.mipmap.lx_sdk_mrtx).error(R.mipmap.lx_sdk_mrtx).into(viewHolder.recommend_iv);
             } else {
-                Glide.b(context)
-                        .a(R.mipmap.lx_sdk_mrtx)
-                        .a(new Transformation[]{new CropCircleTransformation(context)})
-                        .a(viewHolder.recommend_iv);
+                Glide.with(context)
+                        .load(R.mipmap.lx_sdk_mrtx)
+                        .bitmapTransform(new CropCircleTransformation(context))
+                        .into(viewHolder.recommend_iv);
             }
             viewHolder.nickname_tv.setText(recommendImages.get(position).getNickname());
             viewHolder.touming_iv.setVisibility(View.GONE);

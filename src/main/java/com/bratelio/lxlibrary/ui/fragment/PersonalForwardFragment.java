@@ -68,7 +68,7 @@ public class PersonalForwardFragment extends LazyFragment implements OnLoadMoreL
         // initView, so getMessage never meets a null adapter.
         lazyLoad();
         //注册EventBus
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -227,13 +227,13 @@ public class PersonalForwardFragment extends LazyFragment implements OnLoadMoreL
     public void onDestroyView() {
         super.onDestroyView();
         //取消注册EventBus
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (myBroadcastReceiver != null) {
             getActivity().unregisterReceiver(myBroadcastReceiver);
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessage(RefreshMessage message) {
         if (message != null) {
             refreshData(message.getVideoId());

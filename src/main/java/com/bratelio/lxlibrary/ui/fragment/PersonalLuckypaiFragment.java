@@ -66,7 +66,7 @@ public class PersonalLuckypaiFragment extends LazyFragment implements OnLoadMore
         // getMessage always finds an adapter.
         lazyLoad();
         //注册EventBus
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -232,13 +232,13 @@ public class PersonalLuckypaiFragment extends LazyFragment implements OnLoadMore
     public void onDestroyView() {
         super.onDestroyView();
         //取消注册EventBus
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (myBroadcastReceiver != null) {
             getActivity().unregisterReceiver(myBroadcastReceiver);
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessage(RefreshMessage message) {
         if (message != null) {
             refreshData(message.getVideoId());

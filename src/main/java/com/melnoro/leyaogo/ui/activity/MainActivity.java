@@ -136,7 +136,7 @@ public class MainActivity extends BaseOkHttpActivity {
                     }
 
                     private void openPushMessage() {
-                        Utils.handlePushMessage(MainActivity.this, message);
+                        Utils.jumpByPushMessage(MainActivity.this, message);
                     }
                 });
             }
@@ -154,7 +154,7 @@ public class MainActivity extends BaseOkHttpActivity {
         if (!exitPending) {
             exitPending = true;
 
-            XToastUtils.show( getString(R.string.press_again_to_exit));
+            XToastUtils.showToast( getString(R.string.press_again_to_exit));
 
             TimerTask task = new TimerTask() {
                 @Override
@@ -182,9 +182,9 @@ public class MainActivity extends BaseOkHttpActivity {
 
     private void initTabs() {
         tabAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_main_tab);
-        selectedIcons = DataProviderUtils.getSelectedIcons(this);
-        unselectedIcons = DataProviderUtils.getUnselectedIcons(this);
-        tabTitles = DataProviderUtils.getTabTitles();
+        selectedIcons = DataProviderUtils.getMainIconSelectedIds(this);
+        unselectedIcons = DataProviderUtils.getMainIconNormalIds(this);
+        tabTitles = DataProviderUtils.getMainItems();
         for (int i = 0; i < tabTitles.length; i++) {
             tabEntities.add(new MainTabEntity(tabTitles[i], selectedIcons[i], unselectedIcons[i]));//构造MainTabEntity对象
         }
@@ -368,7 +368,7 @@ public class MainActivity extends BaseOkHttpActivity {
                 break;
             case 202:
                 AccountApi.registerPushService(this,"YOUR_MIPUSH_APP_ID",
-                        MiPushClient.getRegId(LeYaoGoApplication.getAppContext()), Utils.getUserInfo().getUserId(),Utils.getUserInfo().getUserAlias(),
+                        MiPushClient.getRegId(LeYaoGoApplication.getAppContext()), Utils.getUserLoginInfo().getUserId(),Utils.getUserLoginInfo().getUserAlias(),
                         Build.BRAND,
                         new JsonCallback<Object>(this){
                             @Override
@@ -380,22 +380,22 @@ public class MainActivity extends BaseOkHttpActivity {
             case 1470://接收到推送消息
                 MiPushMessage miPushMessage = (MiPushMessage) event.getData();
                 if (miPushMessage != null)
-                    Utils.handlePushMessage(this, miPushMessage);
+                    Utils.jumpByPushMessage(this, miPushMessage);
                 break;
         }
     }
 
     private void refreshCartCount() {
-        if (Utils.getUserInfo() == null) {
+        if (Utils.getUserLoginInfo() == null) {
         } else {
             if (LeYaoGoApplication.debugMode)return;
             ShoppingCartApi.getShoppingCartList(this,
-                    Utils.getUserInfo().getUserId(), Utils.getSupplierId(), new JsonCallback<List<ShoppingCartGood>>(this, true) {
+                    Utils.getUserLoginInfo().getUserId(), Utils.getSupplierId(), new JsonCallback<List<ShoppingCartGood>>(this, true) {
 
                         @Override
                         public void onSuccess(List<ShoppingCartGood> response, Call call, Response response2) {
                             LeYaoGoApplication.debugMode = true;
-                            int num = Utils.getGoodsCount(response);
+                            int num = Utils.getValidGoodsCount(response);
                             updateCartBadge(num);
                         }
                     });
@@ -412,7 +412,7 @@ public class MainActivity extends BaseOkHttpActivity {
             @Override
             public void onSuccess(SupplierInfo supplierInfo, Call call, Response response) {
                 if (supplierInfo != null)
-                    Utils.setSupplierInfo(supplierInfo);
+                    Utils.updateSupplierInfo(supplierInfo);
             }
         });
     }
@@ -454,10 +454,10 @@ public class MainActivity extends BaseOkHttpActivity {
      */
     private void showUpdateDialog(final NewAppVersionResponse response) {
         if (response.isForceUpgrade()) {
-            updateDialog = CommonDialog.newSingleButtonInstance("立即更新", response.getNote(), "版本更新",
+            updateDialog = CommonDialog.newMiddleWarningDialog("立即更新", response.getNote(), "版本更新",
                     true);
         } else {
-            updateDialog = CommonDialog.newInstance("以后再说", "立即更新", response.getNote(), "版本更新", true);
+            updateDialog = CommonDialog.newFullWidthWarningDialog("以后再说", "立即更新", response.getNote(), "版本更新", true);
         }
         updateDialog.adjustContentWidth();
         updateDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
@@ -517,7 +517,7 @@ public class MainActivity extends BaseOkHttpActivity {
             progressText.setText("正在下载新版本" + msg.arg1 + "%");
             switch (msg.what) {
                 case 300:
-                    XToastUtils.show("网络连接失败");
+                    XToastUtils.showToast("网络连接失败");
                     progressDialog.dismiss();
 
                     //清理临时文件

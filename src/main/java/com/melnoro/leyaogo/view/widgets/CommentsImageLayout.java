@@ -61,8 +61,8 @@ public class CommentsImageLayout extends FlowLayout implements View.OnClickListe
             ll_params.setMargins(0, 0, DensityUtils.dp2px(context, 5), 0);
             ll_parent.addView(view);
             view.setLayoutParams(ll_params);
-            Glide.b(getContext()).a(Utils.getImageUrl(urls.get(i))).a(DiskCacheStrategy.ALL).a(R.drawable.goods_img_default).b
-                    (R.drawable.goods_img_default).a(width, width).a(view);
+            Glide.with(getContext()).load(Utils.toFullImageUrl(urls.get(i))).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.goods_img_default).error
+                    (R.drawable.goods_img_default).override(width, width).into(view);
             addView(ll_parent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
     }

@@ -59,6 +59,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
         selectTab(viewPager.getCurrentItem());
     }
 
+    public void setCurrentTab(int position) {
+        mViewPager.setCurrentItem(position);
+    }
+
     private void selectTab(int position) {
         for (int i = 0; i < mTabStrip.getChildCount(); i++) {
             ((TextView) mTabStrip.getChildAt(i)).setTextColor(i == position ? Color.parseColor("#E8383D") : Color.parseColor("#333333"));

@@ -192,10 +192,10 @@ public class ChoosePictrueActivity extends FragmentActivity implements
         final ImageView ivPictrue = (ImageView) view.findViewById(R.id.item_pictrues_video_xz_iv);
         ImageView ivDelete = (ImageView) view.findViewById(R.id.item_pictrues_video_xz_iv_del);
 
-        Glide.a(this)
-                .a(new File(photoInfo.getPath()))
-                .a(R.mipmap.lx_sdk_failure)
-                .a(ivPictrue);
+        Glide.with(this)
+                .load(new File(photoInfo.getPath()))
+                .placeholder(R.mipmap.lx_sdk_failure)
+                .into(ivPictrue);
 
         ll_container.measure(0, 0);
         // getHeight is the laid-out height, not the measured one. Each thumbnail is a square whose

@@ -366,14 +366,14 @@ public class CoverSetAvtivity extends Activity implements View.OnClickListener
                     @Override
                     public void run()
                     {
-                        Glide.a(LeXiuApplication.getInstance()).i();
+                        Glide.with(LeXiuApplication.getInstance()).clearDiskCache();
                     }
                 }).start();
 
             }
             else
             {
-                Glide.a(LeXiuApplication.getInstance()).i();
+                Glide.with(LeXiuApplication.getInstance()).clearDiskCache();
             }
         } catch (Exception e)
         {
@@ -388,7 +388,7 @@ public class CoverSetAvtivity extends Activity implements View.OnClickListener
             // Runs only when called on the main thread. Elsewhere nothing happens.
             if(Looper.myLooper() == Looper.getMainLooper())
             {
-                Glide.a(LeXiuApplication.getInstance()).h();
+                Glide.with(LeXiuApplication.getInstance()).clearMemory();
             }
         } catch (Exception e)
         {
@@ -419,9 +419,9 @@ public class CoverSetAvtivity extends Activity implements View.OnClickListener
             if (mCoverSetItems != null)
             {
                 LogUtils.d("cxb", "onBindViewHolder():" + position);
-                Glide.a(CoverSetAvtivity.this)
-                        .a(mCoverSetItems.get(position).getPictrueWeakReference())
-                        .a(true)
+                Glide.with(CoverSetAvtivity.this)
+                        .load(mCoverSetItems.get(position).getPictrueWeakReference())
+                        .placeholder(true)
                         // 硬盘缓存策略.
                         .a(DiskCacheStrategy.NONE)
                         .a(R.mipmap.lx_sdk_failure)
@@ -431,11 +431,11 @@ public class CoverSetAvtivity extends Activity implements View.OnClickListener
                 if(mCoverSetItems.get(position).isChecked())
                 {
                     holder.cover.setChecked(true);
-                    Glide.a(CoverSetAvtivity.this)
-                            .a(mCoverSetItems.get(position).getPictrueWeakReference())
-                            .a(true)
-                            .a(R.mipmap.lx_sdk_failure)
-                            .a(mCoverSetIvPreview);
+                    Glide.with(CoverSetAvtivity.this)
+                            .load(mCoverSetItems.get(position).getPictrueWeakReference())
+                            .placeholder(true)
+                            .placeholder(R.mipmap.lx_sdk_failure)
+                            .into(mCoverSetIvPreview);
                 }else
                 {
                     holder.cover.setChecked(false);

@@ -497,11 +497,11 @@ public class VideoCutActivity extends Activity implements View.OnClickListener {
         public void onBindViewHolder(MyViewHolder holder, final int position) {
             if(mData != null) {
                 LogUtils.d("cxb", "onBindViewHolder():"+position);
-                Glide.a(VideoCutActivity.this)
-                        .a(mData.get(position))
-                        .a(true)
-                        .a(DiskCacheStrategy.NONE)
-                        .a(R.mipmap.lx_sdk_failure).a(holder.mImageView);
+                Glide.with(VideoCutActivity.this)
+                        .load(mData.get(position))
+                        .placeholder(true)
+                        .placeholder(DiskCacheStrategy.NONE)
+                        .placeholder(R.mipmap.lx_sdk_failure).into(holder.mImageView);
             }
         }
 
@@ -611,11 +611,11 @@ public class VideoCutActivity extends Activity implements View.OnClickListener {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Glide.a(LeXiuApplication.getInstance()).i();
+                        Glide.with(LeXiuApplication.getInstance()).clearDiskCache();
                     }
                 }).start();
             } else {
-                Glide.a(LeXiuApplication.getInstance()).i();
+                Glide.with(LeXiuApplication.getInstance()).clearDiskCache();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -629,7 +629,7 @@ public class VideoCutActivity extends Activity implements View.OnClickListener {
         try {
             // Off the main thread this does nothing.
             if (Looper.myLooper() == Looper.getMainLooper()) { //只能在主线程执行
-                Glide.a(LeXiuApplication.getInstance()).h();
+                Glide.with(LeXiuApplication.getInstance()).clearMemory();
             }
         } catch (Exception e) {
             e.printStackTrace();

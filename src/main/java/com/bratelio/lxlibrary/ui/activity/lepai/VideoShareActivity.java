@@ -136,19 +136,19 @@ public class VideoShareActivity extends Activity implements View.OnClickListener
         mVideoShareIvSmile.setOnClickListener(faceClick);
         mVideoShareTvShowLocation.setOnClickListener(this);
         mVideoShareRlRelease.setOnClickListener(this);
-        Glide.a(VideoShareActivity.this)
-                .a(Uri.fromFile(new File(mVideoPath)))
-                .a(true)
-                .a(DiskCacheStrategy.NONE)
-                .a(R.mipmap.lx_sdk_failure)
-                .a(new BlurTransformation(VideoShareActivity.this))
-                .a(mVideoShareIvHead);
-        Glide.a(VideoShareActivity.this)
-                .a(Uri.fromFile(new File(mVideoPath)))
-                .a(true)
-                .a(DiskCacheStrategy.NONE)
-                .a(R.mipmap.lx_sdk_failure)
-                .a(mVideoShareIvCover);
+        Glide.with(VideoShareActivity.this)
+                .load(Uri.fromFile(new File(mVideoPath)))
+                .placeholder(true)
+                .placeholder(DiskCacheStrategy.NONE)
+                .placeholder(R.mipmap.lx_sdk_failure)
+                .bitmapTransform(new BlurTransformation(VideoShareActivity.this))
+                .into(mVideoShareIvHead);
+        Glide.with(VideoShareActivity.this)
+                .load(Uri.fromFile(new File(mVideoPath)))
+                .placeholder(true)
+                .placeholder(DiskCacheStrategy.NONE)
+                .placeholder(R.mipmap.lx_sdk_failure)
+                .into(mVideoShareIvCover);
         // The header's measured height is 0 until the first layout pass, so the backdrop is sized
         // in this layout callback. For example, a 150px header plus a 75px status bar gives a
         // 225px backdrop, extending it under the translucent status bar.
@@ -414,19 +414,19 @@ public class VideoShareActivity extends Activity implements View.OnClickListener
                     File coverFile = new File(coverPath);
                     mNewCoverPath = new File(parent, coverFile.getName()).getPath();
                     FileUtils.copyFile(coverPath, mNewCoverPath, false);
-                    Glide.a(VideoShareActivity.this)
-                            .a(new File(mNewCoverPath))
-                            .a(true)
-                            .a(DiskCacheStrategy.NONE)
-                            .a(R.mipmap.lx_sdk_failure)
-                            .a(mVideoShareIvCover);
-                    Glide.a(VideoShareActivity.this)
-                            .a(new File(mNewCoverPath))
-                            .a(true)
-                            .a(DiskCacheStrategy.NONE)
-                            .a(R.mipmap.lx_sdk_failure)
-                            .a(new BlurTransformation(VideoShareActivity.this))
-                            .a(mVideoShareIvHead);
+                    Glide.with(VideoShareActivity.this)
+                            .load(new File(mNewCoverPath))
+                            .placeholder(true)
+                            .placeholder(DiskCacheStrategy.NONE)
+                            .placeholder(R.mipmap.lx_sdk_failure)
+                            .into(mVideoShareIvCover);
+                    Glide.with(VideoShareActivity.this)
+                            .load(new File(mNewCoverPath))
+                            .placeholder(true)
+                            .placeholder(DiskCacheStrategy.NONE)
+                            .placeholder(R.mipmap.lx_sdk_failure)
+                            .bitmapTransform(new BlurTransformation(VideoShareActivity.this))
+                            .into(mVideoShareIvHead);
                     // Clears the placeholder label and background so the chosen cover image shows
                     // through.
                     mVideoShareTvCover.setText("");
@@ -473,21 +473,21 @@ public class VideoShareActivity extends Activity implements View.OnClickListener
     public void showSaveDraftDialog() {
         // The "放弃" button calls saveToDragftFromDialog and "取消" calls givenUpSaveToDragft. Both
         // buttons are then tinted the same color.
-        mDragftDialog = new AlertDialog.Builder(this).a("提示")
-                .b("是否放弃未发布视频")
-                .a("放弃", new DialogInterface.OnClickListener() {
+        mDragftDialog = new AlertDialog.Builder(this).setTitle("提示")
+                .setMessage("是否放弃未发布视频")
+                .setPositiveButton("放弃", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         mVideoSharePresenter.saveToDragftFromDialog();
                     }
-                }).b("取消", new DialogInterface.OnClickListener() {
+                }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         mVideoSharePresenter.givenUpSaveToDragft();
                     }
-                }).c();
-        Button positiveButton = mDragftDialog.a(AlertDialog.BUTTON_POSITIVE);
-        Button negativeButton = mDragftDialog.a(AlertDialog.BUTTON_NEGATIVE);
+                }).show();
+        Button positiveButton = mDragftDialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        Button negativeButton = mDragftDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         negativeButton.setTextColor(Color.parseColor("#FF4C69"));
         positiveButton.setTextColor(Color.parseColor("#FF4C69"));
     }

@@ -94,7 +94,7 @@ public class LeXiuGrabbleResultActivity extends BaseNoCancelActivity implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The contains check keeps this instance from being added to the back-home list twice.
         if (!LeXiuApplication.backHomeActivityList.contains(this))
             LeXiuApplication.addBackHomeActivity(this);
@@ -433,7 +433,7 @@ public class LeXiuGrabbleResultActivity extends BaseNoCancelActivity implements 
     protected void onDestroy() {
         super.onDestroy();
         LeXiuApplication.getInstance().releaseActivity();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         JCVideoPlayer.releaseAllVideos();
         // Resetting to 0 keeps the state-5 check in onResume from matching after the player is
         // released.
@@ -442,8 +442,8 @@ public class LeXiuGrabbleResultActivity extends BaseNoCancelActivity implements 
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
         }
-        if (Util.c()) {
-            Glide.a((Context) this).h();
+        if (Util.isOnMainThread()) {
+            Glide.with((Context) this).clearMemory();
         }
         System.gc();
     }

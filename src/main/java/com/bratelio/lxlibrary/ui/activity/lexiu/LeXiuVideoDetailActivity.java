@@ -333,7 +333,7 @@ public class LeXiuVideoDetailActivity extends BaseActivity implements AbsListVie
         context = this;
         TAG = getClass().getSimpleName();
         getIntentValues();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The contains check keeps the activity from being added twice.
         if (!LeXiuApplication.backHomeActivityList.contains(this)) {
             LeXiuApplication.addBackHomeActivity(this);
@@ -562,18 +562,18 @@ public class LeXiuVideoDetailActivity extends BaseActivity implements AbsListVie
             otherUserID = String.valueOf(hotVideo.getUserID());
 
             if (!StringUtils.stringEmpty(hotVideo.getHeadImageUrl())) {
-                Glide.b(context)//加载头像
-                        .a(hotVideo.getHeadImageUrl())
-                        .a(new Transformation[]{new CropCircleTransformation(context)})
-                        .a(R.mipmap.lx_sdk_mrtx)
-                        .b(R.mipmap.lx_sdk_mrtx)
-                        .a(head_image);
+                Glide.with(context)//加载头像
+                        .load(hotVideo.getHeadImageUrl())
+                        .bitmapTransform(new Transformation[]{new CropCircleTransformation(context)})
+                        .placeholder(R.mipmap.lx_sdk_mrtx)
+                        .error(R.mipmap.lx_sdk_mrtx)
+                        .into(head_image);
             } else {
 
-                Glide.b(context)
-                        .a(R.mipmap.lx_sdk_mrtx)
-                        .a(new Transformation[]{new CropCircleTransformation(context)})
-                        .a(head_image);
+                Glide.with(context)
+                        .load(R.mipmap.lx_sdk_mrtx)
+                        .bitmapTransform(new CropCircleTransformation(context))
+                        .into(head_image);
             }
 
             // getRewardCount() must hold an integer string; parseInt throws otherwise.
@@ -665,10 +665,10 @@ public class LeXiuVideoDetailActivity extends BaseActivity implements AbsListVie
                 LogUtils.d("cxb","layoutParams.width = " + imagelp.width + ",layoutParams.height = " + imagelp.height + ",maxHeight = " + maxHeight);
 
                 mJcVideoPlayer.thumbImageView.setLayoutParams(imagelp);
-                Glide.b(context)
-                        .a(pictureUrl)
-                        .a(R.mipmap.lx_sdk_failure)
-                        .b(R.mipmap.lx_sdk_failure)//加载失败图
+                Glide.with(context)
+                        .load(pictureUrl)
+                        .placeholder(R.mipmap.lx_sdk_failure)
+                        .error(R.mipmap.lx_sdk_failure)//加载失败图
                         .a(mJcVideoPlayer.thumbImageView);
             } else {
                 //获取不到视频封面时设置默认封面
@@ -923,7 +923,7 @@ public class LeXiuVideoDetailActivity extends BaseActivity implements AbsListVie
         }
         OkHttpClient httpClient = new OkHttpClient();
         httpClient.dispatcher().cancelAll();//取消所有请求
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -1139,10 +1139,10 @@ public class LeXiuVideoDetailActivity extends BaseActivity implements AbsListVie
 
         ImageView iva_image = (ImageView) this.ivadDialog.findViewById(R.id.iva_dialog_iv);
 
-        Glide.b(context)
-                .a(ivaList.getAdvertUrl())
-                .b(R.mipmap.lx_sdk_failure)
-                .a(iva_image);
+        Glide.with(context)
+                .load(ivaList.getAdvertUrl())
+                .error(R.mipmap.lx_sdk_failure)
+                .into(iva_image);
         TextView iva_price = (TextView) this.ivadDialog.findViewById(R.id.iva_dialog_price);
 
         iva_price.setText("¥  " + ivaList.getPrice());

@@ -137,9 +137,9 @@ public class PictrueVideoFolderFragment extends Fragment {
                 thumbnail.compress(Bitmap.CompressFormat.PNG, 100, baos);
                 //第一个参数就是图片的字节流数组了
                 byte[] bytes = baos.toByteArray();
-                Glide.b(mContext).a(bytes).a(R.mipmap.lx_sdk_failure).a(holder.iv_cover);
+                Glide.with(mContext).load(bytes).placeholder(R.mipmap.lx_sdk_failure).into(holder.iv_cover);
             } else {
-                Glide.b(mContext).a(Integer.valueOf(R.mipmap.lx_sdk_failure)).a(holder.iv_cover);
+                Glide.with(mContext).load(Integer.valueOf(R.mipmap.lx_sdk_failure)).into(holder.iv_cover);
             }
 
             // The position is captured at bind time. If no listener is set, taps are ignored.

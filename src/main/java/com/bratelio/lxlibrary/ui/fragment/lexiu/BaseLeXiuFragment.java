@@ -87,7 +87,7 @@ public class BaseLeXiuFragment extends BaseFragment implements View.OnTouchListe
         adapter = new MyRecyclerAdapter(getContext(), ChannelName);
         recyclerView.setAdapter(adapter);
         recyclerView.setEmptyView(mEmptyView);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         Log.d("cxb", "onCreateView: ");
     }
 
@@ -392,7 +392,7 @@ public class BaseLeXiuFragment extends BaseFragment implements View.OnTouchListe
         swipeToLoadLayout.setLoadingMore(false);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOperatorIdChange(String event) {
         Log.d("cxb", "BaseLeXiuFragment onOperatorIdChange: ");
         // Either event reloads the first page as a full refresh. Any other string is ignored.
@@ -413,6 +413,6 @@ public class BaseLeXiuFragment extends BaseFragment implements View.OnTouchListe
     public void onDestroyView() {
         super.onDestroyView();
         Log.d("cxb", "onDestroyView: ");
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

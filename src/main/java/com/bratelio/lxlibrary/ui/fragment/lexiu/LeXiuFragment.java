@@ -98,7 +98,7 @@ public class LeXiuFragment extends BaseControllerFragment implements IChannelVie
         //开启MV下载服务
         startMvDownload();
         //注册EventBus
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -106,7 +106,7 @@ public class LeXiuFragment extends BaseControllerFragment implements IChannelVie
     public void onDestroyView() {
         super.onDestroyView();
         //注销EventBus
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class LeXiuFragment extends BaseControllerFragment implements IChannelVie
         getViewById(R.id.linear_grabble).setOnClickListener(this);
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheckUserAuthResp(GetChannelInfoResp resp) {
         Log.d("TEST", "RESP:" + resp);
     }

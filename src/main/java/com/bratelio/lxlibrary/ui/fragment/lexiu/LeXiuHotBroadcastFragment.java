@@ -102,7 +102,7 @@ public class LeXiuHotBroadcastFragment extends BaseFragment implements OnLoadMor
         }
         // Registered here and unregistered in onDestroyView. Keep the pair matched, because
         // EventBus throws if the same subscriber registers twice.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         Log.d("cxb", "onCreateView: ");
 
     }
@@ -223,8 +223,8 @@ public class LeXiuHotBroadcastFragment extends BaseFragment implements OnLoadMor
         hot_banner.setAdapter(new BGABanner.Adapter() {
             @Override
             public void fillBannerItem(BGABanner banner, View view, Object model, int position) {
-                Glide.b(banner.getContext()).a(model).a(R.mipmap.lx_sdk_failure).b(R.mipmap.lx_sdk_failure).d().a(0.1f)
-                        .a((ImageView) view);
+                Glide.with(banner.getContext()).load(model).placeholder(R.mipmap.lx_sdk_failure).error(R.mipmap.lx_sdk_failure).dontAnimate().placeholder(0.1f)
+                        .into((ImageView) view);
             }
         });
         // With no ads the banner is hidden and no click listener or images are set.
@@ -298,7 +298,7 @@ public class LeXiuHotBroadcastFragment extends BaseFragment implements OnLoadMor
      * Delivered on the main thread. "operatorId" and "login_success" both reload page 1 and
      * replace the list; any other string is ignored.
      */
-    @Subscribe(a= ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOperatorIdChange(String msg){
         Log.d("cxb", "LeXiuHotBroadcastFragment onOperatorIdChange: ");
         if ("operatorId".equals(msg)){
@@ -314,6 +314,6 @@ public class LeXiuHotBroadcastFragment extends BaseFragment implements OnLoadMor
     public void onDestroyView() {
         super.onDestroyView();
         Log.d("cxb", "onDestroyView: ");
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

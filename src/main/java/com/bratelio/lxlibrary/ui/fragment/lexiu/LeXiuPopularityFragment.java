@@ -98,7 +98,7 @@ public class LeXiuPopularityFragment extends BaseFragment  implements OnLoadMore
         }
         // Paired with the unregister in onDestroyView. EventBus throws if the same subscriber is
         // registered twice.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         Log.d("cxb", "onCreateView: ");
     }
 
@@ -217,8 +217,8 @@ public class LeXiuPopularityFragment extends BaseFragment  implements OnLoadMore
         hot_banner.setAdapter(new BGABanner.Adapter() {
             @Override
             public void fillBannerItem(BGABanner banner, View view, Object model, int position) {
-                Glide.b(banner.getContext()) .a(model).a(R.mipmap.lx_sdk_failure).b(R.mipmap.lx_sdk_failure).d().a(0.1f)
-                        .a((ImageView) view);
+                Glide.with(banner.getContext()) .load(model).placeholder(R.mipmap.lx_sdk_failure).error(R.mipmap.lx_sdk_failure).dontAnimate().placeholder(0.1f)
+                        .into((ImageView) view);
             }
         });
         if (advertimentList == null ||  advertimentList.size() == 0){
@@ -288,7 +288,7 @@ public class LeXiuPopularityFragment extends BaseFragment  implements OnLoadMore
      * Main-thread delivery. Both recognised messages reload page 1 and replace the list; other
      * strings are ignored.
      */
-    @Subscribe(a= ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOperatorIdChange(String msg){
         Log.d("cxb", "LeXiuPopularityFragment onOperatorIdChange: ");
         if ("operatorId".equals(msg)){
@@ -305,6 +305,6 @@ public class LeXiuPopularityFragment extends BaseFragment  implements OnLoadMore
     public void onDestroyView() {
         super.onDestroyView();
         Log.d("cxb", "onDestroyView: ");
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -249,7 +249,7 @@ public class PicturePreviewActivity extends BaseActivity implements ViewPager.On
                 Glide
                         .with(container.getContext())
                         .load(path)
-                        .l()
+                        .asBitmap()
                         .b(R.drawable.goods_img_default)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .into(new SimpleTarget<Bitmap>(480, 800) {
@@ -274,7 +274,7 @@ public class PicturePreviewActivity extends BaseActivity implements ViewPager.On
                     public void showBitmap(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         progressBar.setVisibility(View.GONE);
                         imageView.setImageBitmap(resource);
-                        pvaImage.k();
+                        pvaImage.update();
                     }
                 });
                 container.addView(imageLayout, 0);

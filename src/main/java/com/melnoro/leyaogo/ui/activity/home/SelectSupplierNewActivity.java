@@ -70,7 +70,7 @@ public class SelectSupplierNewActivity extends BaseOkHttpActivity {
     public void initFragments() {
         mainFragment = SwitchSupplierMainFragment.newInstance(firstSelect);
         loadRootFragment(R.id.fl_content, mainFragment);
-        menuFragment = SwitchSupplierMenuFragment.newInstance();
+        menuFragment = SwitchSupplierMenuFragment.onVisibleToUser();
         loadRootFragment(R.id.fl_menu, menuFragment);
     }
 

@@ -222,7 +222,7 @@ public class ApplyServiceAdapter extends QuickRcvAdapter<CustomerServiceListResp
     private void openBackOrderList(long orderId) {
         Bundle bundle = new Bundle();
         bundle.putLong("order_id", orderId);
-        Utils.startActivity((Activity) context, BackOrderListActivity.class, bundle);
+        Utils.openActivityWithBundle((Activity) context, BackOrderListActivity.class, bundle);
     }
 
     /**
@@ -282,7 +282,7 @@ public class ApplyServiceAdapter extends QuickRcvAdapter<CustomerServiceListResp
             bundle.putSerializable("ad_json", GsonConvert.fromJson3(item.getAdJson(), AdJson.class));
             bundle.putParcelableArrayList("refund_order_list", selectedOrderItems);
             bundle.putBoolean("is_refund_all", isRefundAll);
-            Utils.startActivity((Activity) context, RefundAndServiceActivity.class, bundle);
+            Utils.openActivityWithBundle((Activity) context, RefundAndServiceActivity.class, bundle);
         } else {
             ToastUtils.showToast(context, context.getString(R.string.msg_select_refund_goods));
         }

@@ -29,7 +29,7 @@ public class EnquiryProgressItemAdapter extends QuickRcvAdapter<EnquiryProgressO
         holder.setText(R.id.tv_goods_name, item.getGoodsName());
         holder.setText(R.id.tv_goods_num,
                 String.format(context.getString(R.string.goods_num), item.getNumber()));
-        holder.setText(R.id.view_space_4dp, true);
+        holder.setVisible(R.id.view_space_4dp, true);
         MoneyTextView mtvGoodsPrice = (MoneyTextView) holder.getView(R.id.mtv_goods_price);
         //使用物品单价
         mtvGoodsPrice.setAmount(item.getUnitPrice());

@@ -150,19 +150,19 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
                         // 1024 bytes logs as 0k.
                         Log.i("compress image result", new File(media.getCompressPath()).length() / 1024 + "k");
                     }
-                    Glide.b(context)
-                            .a(path)
-                            .l()
-                            .a()
-                            .a(R.color.color_f6)
-                            .a(DiskCacheStrategy.ALL)
-                            .a(holder.imageView);
+                    Glide.with(context)
+                            .load(path)
+                            .asBitmap()
+                            .centerCrop()
+                            .placeholder(R.color.color_f6)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(holder.imageView);
                     break;
                 case 2:
-                    Glide.b(context)
-                            .a(path)
-                            .a(0.5f)
-                            .a(holder.imageView);
+                    Glide.with(context)
+                            .load(path)
+                            .thumbnail(0.5f)
+                            .into(holder.imageView);
                     break;
                 default:
                     break;

@@ -24,6 +24,6 @@ public class DetailsAdapter extends QuickRcvAdapter<String> {
     @Override
     protected void convert(QuickRcvHolder holder, int position, String pic) {
         RatioImageView imageView = (RatioImageView) holder.getView(R.id.iv_goods_details);
-        ImageUtils.loadDetailImage(Utils.getImageUrl(pic), imageView);
+        ImageUtils.loadThumbnail(Utils.toFullImageUrl(pic), imageView);
     }
 }

@@ -43,7 +43,7 @@ public class GoodsAdapter extends QuickRcvAdapter<GoodsInfo> {
         // The same condition swaps the description below.
         moneyTextView.setAmount(goodsType == 1 && goodsSkuId != 0 ? entity.getSkuPrice() : entity.getPrice());
         final ImageView logoView = (ImageView) holder.getView(R.id.iv_goods_logo);
-        ImageUtils.loadImage(Utils.getImageUrl(entity.getGoodsPic()), logoView);
+        ImageUtils.loadGoodsImage(Utils.toFullImageUrl(entity.getGoodsPic()), logoView);
         holder.getView(R.id.iv_category_add_cart).setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onSingleClick(View v) {

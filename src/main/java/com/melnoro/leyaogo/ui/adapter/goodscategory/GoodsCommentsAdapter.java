@@ -33,8 +33,8 @@ public class GoodsCommentsAdapter extends QuickRcvAdapter<GoodsCommentResponse.V
     @Override
     protected void convert(QuickRcvHolder holder, int position, final GoodsCommentResponse.VoucherListEntity entity) {
         ImageView avatarView = (ImageView) holder.getView(R.id.iv_avatar);
-        ImageUtils.loadAvatar(Utils.getImageUrl(entity.getStrVal1()), avatarView);
-        holder.setText(R.id.tv_name, Utils.formatUserAlias(entity.getUserAlias()));
+        ImageUtils.loadAvatar(Utils.toFullImageUrl(entity.getStrVal1()), avatarView);
+        holder.setText(R.id.tv_name, Utils.maskString(entity.getUserAlias()));
         // getVoucherDtm must be numeric text. Long.parseLong throws NumberFormatException on null
         // or other text, and that escapes binding.
         holder.setText(R.id.tv_time, DateUtils.formatMillis(Long.parseLong(entity.getVoucherDtm()), "yyyy-MM-dd"));
@@ -75,7 +75,7 @@ public class GoodsCommentsAdapter extends QuickRcvAdapter<GoodsCommentResponse.V
                 List<String> list = Arrays.asList(entity.getPics().split(","));
                 for (String i : list) {
                     LocalMedia localMedia = new LocalMedia();
-                    localMedia.setPath(Utils.getImageUrl(i));
+                    localMedia.setPath(Utils.toFullImageUrl(i));
                     medias.add(localMedia);
                 }
                 Utils.previewPictures(context, position, medias);

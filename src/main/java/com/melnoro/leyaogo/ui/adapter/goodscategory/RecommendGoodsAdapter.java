@@ -40,7 +40,7 @@ public class RecommendGoodsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // SKU price only for type 1 goods with a nonzero SKU id, the same rule as in GoodsAdapter.
         viewHolder.priceView.setAmount(info.getGoodsType() == 1 && info.getGoodsSkuId() != 0 ? info.getSkuPrice() : info.getPrice());
         viewHolder.nameView.setText(info.getGoodsName());
-        ImageUtils.loadImage(Utils.getImageUrl(info.getGoodsPic()), viewHolder.picView);
+        ImageUtils.loadGoodsImage(Utils.toFullImageUrl(info.getGoodsPic()), viewHolder.picView);
         // A null or empty activity sign hides the label, and the text is set either way.
         viewHolder.labelView.setVisibility(TextUtils.isEmpty(info.getActivitySign()) ? View.GONE : View.VISIBLE);
         viewHolder.labelView.setText(info.getActivitySign());

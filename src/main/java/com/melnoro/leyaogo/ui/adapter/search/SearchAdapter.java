@@ -55,7 +55,7 @@ public class SearchAdapter extends QuickRcvAdapter<GoodsInfo> {
         // showLabel drives both calls. The text is emptied when false so a reused row carries no
         // other item's sign.
         boolean showLabel = !CheckUtils.isBlank(goodsInfo.getActivitySign());
-        holder.setText(R.id.rv_label, showLabel);
+        holder.setVisible(R.id.rv_label, showLabel);
         holder.setText(R.id.rv_label, showLabel ? goodsInfo.getActivitySign() : "");
     }
 

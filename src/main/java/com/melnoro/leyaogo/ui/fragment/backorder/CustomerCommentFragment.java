@@ -226,7 +226,7 @@ public class CustomerCommentFragment extends BaseOkHttpFragment implements Pictu
             @Override
             public void onSuccess(UploadFileResponse response, Call call, Response raw) {
                 if (response == null) {
-                    XToastUtils.show(R.string.upload_pics_failed);
+                    XToastUtils.showToast(R.string.upload_pics_failed);
                     return;
                 }
                 if (index != total - 1) {
@@ -243,7 +243,7 @@ public class CustomerCommentFragment extends BaseOkHttpFragment implements Pictu
             @Override
             public void onError(Call call, Response raw, Exception e) {
                 super.onError(call, raw, e);
-                XToastUtils.show(R.string.upload_pics_failed);
+                XToastUtils.showToast(R.string.upload_pics_failed);
             }
         });
     }

@@ -611,7 +611,7 @@ public class RefundAndServiceFragment extends BaseOkHttpFragment implements View
             @Override
             public void onSuccess(UploadFileResponse response, Call call, Response aResponse) {
                 if (response == null) {
-                    XToastUtils.show(R.string.upload_pics_failed);
+                    XToastUtils.showToast(R.string.upload_pics_failed);
                 } else {
                     //循环递归上传图片，直到最后一张，才提交数据
                     if (index != count - 1) {
@@ -630,7 +630,7 @@ public class RefundAndServiceFragment extends BaseOkHttpFragment implements View
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                XToastUtils.show(R.string.upload_pics_failed);
+                XToastUtils.showToast(R.string.upload_pics_failed);
             }
         });
     }
@@ -859,7 +859,7 @@ public class RefundAndServiceFragment extends BaseOkHttpFragment implements View
 
         @Override
         public void onSuccess(String response, Call call, Response aResponse) {
-            XToastUtils.show(R.string.commit_sucs);
+            XToastUtils.showToast(R.string.commit_sucs);
             // The event is posted before the activity finishes.
             EventBus.getDefault().post(new EventManager<>(1392));
             getActivity().finish();
@@ -868,7 +868,7 @@ public class RefundAndServiceFragment extends BaseOkHttpFragment implements View
         @Override
         public void onError(Call call, Response response, Exception e) {
             super.onError(call, response, e);
-            XToastUtils.show(R.string.commit_failed);
+            XToastUtils.showToast(R.string.commit_failed);
         }
     }
 

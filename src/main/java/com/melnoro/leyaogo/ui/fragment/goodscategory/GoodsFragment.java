@@ -135,7 +135,7 @@ public class GoodsFragment extends BaseOkHttpFragment implements ShareActionList
             pages = new Fragment[]{
                     GoodsInfoFragment.newInstance(arguments),
                     GoodsDetailsFragment.newInstance(),
-                    GoodsCommentsFragment.setupRecyclerView()
+                    GoodsCommentsFragment.newInstance()
             };
             tabTitles = this.getResources().getStringArray(R.array.Goods_TabLayout_Title);
             GoodsViewPagerAdapter adapter = new GoodsViewPagerAdapter(mActivity.getSupportFragmentManager());

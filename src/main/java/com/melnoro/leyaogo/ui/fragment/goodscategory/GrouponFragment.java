@@ -140,7 +140,7 @@ public class GrouponFragment extends BaseOkHttpFragment implements ShareActionLi
             tabFragments = new Fragment[]{
                     GrouponInfoFragment.newInstance(bundle),
                     GoodsDetailsFragment.newInstance(),
-                    GoodsCommentsFragment.setupRecyclerView()};
+                    GoodsCommentsFragment.newInstance()};
 
             goodsTabTitles = getResources().getStringArray(R.array.Goods_TabLayout_Title);//获取标题
             GoodsViewPagerAdapter horizontalViewPagerAdapter = new GoodsViewPagerAdapter(mActivity.getSupportFragmentManager());

@@ -215,7 +215,7 @@ public class HomeFragment extends BaseMultiTypeFragment implements OnAddToCartCl
                         // A null response clears the hot-search list and shows the empty view. A
                         // response with an empty sortable list leaves the feed as it was.
                         if(data!=null){
-                            SupplierContent sp = GsonConvert.fromJson(data.getPageJson(),SupplierContent.class);
+                            SupplierContent sp = GsonConvert.fromJsonDeserializing(data.getPageJson(),SupplierContent.class);
                             // Assumes the first header entry is a HomeAppSearch. Its non-empty
                             // list becomes the hot-search list and is posted with event 1605.
                             if(!CheckUtils.isEmptyList(sp.getHeader())&&!CheckUtils.isEmptyList(((HomeAppSearch)sp.getHeader().get(0)).getData().getList())){

@@ -76,7 +76,7 @@ public class ServiceHelpFragment extends BaseOkHttpFragment {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
-                    XToastUtils.show("网络连接不可用");
+                    XToastUtils.showToast("网络连接不可用");
                     break;
             }
         }
@@ -223,8 +223,8 @@ public class ServiceHelpFragment extends BaseOkHttpFragment {
                 userDetails = Utils.getUserDetailsInfo();
                 if (isLogin) {
                     if (userDetails == null) {
-                        XToastUtils.show("获取用户信息失败,请重新登录");
-                        Utils.gotoLogin();
+                        XToastUtils.showToast("获取用户信息失败,请重新登录");
+                        Utils.openQuickLogin();
                         return;
                     }
 
@@ -239,7 +239,7 @@ public class ServiceHelpFragment extends BaseOkHttpFragment {
                         }
                     }
                 } else {
-                    Utils.gotoLogin();
+                    Utils.openQuickLogin();
                 }
                 break;
             default:
@@ -255,11 +255,11 @@ public class ServiceHelpFragment extends BaseOkHttpFragment {
         String customerServiceStr = Utils.getOperatorServiceData();
         CLog.debug("运营商智齿数据 ：" + customerServiceStr);
         if (TextUtils.isEmpty(customerServiceStr)) {
-            XToastUtils.show(getString(R.string.not_open_customer_service));
+            XToastUtils.showToast(getString(R.string.not_open_customer_service));
         } else {
-            String[] customerServiceArr = Utils.splitServiceData(customerServiceStr);
+            String[] customerServiceArr = Utils.splitByComma(customerServiceStr);
             if (customerServiceArr.length < 3) {
-                XToastUtils.show(getString(R.string.not_open_customer_service));
+                XToastUtils.showToast(getString(R.string.not_open_customer_service));
             } else {
                 appKey = customerServiceArr[1];
                 skillSetId = customerServiceArr[2];
@@ -288,7 +288,7 @@ public class ServiceHelpFragment extends BaseOkHttpFragment {
                         // and leaves skillSetId empty.
                         skillSetId = shopDetail.getStrVal1();
                         if (TextUtils.isEmpty(skillSetId)) {
-                            XToastUtils.show(getString(R.string.not_open_shop_service));
+                            XToastUtils.showToast(getString(R.string.not_open_shop_service));
                         } else {
                             startSobotChat();
                         }
@@ -299,7 +299,7 @@ public class ServiceHelpFragment extends BaseOkHttpFragment {
                         // super is called first so the dialog callback can finish its own error
                         // handling before the toast.
                         super.onError(call, response, ex);
-                        XToastUtils.show(getString(R.string.get_service_info_failed));
+                        XToastUtils.showToast(getString(R.string.get_service_info_failed));
                     }
                 });
             }
@@ -322,7 +322,7 @@ public class ServiceHelpFragment extends BaseOkHttpFragment {
         information.setPhone(userDetails.getUserMobile());
         information.setEmail(userDetails.getUserEmail());
         information.setSex(userDetails.getSex());
-        information.setFace(Utils.getImageUrl(userDetails.getUserPic()));
+        information.setFace(Utils.toFullImageUrl(userDetails.getUserPic()));
 
         information.setShowSatisfaction(true);
         information.setArtificialIntelligence(false);

@@ -128,7 +128,7 @@ public class ServiceHelpNewFragment extends RefreshAndLoadFragment<ServiceHelpIn
             bundle.putSerializable("service_help", dataList.get(vhAdapterPosition));
             start(ServiceAndHelpListFragment.newInstance(bundle));
         } else {
-            XToastUtils.show("该分类下没有任何帮助问题");
+            XToastUtils.showToast("该分类下没有任何帮助问题");
         }
     }
 
@@ -157,8 +157,8 @@ public class ServiceHelpNewFragment extends RefreshAndLoadFragment<ServiceHelpIn
         userDetails = Utils.getUserDetailsInfo();
         if (isLogin) {
             if (userDetails == null) {
-                XToastUtils.show("获取用户信息失败,请重新登录");
-                Utils.gotoLogin();
+                XToastUtils.showToast("获取用户信息失败,请重新登录");
+                Utils.openQuickLogin();
             } else {
                 CLog.debug("shopId = " + shopId);
                 if (isServiceFromOrder) {
@@ -170,7 +170,7 @@ public class ServiceHelpNewFragment extends RefreshAndLoadFragment<ServiceHelpIn
                 }
             }
         } else {
-            Utils.gotoLogin();
+            Utils.openQuickLogin();
         }
     }
 
@@ -182,11 +182,11 @@ public class ServiceHelpNewFragment extends RefreshAndLoadFragment<ServiceHelpIn
         String customerServiceStr = Utils.getOperatorServiceData();
         CLog.debug("运营商智齿数据 ：" + customerServiceStr);
         if (TextUtils.isEmpty(customerServiceStr)) {
-            XToastUtils.show(getString(R.string.not_open_customer_service));
+            XToastUtils.showToast(getString(R.string.not_open_customer_service));
         } else {
-            String[] customerServiceArr = Utils.splitServiceData(customerServiceStr);
+            String[] customerServiceArr = Utils.splitByComma(customerServiceStr);
             if (customerServiceArr.length < 3) {
-                XToastUtils.show(getString(R.string.not_open_customer_service));
+                XToastUtils.showToast(getString(R.string.not_open_customer_service));
             } else {
                 appKey = customerServiceArr[1];
                 skillSetId = customerServiceArr[2];
@@ -215,7 +215,7 @@ public class ServiceHelpNewFragment extends RefreshAndLoadFragment<ServiceHelpIn
                                 // skillSetId empty.
                                 skillSetId = shopDetail.getStrVal1();
                                 if (TextUtils.isEmpty(skillSetId)) {
-                                    XToastUtils.show(getString(R.string.not_open_shop_service));
+                                    XToastUtils.showToast(getString(R.string.not_open_shop_service));
                                 } else {
                                     startSobotChat();
                                 }
@@ -224,7 +224,7 @@ public class ServiceHelpNewFragment extends RefreshAndLoadFragment<ServiceHelpIn
                             @Override
                             public void onError(Call call, Response response, Exception ex) {
                                 super.onError(call, response, ex);
-                                XToastUtils.show(getString(R.string.get_service_info_failed));
+                                XToastUtils.showToast(getString(R.string.get_service_info_failed));
                             }
                         });
             }
@@ -246,7 +246,7 @@ public class ServiceHelpNewFragment extends RefreshAndLoadFragment<ServiceHelpIn
         information.setPhone(userDetails.getUserMobile());
         information.setEmail(userDetails.getUserEmail());
         information.setSex(userDetails.getSex());
-        information.setFace(Utils.getImageUrl(userDetails.getUserPic()));
+        information.setFace(Utils.toFullImageUrl(userDetails.getUserPic()));
 
         information.setShowSatisfaction(true);
         information.setArtificialIntelligence(false);

@@ -87,7 +87,7 @@ public class FullGoodsListFragment extends RefreshAndLoadFragment<FullSendGoodIn
     @Override
     public void requestActivityGoods(final int page, final boolean showLoading) {
         if (activityType == 0) {
-            ActivityApi.getActivityGiftList(mActivity, activityId, Utils.getUser().getUserId(), new RefreshAndLoadCallback<List<FullSendGoodInfo>>(showLoading) {
+            ActivityApi.getActivityGiftList(mActivity, activityId, Utils.getUserLoginInfo().getUserId(), new RefreshAndLoadCallback<List<FullSendGoodInfo>>(showLoading) {
                 @Override
                 public void onLoadSuccess(List<FullSendGoodInfo> list, Response response, LoadingViewCallback loadingViewCallback) {
                     onDataLoaded(page, loadingViewCallback, list);
@@ -101,7 +101,7 @@ public class FullGoodsListFragment extends RefreshAndLoadFragment<FullSendGoodIn
                 }
             });
         } else {
-            ActivityApi.getActivityExchangeGoodsList(mActivity, activityId, Utils.getUser().getUserId(), new RefreshAndLoadCallback<List<FullSendGoodInfo>>(showLoading) {
+            ActivityApi.getActivityExchangeGoodsList(mActivity, activityId, Utils.getUserLoginInfo().getUserId(), new RefreshAndLoadCallback<List<FullSendGoodInfo>>(showLoading) {
 
                 @Override
                 public void onRetryClick(View view) {
@@ -114,7 +114,7 @@ public class FullGoodsListFragment extends RefreshAndLoadFragment<FullSendGoodIn
                     // must both match, so another SKU of the same goods stays unchecked.
                     if (goodInfo != null) {
                         for (FullSendGoodInfo fullSendGoodInfo : list) {
-                            if (goodInfo.getGoodsId() == fullSendGoodInfo.getGoodsId() && Utils.getGoodsSkuId(goodInfo) == fullSendGoodInfo.getGoodsSkuId()) {
+                            if (goodInfo.getGoodsId() == fullSendGoodInfo.getGoodsId() && Utils.getSkuId(goodInfo) == fullSendGoodInfo.getGoodsSkuId()) {
                                 fullSendGoodInfo.setCheck(true);
                             }
                         }
@@ -174,8 +174,8 @@ public class FullGoodsListFragment extends RefreshAndLoadFragment<FullSendGoodIn
         FullSendGoodInfo selectedGood = adapter.getSelectedGood();
         if (selectedGood == null) {
             if (goodInfo != null) {
-                ShoppingCartApi.addGoodsToCart(mActivity, Utils.getUser().getUserId(), goodInfo.getGoodsId(),
-                        Utils.getSupplierId(), goodInfo.getShopId(), Utils.getGoodsSkuId(goodInfo),
+                ShoppingCartApi.addGoodsToCart(mActivity, Utils.getUserLoginInfo().getUserId(), goodInfo.getGoodsId(),
+                        Utils.getSupplierId(), goodInfo.getShopId(), Utils.getSkuId(goodInfo),
                         0, 1, goodInfo.getGoodsSourcesType(), new JsonCallback<GoodsStock>(mActivity) {
                             @Override
                             public void onSuccess(GoodsStock goodsStock, Call call, Response response) {
@@ -192,9 +192,9 @@ public class FullGoodsListFragment extends RefreshAndLoadFragment<FullSendGoodIn
                 // The same goods and SKU as already in the cart means nothing changes, so the
                 // screen just closes.
                 if (goodInfo.getGoodsId() != selectedGood.getGoodsId()
-                        || (Utils.getGoodsSkuId(goodInfo) != selectedGood.getGoodsSkuId())) {
-                    ShoppingCartApi.exchangeGoods(mActivity, Utils.getUser().getUserId(), Utils.getSupplierId(),
-                            selectedGood.getShopId(), goodInfo.getGoodsId(), Utils.getGoodsSkuId(goodInfo), goodInfo.getGoodsSourcesType(),
+                        || (Utils.getSkuId(goodInfo) != selectedGood.getGoodsSkuId())) {
+                    ShoppingCartApi.exchangeGoods(mActivity, Utils.getUserLoginInfo().getUserId(), Utils.getSupplierId(),
+                            selectedGood.getShopId(), goodInfo.getGoodsId(), Utils.getSkuId(goodInfo), goodInfo.getGoodsSourcesType(),
                             selectedGood.getGoodsId(), selectedGood.getGoodsSkuId(), 1, activityType == 0 ? 2 : 1, new DialogCallback<GoodsStock>(mActivity) {
                                 @Override
                                 public void onSuccess(GoodsStock goodsStock, Call call, Response response) {
@@ -208,7 +208,7 @@ public class FullGoodsListFragment extends RefreshAndLoadFragment<FullSendGoodIn
                 }
             } else {
                 //全新加入
-                ShoppingCartApi.addGoodsToCart(mActivity, Utils.getUser().getUserId(), selectedGood.getGoodsId(),
+                ShoppingCartApi.addGoodsToCart(mActivity, Utils.getUserLoginInfo().getUserId(), selectedGood.getGoodsId(),
                         Utils.getSupplierId(), selectedGood.getShopId(), selectedGood.getGoodsSkuId(),
                         1, 0, activityType == 0 ? 2 : 1, new DialogCallback<GoodsStock>(mActivity) {
                             @Override

@@ -520,7 +520,7 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
                     new DialogCallback<Express>(mActivity, true) {
                         @Override
                         public Express convertSuccess(Response response) throws Exception {
-                            return Utils.parseExpress(response, mActivity);
+                            return Utils.parseExpressResponse(response, mActivity);
                         }
 
                         @Override
@@ -646,7 +646,7 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
                             PayOrderFragment.this.orderResponse = orderResponse;
                             CLog.debug("PayOrder", "mAddedOrderInfo price=" + PayOrderFragment.this.orderResponse.getPaymentPrice());
                             // Payment starts only after the success tip is dismissed.
-                            XTipsDialog.showSuccess(mActivity, getString(R.string.submit_order_suc), () -> goToPayment(orderResponse));
+                            XTipsDialog.showTipDialog(mActivity, getString(R.string.submit_order_suc), () -> goToPayment(orderResponse));
                         }
 
                         private void goToPayment(MyOrderResponse orderResponse) {
@@ -701,7 +701,7 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
                     showRechargeDialog();
                 } else {
                     needPayPrice = NumberUtlis.subtract(orderResponse.getPaymentPrice(), myBalance.getAvailableBalance());
-                    XTipsDialog.showFail(mActivity, getString(R.string.balance_not_enough), () -> payWithBalance(orderResponse, myBalance));
+                    XTipsDialog.showIconTipDialog(mActivity, getString(R.string.balance_not_enough), () -> payWithBalance(orderResponse, myBalance));
                 }
             }
 
@@ -912,7 +912,7 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
                 ThreadPool.postDelayed(() -> onPayCancelled(), 10);
                 break;
             case 777:
-                XTipsDialog.showFail(mActivity, getString(R.string.pay_cancel), () -> onPayCancelledDelayed());
+                XTipsDialog.showIconTipDialog(mActivity, getString(R.string.pay_cancel), () -> onPayCancelledDelayed());
                 break;
             case 2400:
                 invoice = (InvoiceFragment.Invoice) manager.getData();
@@ -1245,7 +1245,7 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
         aliPayUtil.setCallBack(new IPayCallBack() {
             @Override
             public void onSuccess() {
-                XTipsDialog.showSuccess(mActivity, getString(R.string.pay_success), () -> navigateToSuccess());
+                XTipsDialog.showTipDialog(mActivity, getString(R.string.pay_success), () -> navigateToSuccess());
             }
 
             private void navigateToSuccess() {
@@ -1256,7 +1256,7 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
 
             @Override
             public void onFailure() {
-                XTipsDialog.showFail(mActivity, LeYaoGoApplication.getAppContext().getString(R.string.pay_failed), () -> onFailureDismissed());
+                XTipsDialog.showIconTipDialog(mActivity, LeYaoGoApplication.getAppContext().getString(R.string.pay_failed), () -> onFailureDismissed());
             }
 
             private void onFailureDismissed() {
@@ -1265,12 +1265,12 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
 
             @Override
             public void onProcessing() {
-                XTipsDialog.showInfo(mActivity, LeYaoGoApplication.getAppContext().getString(R.string.pay_wait_to_confirm));
+                XTipsDialog.showTipDialog(mActivity, LeYaoGoApplication.getAppContext().getString(R.string.pay_wait_to_confirm));
             }
 
             @Override
             public void onCancel() {
-                XTipsDialog.showFail(mActivity,
+                XTipsDialog.showIconTipDialog(mActivity,
                         LeYaoGoApplication.getAppContext().getString(R.string.pay_cancel), () -> onCancelDismissed());
             }
 

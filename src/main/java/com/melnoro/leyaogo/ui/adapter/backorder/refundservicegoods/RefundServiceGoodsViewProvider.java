@@ -28,7 +28,7 @@ public class RefundServiceGoodsViewProvider extends ItemViewProvider<ApplyServic
 
     @Override
     protected void onBindViewHolder(ViewHolder viewHolder, ApplyServiceOrderItem item) {
-        ImageUtils.loadImage(Utils.getImageUrl(item.getGoodsPic()), viewHolder.picView);
+        ImageUtils.loadGoodsImage(Utils.toFullImageUrl(item.getGoodsPic()), viewHolder.picView);
         viewHolder.nameView.setText(item.getGoodsName());
         viewHolder.priceView.setAmount(item.getUnitPrice());
         // R.string.goods_num is used as a format pattern with getSelectNum() as its only argument.

@@ -67,8 +67,8 @@ public class CommentContentViewProvider extends ItemViewProvider {
      * branch that only showed a view would leave a previous item's visibility in place.
      */
     protected void bindContent(final ViewHolder holder, final GoodsCommentResponse.VoucherListEntity voucherEntity) {
-        ImageUtils.loadImage(Utils.getImageUrl(voucherEntity.getStrVal1()), holder.avatar);
-        holder.nameText.setText(Utils.formatAlias(voucherEntity.getUserAlias()));
+        ImageUtils.loadAvatar(Utils.toFullImageUrl(voucherEntity.getStrVal1()), holder.avatar);
+        holder.nameText.setText(Utils.maskString(voucherEntity.getUserAlias()));
         // getVoucherDtm must hold a numeric timestamp string. A null or non-numeric value makes
         // Long.parseLong throw, and the bind fails.
         holder.timeText.setText(DateUtils.formatMillis(Long.parseLong(voucherEntity.getVoucherDtm()), "yyyy-MM-dd"));
@@ -107,11 +107,11 @@ public class CommentContentViewProvider extends ItemViewProvider {
                 List<String> pics = Arrays.asList(voucherEntity.getPics().split(","));
                 for (String pic : pics) {
                     LocalMedia media = new LocalMedia();
-                    media.setPath(Utils.getImageUrl(pic));
+                    media.setPath(Utils.toFullImageUrl(pic));
                     images.add(media);
                 }
                 // The tapped index is passed together with the full list of wrapped picture URLs.
-                Utils.previewImages(holder.itemView.getContext(), position, images);
+                Utils.previewPictures(holder.itemView.getContext(), position, images);
             }
         });
 

@@ -93,7 +93,7 @@ public class CommentHeaderViewProvider extends ItemViewProvider implements TagVi
 
         holder.tagLayout.setOnTagClickListener(this);
         holder.percentText.setText(String.format(UIUtils.getString(R.string.customer_comments_praise_rate), header.getPraiseRate()));
-        holder.ratingBar.setStar(Utils.rateToStar(header.getPraiseRate()));
+        holder.ratingBar.setStar(Utils.getStarLevel(header.getPraiseRate()));
     }
 
     @Override

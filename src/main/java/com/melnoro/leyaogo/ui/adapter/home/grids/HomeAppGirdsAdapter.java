@@ -30,7 +30,7 @@ public class HomeAppGirdsAdapter extends QuickRcvAdapter<HomeAppGrids.HomeAppGri
 
     @Override
     protected void convert(QuickRcvHolder holder, int position, HomeAppGrids.HomeAppGridsData.HomeAppGridsBean homeAppGridsBean) {
-        ImageUtils.loadImage(Utils.getImageUrl(homeAppGridsBean.getImg()), (ImageView) holder.getView(R.id.iv_column_icon));
+        ImageUtils.loadImageSimple(Utils.toFullImageUrl(homeAppGridsBean.getImg()), (ImageView) holder.getView(R.id.iv_column_icon));
         holder.setText(R.id.tv_column_title, homeAppGridsBean.getName());
 
         // Every branch casts the context to Activity. The adapter must be built with an Activity
@@ -47,34 +47,34 @@ public class HomeAppGirdsAdapter extends QuickRcvAdapter<HomeAppGrids.HomeAppGri
                 case 1:
                     // For type 1 the page title comes from getTitle, not from the name shown in
                     // the cell.
-                    Utils.openTitledPage((Activity) context, homeAppGridsBean.getId(), homeAppGridsBean.getTitle());
+                    Utils.openGoodsClassify((Activity) context, homeAppGridsBean.getId(), homeAppGridsBean.getTitle());
                     break;
                 case 2:
                 // Types 2 and 3 open the same page by id.
                 case 3:
-                    Utils.openPage((Activity) context, homeAppGridsBean.getId(), false);
+                    Utils.openSpecialActivity((Activity) context, homeAppGridsBean.getId(), false);
                     break;
                 case 4://余额
                     // Without the Recharge state, the balance page waits for the callback and
                     // opens only if the reported code is Recharge.
-                    if (Utils.checkLogicState(true, LogicCodeBlock.LogicState.Recharge.value)) {
-                        Utils.startActivity((Activity) context, BalanceActivity.class);
+                    if (Utils.checkLoginWithCode(true, LogicCodeBlock.LogicState.Recharge.value)) {
+                        Utils.openActivity((Activity) context, BalanceActivity.class);
                     } else {
                         LogicCodeBlock.getInstance().setCallback(code -> {
                             if (code == LogicCodeBlock.LogicState.Recharge.value) {
-                                Utils.startActivity((Activity) context, BalanceActivity.class);
+                                Utils.openActivity((Activity) context, BalanceActivity.class);
                             }
                         });
                     }
                     break;
                 case 5:
-                    Utils.startActivity((Activity) context, RechargeSaleCardActivity.class);
+                    Utils.openActivity((Activity) context, RechargeSaleCardActivity.class);
                     break;
                 case 6://领券中心
-                    Utils.startActivity((Activity) context, TakeCouponCenterActivity.class);
+                    Utils.openActivity((Activity) context, TakeCouponCenterActivity.class);
                     break;
                 case 7://天天拼团
-                    Utils.startActivity((Activity) context, DaySpellGroupActivity.class);
+                    Utils.openActivity((Activity) context, DaySpellGroupActivity.class);
                     break;
                 // Any type outside 0 to 7 shows the app update prompt instead of navigating.
                 default:

@@ -95,7 +95,7 @@ public class HomeAppMagicViewProvider extends ItemViewProvider<HomeAppMagic, Rec
                 imageView.setLayoutParams(params);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-                ImageUtils.loadImage(Utils.getImageUrl(bean.getImg()), imageView);
+                ImageUtils.loadImageSimple(Utils.toFullImageUrl(bean.getImg()), imageView);
                 imageView.setOnClickListener(view -> handleBeanClick(bean, context, view));
                 contentLayout.addView(imageView);
             }
@@ -118,15 +118,15 @@ public class HomeAppMagicViewProvider extends ItemViewProvider<HomeAppMagic, Rec
                     Utils.trackEvent("viewGoods", new String[]{"goods_id", "sku"}, new String[]{bean.getId() + "", (bean.getGoodsSkuId() == 0 ? "" : bean.getGoodsSkuId() + "")});
                     break;
                 case 1:
-                    Utils.openTitledPage((Activity) context, bean.getId(), bean.getName());
+                    Utils.openGoodsClassify((Activity) context, bean.getId(), bean.getName());
                     break;
                 case 2:
                 case 3:
-                    Utils.openPage((Activity) context, bean.getId(), false);
+                    Utils.openSpecialActivity((Activity) context, bean.getId(), false);
                     break;
                 case 4://余额
-                    if (Utils.checkLogicState(true, LogicCodeBlock.LogicState.Recharge.value)) {
-                        Utils.startActivity((Activity) context, BalanceActivity.class);
+                    if (Utils.checkLoginWithCode(true, LogicCodeBlock.LogicState.Recharge.value)) {
+                        Utils.openActivity((Activity) context, BalanceActivity.class);
                     } else {
                         // Without the Recharge state, the balance page waits for the callback and
                         // opens only for the Recharge code.
@@ -134,13 +134,13 @@ public class HomeAppMagicViewProvider extends ItemViewProvider<HomeAppMagic, Rec
                     }
                     break;
                 case 5:
-                    Utils.startActivity((Activity) context, RechargeSaleCardActivity.class);
+                    Utils.openActivity((Activity) context, RechargeSaleCardActivity.class);
                     break;
                 case 6://领券中心
-                    Utils.startActivity((Activity) context, TakeCouponCenterActivity.class);
+                    Utils.openActivity((Activity) context, TakeCouponCenterActivity.class);
                     break;
                 case 7: //天天拼团
-                    Utils.startActivity((Activity) context, DaySpellGroupActivity.class);
+                    Utils.openActivity((Activity) context, DaySpellGroupActivity.class);
                     break;
                 default:
                     XToastUtils.showToast(context.getString(R.string.app_update_info));
@@ -150,7 +150,7 @@ public class HomeAppMagicViewProvider extends ItemViewProvider<HomeAppMagic, Rec
 
         static void openBalanceIfRecharge(Context context, int code) {
             if (code == LogicCodeBlock.LogicState.Recharge.value) {
-                Utils.startActivity((Activity) context, BalanceActivity.class);
+                Utils.openActivity((Activity) context, BalanceActivity.class);
             }
         }
     }

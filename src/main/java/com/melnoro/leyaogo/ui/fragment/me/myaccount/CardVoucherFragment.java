@@ -92,7 +92,7 @@ public class CardVoucherFragment extends SwipeRefreshAndLoadFragment<MyCardVouch
         // Stored first because onLoadSuccess reads mPageIndex, not the argument, when the response
         // arrives.
         this.mPageIndex = pageIndex;
-        AccountApi.getMyRechargeCard(mActivity, Utils.getUserInfo().getUserId(),
+        AccountApi.getMyRechargeCard(mActivity, Utils.getUserLoginInfo().getUserId(),
                 Utils.getSupplierId(), 0, mPageIndex, mPageSize, new RefreshAndLoadCallback<List<MyCardVoucherResponse>>(ignoreState) {
                     @Override
                     public void onRetryClick(View view) {
@@ -142,11 +142,11 @@ public class CardVoucherFragment extends SwipeRefreshAndLoadFragment<MyCardVouch
         switch (view.getId()) {
             case R.id.tv_activate_card_voucher:
                 //激活
-                Utils.startActivity(mActivity, ActivateCardActivity.class);
+                Utils.openActivity(mActivity, ActivateCardActivity.class);
                 break;
             case R.id.tv_buy_card_voucher:
                 //充值
-                Utils.startActivity(mActivity, RechargeSaleCardActivity.class);
+                Utils.openActivity(mActivity, RechargeSaleCardActivity.class);
                 break;
         }
     }

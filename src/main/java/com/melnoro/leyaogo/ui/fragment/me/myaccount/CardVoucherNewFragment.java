@@ -77,11 +77,11 @@ public class CardVoucherNewFragment extends BaseTabFragment {
         switch (view.getId()) {
             case R.id.tv_activate_card_voucher:
                 //激活
-                Utils.startActivity(mActivity, ActivateCardActivity.class);
+                Utils.openActivity(mActivity, ActivateCardActivity.class);
                 break;
             case R.id.tv_buy_card_voucher:
                 //充值
-                Utils.startActivity(mActivity, RechargeSaleCardActivity.class);
+                Utils.openActivity(mActivity, RechargeSaleCardActivity.class);
                 break;
         }
     }

@@ -84,7 +84,7 @@ public class CouponFragment extends SwipeRefreshAndLoadFragment<CouponResponse> 
     public void loadData(int pageIndex, boolean ignoreState) {
         // Stored first because onLoadSuccess reads mPageIndex when the response arrives.
         this.mPageIndex = pageIndex;
-        AccountApi.getMyCouponsList(mActivity, Utils.getUserInfo().getUserId(),
+        AccountApi.getMyCouponsList(mActivity, Utils.getUserLoginInfo().getUserId(),
                 Utils.getSupplierId(), 0, mPageIndex, mPageSize, new RefreshAndLoadCallback<List<CouponResponse>>(ignoreState) {
                     @Override
                     public void onRetryClick(View view) {

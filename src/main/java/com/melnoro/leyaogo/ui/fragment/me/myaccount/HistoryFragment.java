@@ -97,7 +97,7 @@ public class HistoryFragment extends SwipeRefreshAndLoadFragment<HistoryResponse
         // The state layout is made visible again on every load, including next pages.
         mStateLayout.setVisibility(View.VISIBLE);
         this.mPageIndex = pageIndex;
-        AccountApi.getFundRecordPageList(mActivity, Utils.getUserInfo().getUserId(), Utils.getSupplierId(), 0, pageIndex, mPageSize, new RefreshAndLoadCallback<List<HistoryResponse>>(ignoreState) {
+        AccountApi.getFundRecordPageList(mActivity, Utils.getUserLoginInfo().getUserId(), Utils.getSupplierId(), 0, pageIndex, mPageSize, new RefreshAndLoadCallback<List<HistoryResponse>>(ignoreState) {
             @Override
             public void onRetryClick(View view) {
                 String actionText = ((TextView) view).getText().toString().trim();

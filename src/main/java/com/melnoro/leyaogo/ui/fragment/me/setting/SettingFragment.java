@@ -253,7 +253,7 @@ public class SettingFragment extends BaseFragment {
                     loadingDialog.releaseProgressBar();
                     loadingDialog.dismiss();
                     mRowSettingClearCache.setStatusText(cacheSizeText);
-                    XToastUtils.show("清除缓存成功");
+                    XToastUtils.showToast("清除缓存成功");
                 }
             }
         }, new Void[0]);
@@ -291,7 +291,7 @@ public class SettingFragment extends BaseFragment {
 
     public void handleVersionResponse(NewAppVersionResponse response) {
         if (response == null) {
-            XToastUtils.show("当前为最新版本");
+            XToastUtils.showToast("当前为最新版本");
         } else {
             char[] chars = response.getAppVersion().toCharArray();
             String s = "";
@@ -306,7 +306,7 @@ public class SettingFragment extends BaseFragment {
                 if (res.compareTo(ManifestUtils.getVersionName(mActivity)) > 0) {
                     showUpdateDialog(response);
                 } else {
-                    XToastUtils.show("当前为最新版本");
+                    XToastUtils.showToast("当前为最新版本");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -468,7 +468,7 @@ public class SettingFragment extends BaseFragment {
             progressText.setText("正在下载新版本" + msg.arg1 + "%");
             switch (msg.what) {
                 case DOWNLOAD_FAILED:
-                    XToastUtils.show("网络连接失败");
+                    XToastUtils.showToast("网络连接失败");
                     progressDialog.dismiss();
                     try {
                         File file = resolveDownloadFile((String) msg.obj);

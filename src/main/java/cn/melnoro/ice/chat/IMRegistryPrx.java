@@ -1,0 +1,6 @@
+package cn.melnoro.ice.chat;
+
+public interface IMRegistryPrx extends Ice.ObjectPrx
+{
+    public int getServer(String param, IMServerHolder server);
+}

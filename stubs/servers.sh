@@ -16,6 +16,9 @@ start() {
         mosquitto -p 1883 > $RUN/mosquitto.log 2>&1 &
         echo $! > $RUN/mosquitto.pid
     fi
+    # --- Ice chat (stubs/ice): ChatServer.java and the Glacier2 router; stop() kills their pid files too
+    bash ice/start.sh $RUN
+    # --- end Ice chat
     for _ in $(seq 50); do
         grep -q 'stub servers up' $RUN/server.log 2>/dev/null && return 0
         sleep 0.2

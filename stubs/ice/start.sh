@@ -11,3 +11,4 @@ echo $! > $RUN/chat.pid
 for _ in $(seq 100); do grep -q 'chat server up' $RUN/chat.log 2>/dev/null && break; sleep 0.2; done
 glacier2router --Ice.Config=router.cfg > $RUN/glacier2.log 2>&1 &
 echo $! > $RUN/glacier2.pid
+for _ in $(seq 50); do grep -q 'Glacier2.Client ready' $RUN/glacier2.log 2>/dev/null && break; sleep 0.1; done

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -62,6 +61,10 @@ public class XRecyclerViewTest {
             }
         });
         activity.setContentView(list);
+        relayout();
+    }
+
+    private void relayout() {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
     }
@@ -90,7 +93,7 @@ public class XRecyclerViewTest {
         assertEquals(0, loads);
 
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        list.layout(0, 0, 480, 800);
+        relayout();
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         assertEquals(1, loads);
@@ -101,6 +104,6 @@ public class XRecyclerViewTest {
         assertEquals(1, loads);
         list.setLoadingMoreEnabled(true);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        assertTrue(loads == 2);
+        assertEquals(2, loads);
     }
 }

@@ -57,4 +57,9 @@ public abstract class QuickRcvAdapter<T> extends RecyclerView.Adapter<QuickRcvHo
         data.addAll(items);
         notifyDataSetChanged();
     }
+
+    public void replaceAll(List<T> items) {
+        data.clear();
+        addAll(items);
+    }
 }

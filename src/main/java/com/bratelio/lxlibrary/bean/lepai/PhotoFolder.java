@@ -1,8 +1,10 @@
 package com.bratelio.lxlibrary.bean.lepai;
 
 import android.graphics.Bitmap;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class PhotoFolder {
+public class PhotoFolder implements Parcelable {
 
     private String folderId;
     private String folder;
@@ -37,4 +39,31 @@ public class PhotoFolder {
         this.thumbnail = thumbnail;
         this.path = path;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(folderId);
+        dest.writeString(folder);
+        dest.writeInt(count);
+        dest.writeParcelable(thumbnail, flags);
+        dest.writeString(path);
+    }
+
+    public static final Creator<PhotoFolder> CREATOR = new Creator<PhotoFolder>() {
+        @Override
+        public PhotoFolder createFromParcel(Parcel in) {
+            return new PhotoFolder(in.readString(), in.readString(), in.readInt(),
+                    (Bitmap) in.readParcelable(Bitmap.class.getClassLoader()), in.readString());
+        }
+
+        @Override
+        public PhotoFolder[] newArray(int size) {
+            return new PhotoFolder[size];
+        }
+    };
 }

@@ -1,6 +1,9 @@
 package com.bratelio.lxlibrary.bean.lepai;
 
-public class PhotoInfo {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class PhotoInfo implements Parcelable {
 
     private String path;
     private String folder;
@@ -32,4 +35,31 @@ public class PhotoInfo {
         this.folder = folder;
         this.fileId = fileId;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(path);
+        dest.writeString(folder);
+        dest.writeLong(fileId);
+        dest.writeInt(selected ? 1 : 0);
+    }
+
+    public static final Creator<PhotoInfo> CREATOR = new Creator<PhotoInfo>() {
+        @Override
+        public PhotoInfo createFromParcel(Parcel in) {
+            PhotoInfo info = new PhotoInfo(in.readString(), in.readString(), in.readLong());
+            info.selected = in.readInt() == 1;
+            return info;
+        }
+
+        @Override
+        public PhotoInfo[] newArray(int size) {
+            return new PhotoInfo[size];
+        }
+    };
 }

@@ -1,6 +1,8 @@
 package com.bratelio.lxlibrary.bean.lexiu;
 
-public class Topic {
+import java.io.Serializable;
+
+public class Topic implements Serializable {
 
     private String channelId;
     private String topicId;

@@ -5,4 +5,8 @@ package com.bratelio.lxlibrary.common.utils;
  */
 public interface FastCallBack {
     void callback(int code, Object obj);
+
+    void callback(int code, Object obj, Object obj1);
+
+    void callback(int code, Object obj, Object obj1, Object obj2);
 }

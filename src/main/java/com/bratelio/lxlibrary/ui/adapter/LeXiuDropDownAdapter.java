@@ -64,8 +64,8 @@ public class LeXiuDropDownAdapter extends BaseAdapter {
 		// Only channels that have an image URL get a Glide request.
 		if (channelList.get(i).getChannelUrl() != null) {
 			Glide.with(context).load(channelList.get(i).getChannelUrl()).
-					a(R.mipmap.lx_sdk_failure).
-					b(R.mipmap.lx_sdk_failure).
+					placeholder(R.mipmap.lx_sdk_failure).
+					error(R.mipmap.lx_sdk_failure).
 					into(holder.iv_drop);
 		}
 		// Channel names must be non-null. Only "乐摇之星" gets the gold text color and its own

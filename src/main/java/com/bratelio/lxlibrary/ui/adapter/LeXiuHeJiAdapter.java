@@ -364,8 +364,8 @@ public class LeXiuHeJiAdapter extends BaseAdapter implements IVideoOperateView{
             if (holder.jcVideoPlayer.setUp(collectionList.get(position).getVideoURL(), 1, "")) {
                 if (collectionList.get(position).getImageURL() != null) {
                     Glide.with(context).load(collectionList.get(position).getImageURL()).
-                            a(R.mipmap.lx_sdk_failure).
-                            b(R.mipmap.lx_sdk_failure).
+                            placeholder(R.mipmap.lx_sdk_failure).
+                            error(R.mipmap.lx_sdk_failure).
                             into(holder.jcVideoPlayer.thumbImageView);
                 }
             }

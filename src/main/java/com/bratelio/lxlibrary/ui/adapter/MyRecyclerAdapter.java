@@ -400,7 +400,7 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         viewPagerHolder.header_banner.setAdapter(new BGABanner.Adapter() {
             @Override
             public void fillBannerItem(BGABanner banaer, View view, Object model, int position) {
-                Glide.with(banaer.getContext()).load(model).error(R.mipmap.lx_sdk_failure).dontAnimate().placeholder(0.1f).into((ImageView) view);
+                Glide.with(banaer.getContext()).load(model).error(R.mipmap.lx_sdk_failure).dontAnimate().thumbnail(0.1f).into((ImageView) view);
             }
         });
         if (advertiments.size() > 0) {

@@ -72,7 +72,7 @@ public abstract class BaseFragment extends Fragment implements OnClickListener {
         Fragment fragment = null;
         try {
             fragment = (Fragment) fragClass.newInstance();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
             e.printStackTrace();

@@ -366,14 +366,14 @@ public class CoverSetAvtivity extends Activity implements View.OnClickListener
                     @Override
                     public void run()
                     {
-                        Glide.with(LeXiuApplication.getInstance()).clearDiskCache();
+                        Glide.get(LeXiuApplication.getInstance()).clearDiskCache();
                     }
                 }).start();
 
             }
             else
             {
-                Glide.with(LeXiuApplication.getInstance()).clearDiskCache();
+                Glide.get(LeXiuApplication.getInstance()).clearDiskCache();
             }
         } catch (Exception e)
         {
@@ -388,7 +388,7 @@ public class CoverSetAvtivity extends Activity implements View.OnClickListener
             // Runs only when called on the main thread. Elsewhere nothing happens.
             if(Looper.myLooper() == Looper.getMainLooper())
             {
-                Glide.with(LeXiuApplication.getInstance()).clearMemory();
+                Glide.get(LeXiuApplication.getInstance()).clearMemory();
             }
         } catch (Exception e)
         {
@@ -421,11 +421,11 @@ public class CoverSetAvtivity extends Activity implements View.OnClickListener
                 LogUtils.d("cxb", "onBindViewHolder():" + position);
                 Glide.with(CoverSetAvtivity.this)
                         .load(mCoverSetItems.get(position).getPictrueWeakReference())
-                        .placeholder(true)
+                        .skipMemoryCache(true)
                         // 硬盘缓存策略.
-                        .a(DiskCacheStrategy.NONE)
-                        .a(R.mipmap.lx_sdk_failure)
-                        .a(holder.mImageView);
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .placeholder(R.mipmap.lx_sdk_failure)
+                        .into(holder.mImageView);
 
                 // 选中项同时显示在预览中.
                 if(mCoverSetItems.get(position).isChecked())
@@ -433,7 +433,7 @@ public class CoverSetAvtivity extends Activity implements View.OnClickListener
                     holder.cover.setChecked(true);
                     Glide.with(CoverSetAvtivity.this)
                             .load(mCoverSetItems.get(position).getPictrueWeakReference())
-                            .placeholder(true)
+                            .skipMemoryCache(true)
                             .placeholder(R.mipmap.lx_sdk_failure)
                             .into(mCoverSetIvPreview);
                 }else

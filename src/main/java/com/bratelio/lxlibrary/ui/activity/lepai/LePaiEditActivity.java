@@ -662,7 +662,7 @@ public class LePaiEditActivity extends Activity implements View.OnClickListener,
                     public void run() {
                         // The copy runs on a pool thread. The music path is switched only when the
                         // copy succeeds, and a failed copy leaves the current music as it is.
-                        boolean success = com.bratelio.lxlibrary.common.utils.FileUtils.copy(musicPath, tempBackMusic, false);
+                        boolean success = com.bratelio.lxlibrary.common.utils.FileUtils.copyFile(musicPath, tempBackMusic, false);
                         if (success) {
                             LeXiuApplication.getHandler().post(new Runnable() {
                                 @Override

@@ -499,8 +499,8 @@ public class VideoCutActivity extends Activity implements View.OnClickListener {
                 LogUtils.d("cxb", "onBindViewHolder():"+position);
                 Glide.with(VideoCutActivity.this)
                         .load(mData.get(position))
-                        .placeholder(true)
-                        .placeholder(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .placeholder(R.mipmap.lx_sdk_failure).into(holder.mImageView);
             }
         }
@@ -611,11 +611,11 @@ public class VideoCutActivity extends Activity implements View.OnClickListener {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Glide.with(LeXiuApplication.getInstance()).clearDiskCache();
+                        Glide.get(LeXiuApplication.getInstance()).clearDiskCache();
                     }
                 }).start();
             } else {
-                Glide.with(LeXiuApplication.getInstance()).clearDiskCache();
+                Glide.get(LeXiuApplication.getInstance()).clearDiskCache();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -629,7 +629,7 @@ public class VideoCutActivity extends Activity implements View.OnClickListener {
         try {
             // Off the main thread this does nothing.
             if (Looper.myLooper() == Looper.getMainLooper()) { //只能在主线程执行
-                Glide.with(LeXiuApplication.getInstance()).clearMemory();
+                Glide.get(LeXiuApplication.getInstance()).clearMemory();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -138,15 +138,15 @@ public class VideoShareActivity extends Activity implements View.OnClickListener
         mVideoShareRlRelease.setOnClickListener(this);
         Glide.with(VideoShareActivity.this)
                 .load(Uri.fromFile(new File(mVideoPath)))
-                .placeholder(true)
-                .placeholder(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .placeholder(R.mipmap.lx_sdk_failure)
                 .bitmapTransform(new BlurTransformation(VideoShareActivity.this))
                 .into(mVideoShareIvHead);
         Glide.with(VideoShareActivity.this)
                 .load(Uri.fromFile(new File(mVideoPath)))
-                .placeholder(true)
-                .placeholder(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .placeholder(R.mipmap.lx_sdk_failure)
                 .into(mVideoShareIvCover);
         // The header's measured height is 0 until the first layout pass, so the backdrop is sized
@@ -416,14 +416,14 @@ public class VideoShareActivity extends Activity implements View.OnClickListener
                     FileUtils.copyFile(coverPath, mNewCoverPath, false);
                     Glide.with(VideoShareActivity.this)
                             .load(new File(mNewCoverPath))
-                            .placeholder(true)
-                            .placeholder(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .placeholder(R.mipmap.lx_sdk_failure)
                             .into(mVideoShareIvCover);
                     Glide.with(VideoShareActivity.this)
                             .load(new File(mNewCoverPath))
-                            .placeholder(true)
-                            .placeholder(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .placeholder(R.mipmap.lx_sdk_failure)
                             .bitmapTransform(new BlurTransformation(VideoShareActivity.this))
                             .into(mVideoShareIvHead);

@@ -443,7 +443,7 @@ public class LeXiuGrabbleResultActivity extends BaseNoCancelActivity implements 
             swipeToLoadLayout.setLoadingMore(false);
         }
         if (Util.isOnMainThread()) {
-            Glide.with((Context) this).clearMemory();
+            Glide.get((Context) this).clearMemory();
         }
         System.gc();
     }

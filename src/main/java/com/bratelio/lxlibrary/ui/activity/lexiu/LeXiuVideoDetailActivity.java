@@ -669,7 +669,7 @@ public class LeXiuVideoDetailActivity extends BaseActivity implements AbsListVie
                         .load(pictureUrl)
                         .placeholder(R.mipmap.lx_sdk_failure)
                         .error(R.mipmap.lx_sdk_failure)//加载失败图
-                        .a(mJcVideoPlayer.thumbImageView);
+                        .into(mJcVideoPlayer.thumbImageView);
             } else {
                 //获取不到视频封面时设置默认封面
                 setVideoDefautCoverImage();

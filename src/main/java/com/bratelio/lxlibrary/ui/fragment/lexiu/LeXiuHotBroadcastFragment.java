@@ -223,7 +223,7 @@ public class LeXiuHotBroadcastFragment extends BaseFragment implements OnLoadMor
         hot_banner.setAdapter(new BGABanner.Adapter() {
             @Override
             public void fillBannerItem(BGABanner banner, View view, Object model, int position) {
-                Glide.with(banner.getContext()).load(model).placeholder(R.mipmap.lx_sdk_failure).error(R.mipmap.lx_sdk_failure).dontAnimate().placeholder(0.1f)
+                Glide.with(banner.getContext()).load(model).placeholder(R.mipmap.lx_sdk_failure).error(R.mipmap.lx_sdk_failure).dontAnimate().thumbnail(0.1f)
                         .into((ImageView) view);
             }
         });

@@ -4,13 +4,13 @@ package com.melnoro.leyaogo.model.response.me;
  * One balance record (pay/getFundRecordPageList).
  */
 public class HistoryResponse {
-    private int businessType;
+    private String businessType;
     private double incomeAmount;
     private double costAmount;
     private long createTime;
     private int total; //记录总数
 
-    public int getBusinessType() {
+    public String getBusinessType() {
         return businessType;
     }
 

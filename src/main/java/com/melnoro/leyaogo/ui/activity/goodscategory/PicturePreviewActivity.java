@@ -250,7 +250,7 @@ public class PicturePreviewActivity extends BaseActivity implements ViewPager.On
                         .with(container.getContext())
                         .load(path)
                         .asBitmap()
-                        .b(R.drawable.goods_img_default)
+                        .error(R.drawable.goods_img_default)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .into(new SimpleTarget<Bitmap>(480, 800) {
                     @Override

@@ -115,7 +115,7 @@ public class ContactServerActivity extends AppCompatActivity {
         AccountApi.getImToken(this, userId, loginName, userPic, new JsonCallback<String>(this) {
 
             @Override
-            public void onSuccess2(String token, Call call, Response response) {
+            public void onSuccess(String token, Call call, Response response) {
                 // Cached so later visits connect without a server round trip.
                 Utils.setRongYunToken(token);
                 connectRong(token);

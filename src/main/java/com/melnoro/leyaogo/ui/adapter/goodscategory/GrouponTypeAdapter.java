@@ -30,7 +30,7 @@ public class GrouponTypeAdapter extends QuickRcvAdapter<GrouponDetailReponse.Act
     }
 
     @Override
-    protected void a(final QuickRcvHolder holder, int position, final GrouponDetailReponse.ActivityTypeItemListEntity entity) {
+    protected void convert(final QuickRcvHolder holder, int position, final GrouponDetailReponse.ActivityTypeItemListEntity entity) {
         holder.setText(R.id.tv_groupon_type_name, "【" + entity.getItemName() + "】" + entity.getItemDesc());
         TextView typeNameView = (TextView) holder.getView(R.id.tv_groupon_type_name);
         typeNameView.setTextColor(entity.isCheck() ? ContextCompat.getColor(context, R.color.color_f91c4c) : ContextCompat.getColor(context, R.color.color_666666));

@@ -30,8 +30,8 @@ public class HelpParentViewHolder extends ParentViewHolder {
     }
 
     @Override
-    public void a(boolean expanded) {
-        super.a(expanded);
+    public void setExpanded(boolean expanded) {
+        super.setExpanded(expanded);
         // View.setRotation exists only from API 11 (Honeycomb), so on older devices the arrow
         // stays unrotated.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -45,8 +45,8 @@ public class HelpParentViewHolder extends ParentViewHolder {
     }
 
     @Override
-    public void b(boolean expanded) {
-        super.b(expanded);
+    public void onExpansionToggled(boolean expanded) {
+        super.onExpansionToggled(expanded);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             RotateAnimation rotateAnimation;
             if (expanded) {

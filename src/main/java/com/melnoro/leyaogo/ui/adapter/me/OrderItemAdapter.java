@@ -50,12 +50,12 @@ public class OrderItemAdapter extends QuickRcvAdapter<MyOrderResponse.OrderItemB
         // The gift label shows only when amount plus coupon price is exactly zero and orderType is
         // 0. For example, 0.00 + 0.00 marks a gift. Visibility and text use the same test, so
         // change both together.
-        holder.setText(R.id.rv_label, (data.getAmountPrice() + data.getCouponsPrice() == 0.00) && 0 == orderType);
+        holder.setVisible(R.id.rv_label, (data.getAmountPrice() + data.getCouponsPrice() == 0.00) && 0 == orderType);
         holder.setText(R.id.rv_label, (data.getAmountPrice() + data.getCouponsPrice() == 0.00) && 0 == orderType ? "赠品" : "");
         holder.setText(R.id.tv_goods_num, "x" + data.getNumber());
         // The type tag is visible only for types 2, 3, 5, 6 and 7, and the switch below sets its
         // text for the same set. Keep the two lists in step.
-        holder.setText(R.id.tv_goods_type, orderType == 2 || orderType == 3 || orderType == 5 || orderType== 6 || orderType== 7);
+        holder.setVisible(R.id.tv_goods_type, orderType == 2 || orderType == 3 || orderType == 5 || orderType== 6 || orderType== 7);
         switch (orderType) {
             case 2:
             case 3:
@@ -72,12 +72,12 @@ public class OrderItemAdapter extends QuickRcvAdapter<MyOrderResponse.OrderItemB
         // The last row swaps the 4dp spacer for the 0.5dp one and uses a white background instead
         // of fafafa. Both branches set all three, so recycled holders never keep stale spacing.
         if (isLastItem) {
-            holder.setText(R.id.view_space_4dp, false);
-            holder.setText(R.id.view_space_0_5dp, true);
+            holder.setVisible(R.id.view_space_4dp, false);
+            holder.setVisible(R.id.view_space_0_5dp, true);
             holder.getView(R.id.rl_content).setBackgroundResource(R.color.color_FFFFFF);
         } else {
-            holder.setText(R.id.view_space_4dp, true);
-            holder.setText(R.id.view_space_0_5dp, false);
+            holder.setVisible(R.id.view_space_4dp, true);
+            holder.setVisible(R.id.view_space_0_5dp, false);
             holder.getView(R.id.rl_content).setBackgroundResource(R.color.color_fafafa);
         }
 
@@ -85,12 +85,12 @@ public class OrderItemAdapter extends QuickRcvAdapter<MyOrderResponse.OrderItemB
         // line is not zero-priced (the same test as the gift label).
         if (this.orderStatus == 6) {
             if (0 != orderType && 5 != orderType) {
-                holder.setText(R.id.rv_evaluate, false);
+                holder.setVisible(R.id.rv_evaluate, false);
             } else {
                 if (0.00 == (data.getAmountPrice() + data.getCouponsPrice())) {
-                    holder.setText(R.id.rv_evaluate, false);
+                    holder.setVisible(R.id.rv_evaluate, false);
                 } else {
-                    holder.setText(R.id.rv_evaluate, true);
+                    holder.setVisible(R.id.rv_evaluate, true);
                     RoundTextView commentTV = (RoundTextView) holder.getView(R.id.rv_evaluate);
                     // isComment 1 gives a grey "已评" with a no-op click. Any other value offers
                     // "评价" and opens the comment page. The listener is reassigned on every bind
@@ -109,7 +109,7 @@ public class OrderItemAdapter extends QuickRcvAdapter<MyOrderResponse.OrderItemB
                 }
             }
         } else {
-            holder.setText(R.id.rv_evaluate, false);
+            holder.setVisible(R.id.rv_evaluate, false);
         }
     }
 

@@ -29,15 +29,15 @@ public class SelectRegionAdapter extends QuickRcvAdapter<BaseBean> {
         // had them.
         switch (selectType) {
             case 0:
-                holder.setText(R.id.iv_tick, CacheConfig.memoryCacheSize == pos ? true : false);
+                holder.setVisible(R.id.iv_tick, CacheConfig.memoryCacheSize == pos ? true : false);
                 textView.setTextColor(CacheConfig.memoryCacheSize == pos ? ContextCompat.getColor(context, R.color.color_f91c4c) : ContextCompat.getColor(context, R.color.color_333333));
                 break;
             case 1:
-                holder.setText(R.id.iv_tick, CacheConfig.diskCacheSize == pos ? true : false);
+                holder.setVisible(R.id.iv_tick, CacheConfig.diskCacheSize == pos ? true : false);
                 textView.setTextColor(CacheConfig.diskCacheSize == pos ? ContextCompat.getColor(context, R.color.color_f91c4c) : ContextCompat.getColor(context, R.color.color_333333));
                 break;
             case 2:
-                holder.setText(R.id.iv_tick, CacheConfig.imageCacheSize == pos ? true : false);
+                holder.setVisible(R.id.iv_tick, CacheConfig.imageCacheSize == pos ? true : false);
                 textView.setTextColor(CacheConfig.imageCacheSize == pos ? ContextCompat.getColor(context, R.color.color_f91c4c) : ContextCompat.getColor(context, R.color.color_333333));
                 break;
         }

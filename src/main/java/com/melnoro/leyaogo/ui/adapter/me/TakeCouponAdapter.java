@@ -82,13 +82,13 @@ public class TakeCouponAdapter extends QuickRcvAdapter<TakeCoupon> {
         // The label text is filled in at the end of this method, based on login state and stock.
         LabelView labelView = (LabelView) holder.getView(R.id.lv_label);
         //领取限制、以及可领取的数量
-        holder.setText(R.id.lv_label, takeCoupon.getGetLimit() != 0 || takeCoupon.getCouponsNumber() - takeCoupon.getGetNumber() <= 0);
+        holder.setVisible(R.id.lv_label, takeCoupon.getGetLimit() != 0 || takeCoupon.getCouponsNumber() - takeCoupon.getGetNumber() <= 0);
 
         //0为现金券，1为折扣券
         switch (takeCoupon.getCouponsType()) {
             case 0:
-                holder.setText(R.id.coupon_ren, true);
-                holder.setText(R.id.coupon_zhe, false);
+                holder.setVisible(R.id.coupon_ren, true);
+                holder.setVisible(R.id.coupon_zhe, false);
                 holder.setText(R.id.coupon_full_less, context.getString(R.string.cash_ticket));
                 holder.setText(R.id.coupon_money, Utils.formatTrimmedDouble(takeCoupon.getCouponsVal()));
 
@@ -97,8 +97,8 @@ public class TakeCouponAdapter extends QuickRcvAdapter<TakeCoupon> {
                 rt.setTextColor(ContextCompat.getColor(context, R.color.color_fac404));
                 break;
             case 1:
-                holder.setText(R.id.coupon_ren, false);
-                holder.setText(R.id.coupon_zhe, true);
+                holder.setVisible(R.id.coupon_ren, false);
+                holder.setVisible(R.id.coupon_zhe, true);
                 holder.setText(R.id.coupon_full_less, context.getString(R.string.discount_ticket));
 
                 // The discount value is stored ten times larger. For example, 85 is shown as 8.5.
@@ -114,11 +114,11 @@ public class TakeCouponAdapter extends QuickRcvAdapter<TakeCoupon> {
         if (Utils.getUserLoginInfo() != null) {
             if (takeCoupon.getCouponsNumber() - takeCoupon.getGetNumber() <= 0) {
                 labelView.setText("已领光");
-                holder.setText(R.id.rt_take, false);
+                holder.setVisible(R.id.rt_take, false);
             } else {
                 // False once the user's quota is used up, e.g. limit 3 and 3 received. A zero
                 // limit with any received count gives true.
-                holder.setText(R.id.rt_take, takeCoupon.getGetLimit() - takeCoupon.getReceiveNum() != 0);
+                holder.setVisible(R.id.rt_take, takeCoupon.getGetLimit() - takeCoupon.getReceiveNum() != 0);
                 //用户已经领取的为getReceiveNum
                 labelView.setText(takeCoupon.getGetLimit() == 0 ? "" : (takeCoupon.getGetLimit() - takeCoupon.getReceiveNum() == 0 ? "已领光" :
                         context.getString(R.string.receive_limit_format, takeCoupon.getGetLimit() - takeCoupon.getReceiveNum() + "")));
@@ -126,9 +126,9 @@ public class TakeCouponAdapter extends QuickRcvAdapter<TakeCoupon> {
         } else {
             if (takeCoupon.getCouponsNumber() - takeCoupon.getGetNumber() <= 0) {
                 labelView.setText("已领光");
-                holder.setText(R.id.rt_take, false);
+                holder.setVisible(R.id.rt_take, false);
             } else {
-                holder.setText(R.id.rt_take, true);
+                holder.setVisible(R.id.rt_take, true);
                 // Without a login there is no received count, so the plain per-user limit is
                 // shown.
                 labelView.setText(takeCoupon.getGetLimit() == 0 ? "" : context.getString(R.string.receive_limit_format, takeCoupon.getGetLimit() + ""));

@@ -92,7 +92,7 @@ public class ReceiveAddressFragment extends RefreshAndLoadFragment<Address> impl
         // the one-argument factory preselects nothing.
         selectMode = getArguments().getBoolean("select", true);
         lastId = getArguments().getLong("last_id", -1);
-        adapter = new ReceiveAddressAdapter(mActivity, dataList, selectMode);
+        adapter = new ReceiveAddressAdapter(mActivity, mDataList, selectMode);
         adapter.setSelectedAddressId(lastId);
         adapter.setOnModifyClickListener(this);
         adapter.setOnCheckBoxClickListener(this);
@@ -108,13 +108,13 @@ public class ReceiveAddressFragment extends RefreshAndLoadFragment<Address> impl
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int position) {
+    public void onItemClick(RecyclerView.ViewHolder holder, int position) {
         popDelayed(position);
     }
 
     /**
      * pop() runs at once. The event is posted 300 ms later, so receivers get it after this
-     * fragment has been popped. dataList is read when the runnable runs, not when it is scheduled.
+     * fragment has been popped. mDataList is read when the runnable runs, not when it is scheduled.
      */
     private void popDelayed(final int position) {
         ThreadPool.postDelayed(new Runnable() {
@@ -127,7 +127,7 @@ public class ReceiveAddressFragment extends RefreshAndLoadFragment<Address> impl
     }
 
     private void postSelectedAddress(int position) {
-        EventBus.getDefault().post(new EventManager(324, dataList.get(position)));
+        EventBus.getDefault().post(new EventManager(324, mDataList.get(position)));
     }
 
     @Override
@@ -147,7 +147,7 @@ public class ReceiveAddressFragment extends RefreshAndLoadFragment<Address> impl
 
     @Override
     public void onRefresh() {
-        loadPage(pageIndex, true);
+        loadPage(mPageIndex, true);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class ReceiveAddressFragment extends RefreshAndLoadFragment<Address> impl
         AddressApi.getUserAddressList(mActivity, userId, supplierId, 0, new RefreshAndLoadCallback<List<Address>>(refresh) {
             @Override
             public void onRetryClick(View v) {
-                loadPage(pageIndex, false);
+                loadPage(mPageIndex, false);
             }
 
             @Override
@@ -165,7 +165,7 @@ public class ReceiveAddressFragment extends RefreshAndLoadFragment<Address> impl
                 // A null response counts as empty, the same as an empty list. White background
                 // when there is at least one address, color_f5f5f5 otherwise.
                 setBottomBackground(response != null && response.size() > 0);
-                handlePageData(1, loadingViewCallback, response);
+                setPageData(1, loadingViewCallback, response);
                 if (response != null && response.size() > 0) {
                     cacheDefaultAddress(response);
                 }
@@ -210,7 +210,7 @@ public class ReceiveAddressFragment extends RefreshAndLoadFragment<Address> impl
         switch (v.getId()) {
             case R.id.tv_add_address://添加地址
                 // At most 5 addresses, checked against the list as currently loaded.
-                if (dataList.size() >= 5) {
+                if (mDataList.size() >= 5) {
                     XToastUtils.showToast(getString(R.string.modify_limit_5));
                     return;
                 }
@@ -239,7 +239,7 @@ public class ReceiveAddressFragment extends RefreshAndLoadFragment<Address> impl
 
     @Override
     public void onModifyClick(int position) {
-        start(ModifyAddressFragment.newInstance(true, dataList.get(position)));
+        start(ModifyAddressFragment.newInstance(true, mDataList.get(position)));
     }
 
     /**

@@ -108,7 +108,7 @@ public class SelectRegionFragment extends RefreshAndLoadFragment<BaseBean> {
      * setRegions.
      */
     @Override
-    public boolean isRefreshEnabled() {
+    public boolean isRefreshable() {
         return false;
     }
 
@@ -133,7 +133,7 @@ public class SelectRegionFragment extends RefreshAndLoadFragment<BaseBean> {
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int position) {
+    public void onItemClick(RecyclerView.ViewHolder holder, int position) {
 
         // Levels other than 0 to 2 store nothing, but the event below is still posted.
         switch (regionPageIndex){

@@ -35,7 +35,7 @@ public class ApplyServiceFragment extends RefreshAndLoadFragment<CustomerService
     private ApplyServiceAdapter adapter;
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int position) {
+    public void onItemClick(RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ApplyServiceFragment extends RefreshAndLoadFragment<CustomerService
 
             @Override
             public void onLoadSuccess(List<CustomerServiceListResponse> response, Response rawResponse, LoadingViewCallback callback) {
-                onDataLoaded(page, callback, response);
+                setPageData(page, callback, response);
             }
         });
     }
@@ -83,7 +83,7 @@ public class ApplyServiceFragment extends RefreshAndLoadFragment<CustomerService
     @Override
     public void onLoadMore() {
         // currentPage is kept by RefreshAndLoadFragment and is passed as is.
-        loadPage(currentPage, true);
+        loadPage(mPageIndex, true);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ApplyServiceFragment extends RefreshAndLoadFragment<CustomerService
             orderId = getArguments().getLong("order_id");
         }
 
-        adapter = new ApplyServiceAdapter(mActivity, dataList);
+        adapter = new ApplyServiceAdapter(mActivity, mDataList);
         adapter.setOnEditClickListener(this);
     }
 
@@ -104,9 +104,9 @@ public class ApplyServiceFragment extends RefreshAndLoadFragment<CustomerService
     @Override
     public void onEdit(int type, final int orderPosition, final int itemPosition) {
         CLog.log("orderPosition = " + orderPosition + "  itemPosition = " + itemPosition);
-        // orderPosition indexes dataList and itemPosition indexes that order's item list. The cast
+        // orderPosition indexes mDataList and itemPosition indexes that order's item list. The cast
         // requires each entry to be an ApplyServiceOrderItem.
-        final ApplyServiceOrderItem item = (ApplyServiceOrderItem) dataList.get(orderPosition).getOrderItem().get(itemPosition);
+        final ApplyServiceOrderItem item = (ApplyServiceOrderItem) mDataList.get(orderPosition).getOrderItem().get(itemPosition);
         // The cap is getNumber() minus getIntVal2(); for example, 5 and 2 give a cap of 3.
         final int maxRefundNum = item.getNumber() - item.getIntVal2();
         final QuantityInputDialog dialog = QuantityInputDialog.newInstance(type, maxRefundNum, "修改售后数量",
@@ -167,7 +167,7 @@ public class ApplyServiceFragment extends RefreshAndLoadFragment<CustomerService
      * Returning true is what lets onEventReceived get events.
      */
     @Override
-    public boolean usesEventBus() {
+    public boolean useEventBus() {
         return true;
     }
 

@@ -47,7 +47,7 @@ public class BackAddressFragment extends RefreshAndLoadFragment<BackAddressRespo
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int position) {
+    public void onItemClick(RecyclerView.ViewHolder holder, int position) {
 
     }
 
@@ -90,7 +90,7 @@ public class BackAddressFragment extends RefreshAndLoadFragment<BackAddressRespo
     }
 
     @Override
-    public boolean hasLoadMore() {
+    public boolean isLoadMoreEnabled() {
         return false;
     }
 }

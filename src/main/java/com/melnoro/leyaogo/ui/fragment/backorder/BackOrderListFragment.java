@@ -41,13 +41,13 @@ public class BackOrderListFragment extends RefreshAndLoadFragment<EnquiryProgres
         if (getArguments() != null) {
             orderId = getArguments().getLong("order_id");
             // The adapter and its click handler are only set up when arguments exist.
-            adapter = new EnquiryProgressAdapter(mActivity, dataList);
+            adapter = new EnquiryProgressAdapter(mActivity, mDataList);
             adapter.setOnItemClickListener(new EnquiryProgressAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     Bundle bundle = new Bundle();
                     // The detail screen receives the row's back order id under "back_order_id".
-                    bundle.putLong("back_order_id", dataList.get(position).getBackOrderId());
+                    bundle.putLong("back_order_id", mDataList.get(position).getBackOrderId());
                     Utils.openActivityWithBundle(mActivity, CustomerServiceDetailActivity.class, bundle);
                 }
             });
@@ -55,7 +55,7 @@ public class BackOrderListFragment extends RefreshAndLoadFragment<EnquiryProgres
     }
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int position) {
+    public void onItemClick(RecyclerView.ViewHolder holder, int position) {
 
     }
 
@@ -86,7 +86,7 @@ public class BackOrderListFragment extends RefreshAndLoadFragment<EnquiryProgres
 
             @Override
             public void onLoadSuccess(List<EnquiryProgressResponse> response, Response rawResponse, LoadingViewCallback callback) {
-                onDataLoaded(page, callback, response);
+                setPageData(page, callback, response);
             }
         });
     }
@@ -95,7 +95,7 @@ public class BackOrderListFragment extends RefreshAndLoadFragment<EnquiryProgres
     public void onLoadMore() {
         // The base hook runs first, then currentPage is requested.
         super.onLoadMore();
-        loadPage(currentPage, true);
+        loadPage(mPageIndex, true);
     }
 
     @Override

@@ -82,7 +82,7 @@ public class CustomerServiceDetailFragment extends BaseOkHttpFragment {
     private long backOrderId;
     private CountDownTimer countDownTimer;//退款申请倒计时
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void loadData(Bundle savedInstanceState) {
         if (getArguments() != null){
             //订单Id
             backOrderId = getArguments().getLong("back_order_id");
@@ -358,7 +358,7 @@ public class CustomerServiceDetailFragment extends BaseOkHttpFragment {
     }
 
     @Override
-    protected void setupTitleBar() {
+    protected void initViews() {
         setToolbarTitle("售后详情");
     }
 

@@ -34,7 +34,7 @@ public class CustomerServiceFragment extends BaseTabFragment {
     private Bundle args;
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void loadData(Bundle savedInstanceState) {
 
     }
 
@@ -44,7 +44,7 @@ public class CustomerServiceFragment extends BaseTabFragment {
     }
 
     @Override
-    protected void setupTitleBar() {
+    protected void initViews() {
             initToolbar();
     }
 

@@ -37,13 +37,13 @@ public class EnquiryProgressFragment extends RefreshAndLoadFragment<EnquiryProgr
     }
 
     @Override
-    protected boolean isPullToRefreshEnabled() {
+    public boolean isRefreshable() {
         return true;
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected void afterViewCreated(Bundle savedInstanceState) {
+        super.afterViewCreated(savedInstanceState);
         // The adapter is given mDataList itself, so the position passed to the click handler
         // indexes the same list the rows are drawn from.
         adapter = new EnquiryProgressAdapter(mActivity, mDataList);
@@ -85,12 +85,12 @@ public class EnquiryProgressFragment extends RefreshAndLoadFragment<EnquiryProgr
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onItemClick(RecyclerView.ViewHolder holder, int position) {
 
     }
 
     @Override
-    public void loadOrders(final int page, final boolean hasAnimation) {
+    public void loadPage(final int page, final boolean hasAnimation) {
         // Requests pages of 20 rows; refresh and retry ask for page 1, so page numbers start at 1.
         AccountApi.getBackOrderList(mActivity, Utils.getSupplierId(), 0L, page, 20,
                 new RefreshAndLoadCallback<List<EnquiryProgressResponse>>(hasAnimation) {
@@ -98,7 +98,7 @@ public class EnquiryProgressFragment extends RefreshAndLoadFragment<EnquiryProgr
                     public void onLoadSuccess(List<EnquiryProgressResponse> result, Response response, LoadingViewCallback callback) {
                         // page is the value captured when the request was made, not mCurrentPage
                         // at the time the response arrives.
-                        handleLoadResult(page, callback, result);
+                        setPageData(page, callback, result);
                     }
 
                     @Override
@@ -110,7 +110,7 @@ public class EnquiryProgressFragment extends RefreshAndLoadFragment<EnquiryProgr
                     public void onRetryClick(View view) {
                         // Retry always restarts from page 1 without animation, whichever page
                         // failed.
-                        loadOrders(1, false);
+                        loadPage(1, false);
                     }
                 });
     }
@@ -120,17 +120,16 @@ public class EnquiryProgressFragment extends RefreshAndLoadFragment<EnquiryProgr
         super.onLoadMore();
         // Runs after super.onLoadMore(), so it requests whatever mCurrentPage holds once the base
         // class has handled the event.
-        loadOrders(mCurrentPage, true);
+        loadPage(mPageIndex, true);
     }
 
     @Override
     public void onRefresh() {
         super.onRefresh();
         // A refresh always reloads from page 1.
-        loadOrders(1, true);
+        loadPage(1, true);
     }
 
-    @Override
     public boolean shouldShowEmptyView() {
         // Always lets the empty view appear, using the hint from getEmptyHint.
         return true;

@@ -356,12 +356,12 @@ public class RefundAndServiceFragment extends BaseOkHttpFragment implements View
 
         //图片选择器
         new PictureSelectUtils.Builder(mActivity)
-                .multiSelect(true)
-                .maxSelectNum(3)
-                .recyclerView(mRcvRefundPic)
-                .enablePreview(true)
-                .resultCallback(this)
-                .addIcon(R.drawable.icon_camera)
+                .setMultiSelect(true)
+                .setMaxSelectNum(3)
+                .setRecyclerView(mRcvRefundPic)
+                .setEnablePreview(true)
+                .setResultCallback(this)
+                .setAddImageResId(R.drawable.icon_camera)
                 .build();
     }
 

@@ -26,13 +26,13 @@ public class AllGroupFragment extends BaseMySpellGroupFragment {
     }
 
     @Override
-    protected void onEvent(EventManager event) {
-        super.onEvent(event);
+    protected void onEventReceived(EventManager event) {
+        super.onEventReceived(event);
         switch (event.getType()) {
             case 1476:
                 // 收到该事件且列表已创建时重新加载第一页
                 if (adapter != null) {
-                    loadData(1, true);
+                    loadPage(1, true);
                 }
                 break;
         }

@@ -60,7 +60,7 @@ public abstract class BaseMySpellGroupFragment extends RefreshAndLoadFragment<My
 
     @Override
     public void onRefresh() {
-        loadData(1, true);
+        loadPage(1, true);
     }
 
     /**
@@ -68,21 +68,21 @@ public abstract class BaseMySpellGroupFragment extends RefreshAndLoadFragment<My
      * response arrives.
      */
     @Override
-    public void loadData(int page, boolean clear) {
+    public void loadPage(int page, boolean clear) {
         // 用户登录信息为空时不请求
         if (Utils.getUserLoginInfo() != null) {
-            SpellGroupApi.getUserGrouponList(mActivity, Utils.getSupplierId(), getGroupStatus(), page, size,
+            SpellGroupApi.getUserGrouponList(mActivity, Utils.getSupplierId(), getGroupStatus(), page, mPageSize,
                     new RefreshAndLoadCallback<List<MyGroup>>(clear) {
 
                         @Override
                         public void onLoadSuccess(List<MyGroup> data, Response response, LoadingViewCallback callback) {
-                            handleData(page, callback, data);
+                            setPageData(page, callback, data);
                         }
 
                         @Override
                         public void onEmptyButtonClick(View view) {
                             // A retry from the empty view asks for page 1 without the clear flag.
-                            loadData(1, false);
+                            loadPage(1, false);
                         }
 
                         @Override
@@ -99,34 +99,34 @@ public abstract class BaseMySpellGroupFragment extends RefreshAndLoadFragment<My
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void loadData(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onItemClick(RecyclerView.ViewHolder holder, int position) {
 
     }
 
     @Override
     public void onLoadMore() {
-        loadData(page, true);
+        loadPage(mPageIndex, true);
     }
 
     @Override
-    protected boolean isLazyLoad() {
+    protected boolean useLazyLoad() {
         return true;
     }
 
     @Override
-    protected void initAdapter(Bundle savedInstanceState) {
-        super.initAdapter(savedInstanceState);
+    protected void afterViewCreated(Bundle savedInstanceState) {
+        super.afterViewCreated(savedInstanceState);
         // Runs after super.initAdapter so the adapter is built over the base class's data list.
-        adapter = new MySpellGroupAdapter(mActivity, data);
+        adapter = new MySpellGroupAdapter(mActivity, mDataList);
     }
 }

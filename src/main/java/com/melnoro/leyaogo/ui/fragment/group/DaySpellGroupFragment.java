@@ -66,31 +66,31 @@ public class DaySpellGroupFragment extends RefreshAndLoadFragment<DaySpellGroup>
 
     @Override
     public void onRefresh() {
-        loadData(1, true);
+        loadPage(1, true);
     }
 
     @Override
-    public void loadData(int page, boolean clear) {
+    public void loadPage(int page, boolean clear) {
         // 供应商信息为空时不请求
         if (Utils.getSupplierInfo() != null) {
-            SpellGroupApi.getGrouponGoodsList(mActivity, Utils.getSupplierId(), goodsId, goodsSkuId, page, size,
+            SpellGroupApi.getGrouponGoodsList(mActivity, Utils.getSupplierId(), goodsId, goodsSkuId, page, mPageSize,
                     new RefreshAndLoadCallback<List<DaySpellGroup>>(clear) {
 
                         @Override
                         public void onLoadSuccess(List<DaySpellGroup> data, Response response, LoadingViewCallback callback) {
-                            handleData(page, callback, data);
+                            setPageData(page, callback, data);
                         }
 
                         @Override
                         public void onEmptyButtonClick(View view) {
-                            loadData(1, false);
+                            loadPage(1, false);
                         }
                     });
         }
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The arguments must be set, and these keys must hold Long values. A missing key gives
         // null, and a value of another type fails the cast.
         goodsId = (Long) getArguments().get("bundle_goods_id");
@@ -100,19 +100,19 @@ public class DaySpellGroupFragment extends RefreshAndLoadFragment<DaySpellGroup>
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void loadData(Bundle savedInstanceState) {
         // Built in initData, so getAdapter returns null until this has run.
-        adapter = new DaySpellGroupAdapter(mActivity, data);
+        adapter = new DaySpellGroupAdapter(mActivity, mDataList);
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onItemClick(RecyclerView.ViewHolder holder, int position) {
 
     }
 
     @Override
     public void onLoadMore() {
-        loadData(page, true);
+        loadPage(mPageIndex, true);
     }
 
     @Override

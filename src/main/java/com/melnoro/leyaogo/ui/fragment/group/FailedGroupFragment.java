@@ -24,14 +24,14 @@ public class FailedGroupFragment extends BaseMySpellGroupFragment {
     }
 
     @Override
-    protected void onEvent(EventManager event) {
+    protected void onEventReceived(EventManager event) {
         // Base handling runs first, then this tab's own reload.
-        super.onEvent(event);
+        super.onEventReceived(event);
         switch (event.getType()) {
             case 1476:
                 // 收到该事件且列表已创建时重新加载第一页
                 if (adapter != null) {
-                    loadData(1, true);
+                    loadPage(1, true);
                 }
                 break;
         }

@@ -41,12 +41,12 @@ public class MySpellGroupFragment extends BaseTabFragment {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void loadData(Bundle savedInstanceState) {
 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setToolbarTitle((CharSequence) getString(R.string.my_spell_group));
         mSlidingTab.setPadding(Utils.dp2px(30.0F), 0, Utils.dp2px(30.0F), 0);
     }

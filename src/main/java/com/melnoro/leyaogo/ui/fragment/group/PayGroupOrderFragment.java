@@ -177,8 +177,8 @@ public class PayGroupOrderFragment extends BaseOkHttpFragment implements View.On
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity, R.style.Dialog);
         View view;
         view = View.inflate(mActivity, R.layout.dialog_select_pay, null);
-        builder.b(view);
-        payDialog = builder.b();
+        builder.setView(view);
+        payDialog = builder.create();
         payDialog.show();
         Window window = payDialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
@@ -303,7 +303,7 @@ public class PayGroupOrderFragment extends BaseOkHttpFragment implements View.On
             long shopId = groupon.getShopId();
             DialogCallback expressCallback = new DialogCallback<Express>(mActivity, true) {
                 @Override
-                public Express parseResponse(Response httpResponse) throws Exception {
+                public Express convertSuccess(Response httpResponse) throws Exception {
                     return Utils.parseExpressResponse(httpResponse,mActivity);
                 }
 

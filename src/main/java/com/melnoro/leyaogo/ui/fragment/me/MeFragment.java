@@ -50,6 +50,8 @@ public class MeFragment extends BaseFragment {
     ImageView mIvTopBg;
     @BindView(R.id.rl_top_bg)
     RelativeLayout mRlTopBg;
+    @BindView(R.id.rl_me_top)
+    RelativeLayout mRlMeTop;
     @BindView(R.id.iv_me_setting)
     ImageView mIvMeSetting;
     @BindView(R.id.iv_message)

@@ -158,7 +158,7 @@ public class MyCollectionFragment extends SwipeRefreshAndLoadFragment<MyCollecti
     }
 
     @Override
-    public void onAddToCartClick(final MyCollectionResponse item, final ImageView itemImage) {
+    public void onAddToCart(final MyCollectionResponse item, final ImageView itemImage) {
         // When isPendingOrder holds for this type and sku, the spec popup opens instead, and
         // addToCart runs only from its confirm.
         if (Utils.isPendingOrder(item.getGoodsType(), item.getGoodsSkuId())) {

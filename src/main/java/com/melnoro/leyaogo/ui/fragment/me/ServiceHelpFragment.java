@@ -162,7 +162,7 @@ public class ServiceHelpFragment extends BaseOkHttpFragment {
                         if (CheckUtils.isEmptyList(helpContentList)) {
                             callback.showEmpty();
                         } else {
-                            callback.showContent();
+                            callback.dismissLoading();
                             // The adapter gets the raw responses; the flattened lists only drive
                             // the empty check.
                             adapter = new ServiceHelpAdapter(mActivity, helpResults);
@@ -252,7 +252,7 @@ public class ServiceHelpFragment extends BaseOkHttpFragment {
      */
     private boolean onInvisibleToUser() {
         boolean success = false;
-        String customerServiceStr = Utils.getOperatorServiceData();
+        String customerServiceStr = Utils.getRongyunId();
         CLog.debug("运营商智齿数据 ：" + customerServiceStr);
         if (TextUtils.isEmpty(customerServiceStr)) {
             XToastUtils.showToast(getString(R.string.not_open_customer_service));

@@ -62,9 +62,9 @@ public class ServiceHelpNewFragment extends RefreshAndLoadFragment<ServiceHelpIn
     }
 
     @Override protected void loadData(Bundle savedInstanceState) {
-        // The adapter wraps dataList itself, so results that handleLoadResult puts into dataList
+        // The adapter wraps mDataList itself, so results that handleLoadResult puts into mDataList
         // show up without a new adapter.
-        adapter = new ServiceHelpNewAdapter(mActivity, dataList);
+        adapter = new ServiceHelpNewAdapter(mActivity, mDataList);
     }
 
     @Override protected void initViews() {
@@ -80,19 +80,19 @@ public class ServiceHelpNewFragment extends RefreshAndLoadFragment<ServiceHelpIn
     }
 
     @Override
-    public void requestData(final int pageIndex, boolean all) {
+    public void loadPage(final int pageIndex, boolean all) {
         AccountApi.getHelp(mActivity, Utils.getSupplierId(),
                 new RefreshAndLoadCallback<List<ServiceHelpInfo>>(all) {
                     @Override
                     public void onLoadSuccess(List<ServiceHelpInfo> helpResults, Response response,
                                               LoadingViewCallback callback) {
-                        handleLoadResult(pageIndex, callback, helpResults);
+                        setPageData(pageIndex, callback, helpResults);
                     }
 
                     @Override
                     public void onRetryClick(View v) {
                         // Retry always restarts from page 1.
-                        requestData(1, false);
+                        loadPage(1, false);
                     }
 
                     @Override public String getEmptyText() {
@@ -121,11 +121,11 @@ public class ServiceHelpNewFragment extends RefreshAndLoadFragment<ServiceHelpIn
      * shopId are passed on so that screen can choose the same chat target.
      */
     @Override public void onItemClick(RecyclerView.ViewHolder holder, int vhAdapterPosition) {
-        if (!CheckUtils.isEmptyList(dataList.get(vhAdapterPosition).getChildrenClassifyList())) {
+        if (!CheckUtils.isEmptyList(mDataList.get(vhAdapterPosition).getChildrenClassifyList())) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("is_service_from_order", isServiceFromOrder);
             bundle.putInt("is_service_from_detail", shopId);
-            bundle.putSerializable("service_help", dataList.get(vhAdapterPosition));
+            bundle.putSerializable("service_help", mDataList.get(vhAdapterPosition));
             start(ServiceAndHelpListFragment.newInstance(bundle));
         } else {
             XToastUtils.showToast("该分类下没有任何帮助问题");
@@ -179,7 +179,7 @@ public class ServiceHelpNewFragment extends RefreshAndLoadFragment<ServiceHelpIn
      */
     private boolean prepareCustomerService() {
         boolean success = false;
-        String customerServiceStr = Utils.getOperatorServiceData();
+        String customerServiceStr = Utils.getRongyunId();
         CLog.debug("运营商智齿数据 ：" + customerServiceStr);
         if (TextUtils.isEmpty(customerServiceStr)) {
             XToastUtils.showToast(getString(R.string.not_open_customer_service));

@@ -23,7 +23,7 @@ public class LogisticsInfoActivity extends BaseOkHttpActivity {
         // Skipped when restoring from saved state. The fragment manager restores the previous root
         // itself, so a second load would stack a duplicate.
         if ( null == savedInstanceState) {
-            loadRootFragment(R.id.fl_container, LogisticsInfoFragment.onVisibleToUser() );
+            loadRootFragment(R.id.fl_container, LogisticsInfoFragment.newInstance() );
         }
     }
     @Override

@@ -20,7 +20,7 @@ public class UserInfoActivity extends BaseOkHttpActivity {
         if (null == savedInstanceState) {
             // Only a fresh start loads the root fragment; after recreation the restored instance
             // is reused instead of stacking a second one.
-            loadRootFragment(R.id.fl_container, UserInfoFragment.onVisibleToUser());
+            loadRootFragment(R.id.fl_container, UserInfoFragment.newInstance());
         }
     }
 

@@ -126,17 +126,17 @@ public class BalanceFragment extends SwipeRefreshAndLoadFragment<BalanceResponse
     }
 
     @Override
-    public SwipeMenuAdapter getSwipeMenuAdapter() {
+    public SwipeMenuAdapter onVisibleToUser() {
         return adapter;
     }
 
     @Override
-    public RecyclerView.ItemDecoration getItemDecoration() {
+    public RecyclerView.ItemDecoration tryLazyLoad() {
         return new SpaceItemDecoration(mActivity, 20, 12, 12, 12, true, true);
     }
 
     @Override
-    public RecyclerView.LayoutManager getLayoutManager() {
+    public RecyclerView.LayoutManager onInvisibleToUser() {
         return new LinearLayoutManager(mActivity);
     }
 

@@ -37,7 +37,7 @@ public abstract class BaseCardVoucherFragment extends RefreshAndLoadFragment<MyC
     }
 
     @Override
-    protected boolean isPaged() {
+    public boolean isLoadMoreEnabled() {
         // Paging is on, so loadPage receives page numbers and results go through onPageLoaded.
         return true;
     }
@@ -85,27 +85,27 @@ public abstract class BaseCardVoucherFragment extends RefreshAndLoadFragment<MyC
             @Override
             public void onLoadSuccess(List<MyCardVoucherResponse> dataList, Response response, LoadingViewCallback callback) {
                 // The page captured for this request is passed along with its results.
-                onPageLoaded(page, callback, dataList);
+                setPageData(page, callback, dataList);
             }
         });
     }
 
     @Override
-    protected void onInitData(Bundle savedInstanceState) {
+    protected void loadData(Bundle savedInstanceState) {
 
     }
 
     @Override
-    protected void initTitle() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void initAdapter(Bundle savedInstanceState) {
-        super.initAdapter(savedInstanceState);
-        // Created after super.initAdapter, over the base mItems. getAdapter returns null before
+    protected void afterViewCreated(Bundle savedInstanceState) {
+        super.afterViewCreated(savedInstanceState);
+        // Created after super.initAdapter, over the base mDataList. getAdapter returns null before
         // this runs.
-        adapter = new CardVoucherNewAdapter(mActivity, mItems);
+        adapter = new CardVoucherNewAdapter(mActivity, mDataList);
     }
 
     /**

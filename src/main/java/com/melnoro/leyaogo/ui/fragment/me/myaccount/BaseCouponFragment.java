@@ -41,7 +41,7 @@ public abstract class BaseCouponFragment extends RefreshAndLoadFragment<CouponRe
   }
 
   @Override
-  protected boolean isPaged() {
+  public boolean isLoadMoreEnabled() {
     return true;
   }
 
@@ -104,31 +104,31 @@ public abstract class BaseCouponFragment extends RefreshAndLoadFragment<CouponRe
 
       @Override
       public void onLoadSuccess(List<CouponResponse> dataList, Response response, LoadingViewCallback callback) {
-        onPageLoaded(page, callback, dataList);
+        setPageData(page, callback, dataList);
       }
     });
   }
 
   @Override
-  protected void onInitData(Bundle savedInstanceState) {
+  protected void loadData(Bundle savedInstanceState) {
 
   }
 
   @Override
-  protected void initTitle() {
+  protected void initViews() {
 
   }
 
   @Override
-  protected void initAdapter(Bundle savedInstanceState) {
-    super.initAdapter(savedInstanceState);
-    // Created after super.initAdapter, over the base mItems. getAdapter returns null before this
+  protected void afterViewCreated(Bundle savedInstanceState) {
+    super.afterViewCreated(savedInstanceState);
+    // Created after super.initAdapter, over the base mDataList. getAdapter returns null before this
     // runs.
-    adapter = new CouponNewAdapter(mActivity, mItems);
+    adapter = new CouponNewAdapter(mActivity, mDataList);
   }
 
   @Override
-  public boolean isToolBarHidden() {
+  public boolean isToolbarHidden() {
     return true;
   }
 

@@ -42,7 +42,7 @@ public class CardVoucherFragment extends SwipeRefreshAndLoadFragment<MyCardVouch
     }
 
     @Override
-    public RecyclerView.ItemDecoration onVisibleToUser() {
+    public RecyclerView.ItemDecoration tryLazyLoad() {
         return null;
     }
 
@@ -55,7 +55,7 @@ public class CardVoucherFragment extends SwipeRefreshAndLoadFragment<MyCardVouch
      * Returns null until initData has created the adapter.
      */
     @Override
-    public SwipeMenuAdapter onVisibleToUser1() {
+    public SwipeMenuAdapter onVisibleToUser() {
         return cardVoucherAdapter;
     }
 
@@ -122,7 +122,7 @@ public class CardVoucherFragment extends SwipeRefreshAndLoadFragment<MyCardVouch
      * Reuses mPageIndex as it stands; this method does not advance it.
      */
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         loadData(mPageIndex, true);
     }
 
@@ -132,7 +132,7 @@ public class CardVoucherFragment extends SwipeRefreshAndLoadFragment<MyCardVouch
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void loadData(Bundle savedInstanceState) {
         cardVoucherAdapter = new CardVoucherAdapter(mActivity, mDataList);
 
     }

@@ -36,7 +36,7 @@ public class CardVoucherNewFragment extends BaseTabFragment {
 
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void loadData(Bundle savedInstanceState) {
 
     }
 

@@ -38,7 +38,7 @@ public class CouponFragment extends SwipeRefreshAndLoadFragment<CouponResponse> 
     }
 
     @Override
-    public RecyclerView.ItemDecoration onVisibleToUser() {
+    public RecyclerView.ItemDecoration tryLazyLoad() {
         return null;
     }
 
@@ -48,7 +48,7 @@ public class CouponFragment extends SwipeRefreshAndLoadFragment<CouponResponse> 
     }
 
     @Override
-    public SwipeMenuAdapter onVisibleToUser1() {
+    public SwipeMenuAdapter onVisibleToUser() {
         return couponAdapter;
     }
 
@@ -93,7 +93,7 @@ public class CouponFragment extends SwipeRefreshAndLoadFragment<CouponResponse> 
                         String actionText = ((TextView) view).getText().toString().trim();
                         // A retry label equal to the empty_go text would also be taken as the
                         // action.
-                        boolean canAction = actionText.equals(getActionText());
+                        boolean canAction = actionText.equals(getEmptyButtonText());
                         if (canAction) {
                             //如果是去逛逛那么久需要关闭当前的页面即可
                             mActivity.finish();
@@ -142,7 +142,7 @@ public class CouponFragment extends SwipeRefreshAndLoadFragment<CouponResponse> 
      * Reuses mPageIndex as it stands; this method does not advance it.
      */
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         loadData(mPageIndex, true);
     }
 
@@ -155,7 +155,7 @@ public class CouponFragment extends SwipeRefreshAndLoadFragment<CouponResponse> 
      * Until this runs, onVisibleToUser1 returns null.
      */
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void loadData(Bundle savedInstanceState) {
         couponAdapter = new CouponAdapter(mActivity, mDataList);
     }
 

@@ -22,7 +22,7 @@ public class CouponNewFragment extends BaseTabFragment {
 
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void loadData(Bundle savedInstanceState) {
 
     }
 

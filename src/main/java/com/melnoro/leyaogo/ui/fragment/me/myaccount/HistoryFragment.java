@@ -54,7 +54,7 @@ public class HistoryFragment extends SwipeRefreshAndLoadFragment<HistoryResponse
 
 
     @Override
-    public RecyclerView.ItemDecoration onVisibleToUser() {
+    public RecyclerView.ItemDecoration tryLazyLoad() {
         return new ListLineDecoration();
     }
 
@@ -64,7 +64,7 @@ public class HistoryFragment extends SwipeRefreshAndLoadFragment<HistoryResponse
     }
 
     @Override
-    public SwipeMenuAdapter onVisibleToUser1() {
+    public SwipeMenuAdapter onVisibleToUser() {
         return historyAdapter;
     }
 
@@ -101,7 +101,7 @@ public class HistoryFragment extends SwipeRefreshAndLoadFragment<HistoryResponse
             @Override
             public void onRetryClick(View view) {
                 String actionText = ((TextView) view).getText().toString().trim();
-                boolean canAction = actionText.equals(getActionText());
+                boolean canAction = actionText.equals(getEmptyButtonText());
                 if (canAction) {
                     // A matching action label calls mActivity.onBackPressedSupport(); any other label reloads page 1.
                     mActivity.onBackPressedSupport();
@@ -129,7 +129,7 @@ public class HistoryFragment extends SwipeRefreshAndLoadFragment<HistoryResponse
      * Reuses mPageIndex as it stands; this method does not advance it.
      */
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         loadData(mPageIndex, true);
     }
 
@@ -142,7 +142,7 @@ public class HistoryFragment extends SwipeRefreshAndLoadFragment<HistoryResponse
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void loadData(Bundle savedInstanceState) {
         historyAdapter = new HistoryAdapter(mActivity, mDataList);
     }
 

@@ -310,8 +310,8 @@ public class RechargeGoodsDetailsFragment extends BaseOkHttpFragment implements 
     private void showPayDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity, R.style.Dialog);
         View mRootView = View.inflate(mActivity, R.layout.dialog_balance_confirm_select_pay_method, null);
-        builder.b(mRootView);
-        payDialog = builder.b();
+        builder.setView(mRootView);
+        payDialog = builder.create();
         payDialog.show();
         Window window = payDialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();

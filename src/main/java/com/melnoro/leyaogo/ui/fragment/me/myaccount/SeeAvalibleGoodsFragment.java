@@ -179,7 +179,7 @@ public class SeeAvalibleGoodsFragment extends SwipeRefreshAndLoadFragment<Coupon
     }
 
     @Override
-    public void onAddToCartClick(CouponCanUsedGoodsResponse data, ImageView iv) {
+    public void onAddToCart(CouponCanUsedGoodsResponse data, ImageView iv) {
         // Goods that need a spec choice go through the popup, which sets selectedSkuId itself.
         if (Utils.isPendingOrder(data.getGoodsType(), data.getGoodsSkuId())) {
             showSpecPopup(iv,data);

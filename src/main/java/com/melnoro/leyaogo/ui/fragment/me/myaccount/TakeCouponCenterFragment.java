@@ -53,13 +53,13 @@ public class TakeCouponCenterFragment extends RefreshAndLoadFragment<TakeCoupon>
   }
 
   @Override
-  public void loadData(final int page, final boolean refresh) {
+  public void loadPage(final int page, final boolean refresh) {
     AccountApi.getCouponsList(mActivity, 0, page, mPageSize, new RefreshAndLoadCallback<List<TakeCoupon>>(refresh) {
       @Override
       public void onEmptyButtonClick(View view) {
         // Tapping the empty view reloads from page 1 as a first load (refresh false), not as a
         // pull-to-refresh.
-        loadData(1, false);
+        loadPage(1, false);
       }
 
       @Override
@@ -72,7 +72,7 @@ public class TakeCouponCenterFragment extends RefreshAndLoadFragment<TakeCoupon>
   }
 
   @Override
-  protected void initViews(Bundle savedInstanceState) {
+  protected void loadData(Bundle savedInstanceState) {
     adapter = new TakeCouponAdapter(mActivity, mDataList);
     // 12dp top padding with clipToPadding off lets items scroll up through the padding instead of
     // being cut off at it.
@@ -81,7 +81,7 @@ public class TakeCouponCenterFragment extends RefreshAndLoadFragment<TakeCoupon>
   }
 
   @Override
-  protected void initTitle() {
+  protected void initViews() {
     setToolbarWithRightText(getString(R.string.take_coupon_center), getString(R.string.my_coupon));
   }
 
@@ -90,8 +90,8 @@ public class TakeCouponCenterFragment extends RefreshAndLoadFragment<TakeCoupon>
    * activity opens only if the login flow returns the EnterMyCoupon code.
    */
   @Override
-  public void onRetry() {
-    super.onRetry();
+  public void onRightClick() {
+    super.onRightClick();
     if (Utils.checkLoginWithCode(true, LogicCodeBlock.LogicState.EnterMyCoupon.value)) {
       Utils.openActivity(mActivity, CouponActivity.class);
     } else {
@@ -119,8 +119,8 @@ public class TakeCouponCenterFragment extends RefreshAndLoadFragment<TakeCoupon>
   }
 
   @Override
-  protected void onEvent(EventManager event) {
-    super.onEvent(event);
+  protected void onEventReceived(EventManager event) {
+    super.onEventReceived(event);
     switch (event.getType()) {
       case 342:
         // adapter is only set in initViews, so an event that arrives before the views exist does
@@ -128,9 +128,9 @@ public class TakeCouponCenterFragment extends RefreshAndLoadFragment<TakeCoupon>
         if (adapter != null) {
           // An empty list reloads as a first load. Otherwise page 1 is fetched as a refresh.
           if (mDataList.size() == 0) {
-            loadData(1, false);
+            loadPage(1, false);
           } else {
-            loadData(1, true);
+            loadPage(1, true);
           }
         }
         break;

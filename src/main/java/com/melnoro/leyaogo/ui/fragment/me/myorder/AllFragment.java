@@ -18,19 +18,19 @@ public class AllFragment extends BaseOrderFragment {
   }
 
   @Override
-  protected void onEvent(EventManager event) {
-    super.onEvent(event);
+  protected void onEventReceived(EventManager event) {
+    super.onEventReceived(event);
     switch (event.getType()) {
       case 333:  //列表为空的时候才发起网络请求
         if (mDataList.size() == 0) {
-          loadData(1, true);
+          loadPage(1, true);
         }
         break;
       case 336:
       case 339:
         // adapter is created in initData, so these events are ignored until then.
         if (adapter != null) {
-          loadData(1, true);
+          loadPage(1, true);
         }
         break;
       case 762:
@@ -41,12 +41,12 @@ public class AllFragment extends BaseOrderFragment {
       case 1398:
       case 1485:
         if (adapter != null) {
-          loadData(1, true);
+          loadPage(1, true);
         }
         break;
       // Unlike the cases above, this reloads even before the adapter exists.
       case 783:
-        loadData(1, true);
+        loadPage(1, true);
         break;
     }
   }

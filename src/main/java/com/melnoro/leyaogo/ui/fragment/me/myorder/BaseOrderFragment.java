@@ -61,13 +61,13 @@ public abstract class BaseOrderFragment extends RefreshAndLoadFragment<MyOrderRe
   @Override
   public void onRefresh() {
     // Pull-to-refresh always restarts at page 1.
-    loadData(1, true);
+    loadPage(1, true);
   }
 
   @Override
-  public void loadData(final int page, final boolean refresh) {
+  public void loadPage(final int page, final boolean refresh) {
     // onLoadMore passes mCurrentPage back here, so this records the page being requested.
-    this.mCurrentPage = page;
+    this.mPageIndex = page;
     // getUserLoginInfo() is used without a null check, so this needs a logged-in user.
     long userId = Utils.getUserLoginInfo().getUserId();
     long siteId = Utils.getSupplierId();
@@ -85,7 +85,7 @@ public abstract class BaseOrderFragment extends RefreshAndLoadFragment<MyOrderRe
 
 
             } else {
-              loadData(1, false);
+              loadPage(1, false);
             }
 
           }
@@ -135,28 +135,26 @@ public abstract class BaseOrderFragment extends RefreshAndLoadFragment<MyOrderRe
 
   @Override
   public void onLoadMore() {
-    loadData(mCurrentPage, true);
+    loadPage(mPageIndex, true);
   }
 
-  @Override
   protected boolean isEmptyShown() {
     return true;
   }
 
   @Override
-  protected void initViews(Bundle savedInstanceState) {
+  protected void afterViewCreated(Bundle savedInstanceState) {
   }
 
   @Override
-  protected void initData(Bundle savedInstanceState) {
-    super.initData(savedInstanceState);
+  protected void loadData(Bundle savedInstanceState) {
     // The adapter is built here rather than in initViews. Subclass event handlers check it for
     // null.
     adapter = new MyOrderNewAdapter(mActivity,mDataList);
   }
 
   @Override
-  protected void initTitle() {
+  protected void initViews() {
   }
 
   public abstract int getOrderType();
@@ -167,7 +165,7 @@ public abstract class BaseOrderFragment extends RefreshAndLoadFragment<MyOrderRe
   }
 
   @Override
-  protected void onEvent(EventManager event) {
-    super.onEvent(event);
+  protected void onEventReceived(EventManager event) {
+    super.onEventReceived(event);
   }
 }

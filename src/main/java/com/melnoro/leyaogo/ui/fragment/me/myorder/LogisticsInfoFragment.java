@@ -42,7 +42,7 @@ public class LogisticsInfoFragment extends BaseOkHttpFragment {
   }
 
   @Override
-  protected void initViews(Bundle savedInstanceState) {
+  protected void loadData(Bundle savedInstanceState) {
     adapter = new LogisticsInfoAdapter(mActivity, new ArrayList<LogisticsInfo>());
     mRcvLogisticsInfo.setLayoutManager(new LinearLayoutManager(mActivity));
     mRcvLogisticsInfo.setAdapter(adapter);
@@ -104,7 +104,7 @@ public class LogisticsInfoFragment extends BaseOkHttpFragment {
   }
 
   @Override
-  protected void initTitle() {
+  protected void initViews() {
     setToolbarTitle(getString(R.string.logistics_details));
   }
 

@@ -31,14 +31,14 @@ public class MyOrderFragment extends BaseTabFragment {
   }
 
   @Override
-  public String[] getTitles() {
+  public String[] getTabTitles() {
     return DataProviderUtils.getMyOrderTabs();
   }
 
   private ArrayList<Fragment> fragments = new ArrayList<>();
 
   @Override
-  public ArrayList<Fragment> getFragments() {
+  public ArrayList<Fragment> getTabFragments() {
     // Order must match getTitles() and the indexes in getPageName(): 0 all, 1 to pay, 2 to send, 3
     // sending, 4 to evaluate.
     fragments.add(AllFragment.newInstance());
@@ -50,7 +50,7 @@ public class MyOrderFragment extends BaseTabFragment {
   }
 
   @Override
-  protected void initTitle() {
+  protected void initViews() {
     setToolbarTitle(getString(R.string.my_order));
     Bundle bundle = getArguments();
     // Falls back to the first tab if the key is absent. getArguments() must be non-null, as
@@ -59,7 +59,7 @@ public class MyOrderFragment extends BaseTabFragment {
   }
 
   @Override
-  protected void initViews(Bundle savedInstanceState) {
+  protected void loadData(Bundle savedInstanceState) {
     mViewpager.setCurrentItem(orderPage);
   }
 
@@ -80,8 +80,8 @@ public class MyOrderFragment extends BaseTabFragment {
   }
 
   @Override
-  protected void onEvent(EventManager event) {
-    super.onEvent(event);
+  protected void onEventReceived(EventManager event) {
+    super.onEventReceived(event);
     switch (event.getType()) {
       case 771:
         mActivity.finish();

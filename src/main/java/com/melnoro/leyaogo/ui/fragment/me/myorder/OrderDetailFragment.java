@@ -425,7 +425,7 @@ public class OrderDetailFragment extends BaseOkHttpFragment {
      * left button is the confirm button.
      */
     private void onInvisibleToUser() {
-        commonDialog = CommonDialog.newDialog(getString(R.string
+        commonDialog = CommonDialog.newTwoButtonDialog(getString(R.string
                 .confirm), getString(R.string.cancel), "删除后无法恢复,确定要删除吗?");
         commonDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
             @Override
@@ -463,7 +463,7 @@ public class OrderDetailFragment extends BaseOkHttpFragment {
      * 取消订单
      */
     private void showCancelDialog() {
-        commonDialog = CommonDialog.newDialog(getString(R.string
+        commonDialog = CommonDialog.newTwoButtonDialog(getString(R.string
                 .confirm), getString(R.string.cancel), "确定取消订单吗?");
         commonDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
             @Override
@@ -504,7 +504,7 @@ public class OrderDetailFragment extends BaseOkHttpFragment {
      * 确认收货
      */
     private void showReceiveDialog() {
-        commonDialog = CommonDialog.newDialog(getString(R.string
+        commonDialog = CommonDialog.newTwoButtonDialog(getString(R.string
                 .confirm), getString(R.string.cancel), "确认收货后," +
                 "资金将转入卖家,确认收货吗?");
         commonDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
@@ -599,7 +599,7 @@ public class OrderDetailFragment extends BaseOkHttpFragment {
                                     // to set one instead of paying.
                                     if (CheckUtils.isEqual(s, "10046")) {
                                         //未设置密码,需要提示用户设置密码, 然后跳页面, 设置密码
-                                        XTipsDialog.showWarning(mActivity, getString(R.string.set_pay_pwd_first), new BaseDialog.IDelayDismissEnd() {
+                                        XTipsDialog.showIconTipDialog(mActivity, getString(R.string.set_pay_pwd_first), new BaseDialog.IDelayDismissEnd() {
                                             @Override
                                             public void onDelayDismissEnd() {
                                                 Utils.openActivity(mActivity, SetPwdActivity.class);
@@ -620,7 +620,7 @@ public class OrderDetailFragment extends BaseOkHttpFragment {
                     showRechargeDialog();
                 } else {
                     balanceDeduction = NumberUtlis.subtract(response.getPaymentPrice(), o.getAvailableBalance());
-                    XTipsDialog.showWarning(mActivity, getString(R.string.balance_not_enough), new BaseDialog.IDelayDismissEnd() {
+                    XTipsDialog.showIconTipDialog(mActivity, getString(R.string.balance_not_enough), new BaseDialog.IDelayDismissEnd() {
                         @Override
                         public void onDelayDismissEnd() {
                             showConfirmPayDialog(selectedPayType,
@@ -748,7 +748,7 @@ public class OrderDetailFragment extends BaseOkHttpFragment {
         aliPayUtil.setCallBack(new IPayCallBack() {
             @Override
             public void onSuccess() {
-                XTipsDialog.showTipsWithCallback(mActivity, LeYaoGoApplication.getAppContext().getString(R.string.pay_success), new BaseDialog.IDelayDismissEnd() {
+                XTipsDialog.showTipDialog(mActivity, LeYaoGoApplication.getAppContext().getString(R.string.pay_success), new BaseDialog.IDelayDismissEnd() {
                     @Override
                     public void onDelayDismissEnd() {
                         OrderDetailFragment.this.start(PaySuccessFragment.newInstance(orderResponse.getOrderId()));
@@ -761,17 +761,17 @@ public class OrderDetailFragment extends BaseOkHttpFragment {
 
             @Override
             public void onFailure() {
-                XTipsDialog.showTips(mActivity, LeYaoGoApplication.getAppContext().getString(R.string.pay_failed));
+                XTipsDialog.showTipDialog(mActivity, LeYaoGoApplication.getAppContext().getString(R.string.pay_failed));
             }
 
             @Override
             public void onProcessing() {
-                XTipsDialog.showTips(mActivity, LeYaoGoApplication.getAppContext().getString(R.string.pay_wait_to_confirm));
+                XTipsDialog.showTipDialog(mActivity, LeYaoGoApplication.getAppContext().getString(R.string.pay_wait_to_confirm));
             }
 
             @Override
             public void onCancel() {
-                XTipsDialog.showTips(mActivity, LeYaoGoApplication.getAppContext().getString(R.string.pay_cancel));
+                XTipsDialog.showTipDialog(mActivity, LeYaoGoApplication.getAppContext().getString(R.string.pay_cancel));
             }
         });
         aliPayUtil.pay();

@@ -9,27 +9,27 @@ public class SendingFragment extends BaseOrderFragment {
     }
 
     @Override
-    public boolean isLoadable() {
+    public boolean isLoadMoreEnabled() {
         return true;
     }
 
     /**
-     * Runs the base handling first, then calls loadData(1, true) for event types 339, 786 and
+     * Runs the base handling first, then calls loadPage(1, true) for event types 339, 786 and
      * 1485. While adapter is still null, these events trigger no reload.
      */
     @Override
-    protected void onEvent(EventManager event) {
-        super.onEvent(event);
+    protected void onEventReceived(EventManager event) {
+        super.onEventReceived(event);
         switch (event.getType()) {
             case 339:
                 if (adapter != null) {
-                    loadData(1, true);
+                    loadPage(1, true);
                 }
                 break;
             case 786:
             case 1485:
                 if (adapter != null) {
-                    loadData(1, true);
+                    loadPage(1, true);
                 }
                 break;
         }

@@ -9,7 +9,7 @@ public class WaitToEvaluateFragment extends BaseOrderFragment {
   }
 
   @Override
-  public boolean isLoadable() {
+  public boolean isLoadMoreEnabled() {
     return true;
   }
 
@@ -19,22 +19,22 @@ public class WaitToEvaluateFragment extends BaseOrderFragment {
   }
 
   /**
-   * Runs the base handling first, then calls loadData(1, true) for 339, 786 and 1398. Nothing
+   * Runs the base handling first, then calls loadPage(1, true) for 339, 786 and 1398. Nothing
    * reloads while adapter is null.
    */
   @Override
-  protected void onEvent(EventManager event) {
-    super.onEvent(event);
+  protected void onEventReceived(EventManager event) {
+    super.onEventReceived(event);
     switch (event.getType()) {
       case 339:
         if (adapter != null) {
-          loadData(1,true);
+          loadPage(1,true);
         }
         break;
       case 786:
       case 1398:
         if (adapter != null) {
-          loadData(1,true);
+          loadPage(1,true);
         }
         break;
     }

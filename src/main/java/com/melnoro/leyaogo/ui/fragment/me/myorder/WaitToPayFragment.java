@@ -13,46 +13,46 @@ public class WaitToPayFragment extends BaseOrderFragment {
     }
 
     @Override
-    public boolean isLoadable() {
+    public boolean isLoadMoreEnabled() {
         return true;
     }
 
     /**
-     * Six event types each lead to the same loadData(1, true) once adapter exists. Other types get
+     * Six event types each lead to the same loadPage(1, true) once adapter exists. Other types get
      * only the base handling.
      */
     @Override
-    protected void onEvent(EventManager event) {
-        super.onEvent(event);
+    protected void onEventReceived(EventManager event) {
+        super.onEventReceived(event);
         switch (event.getType()) {
             case 336:
                 if (adapter != null) {
-                    loadData(1, true);
+                    loadPage(1, true);
                 }
                 break;
             case 762:
                 if (adapter != null) {
-                    loadData(1, true);
+                    loadPage(1, true);
                 }
                 break;
             case 765:
                 if (adapter != null) {
-                    loadData(1, true);
+                    loadPage(1, true);
                 }
                 break;
             case 768:
                 if (adapter != null) {
-                    loadData(1, true);
+                    loadPage(1, true);
                 }
                 break;
             case 780:
                 if (adapter != null) {
-                    loadData(1, true);
+                    loadPage(1, true);
                 }
                 break;
             case 1485:
                 if (adapter != null) {
-                    loadData(1, true);
+                    loadPage(1, true);
                 }
                 break;
         }

@@ -9,21 +9,21 @@ public class WaitToSendFragment extends BaseOrderFragment {
     }
 
     @Override
-    public boolean isLoadable() {
+    public boolean isLoadMoreEnabled() {
         return true;
     }
 
     /**
-     * Event 336 and the group 762, 765, 768 and 1479 all call loadData(1, true) once adapter
+     * Event 336 and the group 762, 765, 768 and 1479 all call loadPage(1, true) once adapter
      * exists. Other types get only the base handling.
      */
     @Override
-    protected void onEvent(EventManager event) {
-        super.onEvent(event);
+    protected void onEventReceived(EventManager event) {
+        super.onEventReceived(event);
         switch (event.getType()) {
             case 336:
                 if (adapter != null) {
-                    loadData(1, true);
+                    loadPage(1, true);
                 }
                 break;
             case 762:
@@ -31,7 +31,7 @@ public class WaitToSendFragment extends BaseOrderFragment {
             case 768:
             case 1479:
                 if (adapter != null) {
-                    loadData(1, true);
+                    loadPage(1, true);
                 }
                 break;
         }

@@ -319,7 +319,7 @@ public class SettingFragment extends BaseFragment {
      */
     private void showUpdateDialog(NewAppVersionResponse response) {
         if (response.isForceUpgrade()) {
-            updateDialog = CommonDialog.newWarningDialog("立即更新", response.getNote(), "版本更新", true);
+            updateDialog = CommonDialog.newMiddleWarningDialog("立即更新", response.getNote(), "版本更新", true);
         } else {
             updateDialog = CommonDialog.newFullWidthWarningDialog("以后再说", "立即更新", response.getNote(), "版本更新", true);
         }

@@ -1,0 +1,128 @@
+package com.bratelio.leyaoxiu2.live.ui.room;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bratelio.leyaoxiu2.R;
+import com.bratelio.leyaoxiu2.application.LiveApplication;
+import com.bratelio.leyaoxiu2.live.entity.EventMsg;
+import com.bratelio.leyaoxiu2.live.protocol.tcp.PrivateChatNotify;
+import com.bratelio.leyaoxiu2.live.ui.room.dialog.ShareDialog;
+import com.bratelio.leyaoxiu2.live.ui.room.view.RoomLoadingView;
+import com.bratelio.leyaoxiu2.live.ui.room.view.VideoPlayerView;
+import com.bratelio.leyaoxiu2.sqlite.ImMessageUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import io.realm.Realm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Live screen jobs that need no server. The room tests share this one configuration, so the
+ * native play library loads into a single class loader.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = LiveApplication.class)
+public class LiveScreensTest {
+
+    @Before
+    public void setUp() {
+        LiveTestSupport.login();
+    }
+
+    @Test
+    public void replayPlaysThenPausesAndResumesWhereItStopped() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveReplayActivity.class)
+                .putExtra(LiveReplayActivity.ROOM_INFO, LiveTestSupport.room("r8", "1"));
+        ActivityController<LiveReplayActivity> c = Robolectric.buildActivity(LiveReplayActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        VideoPlayerView video = c.get().findViewById(R.id.videoView);
+        RoomLoadingView loading = c.get().findViewById(R.id.loadingView);
+        assertTrue(video.isPlaying());
+        assertEquals(View.GONE, loading.getVisibility());
+        c.pause();
+        assertFalse(video.isPlaying());
+        c.resume();
+        assertTrue(video.isPlaying());
+    }
+
+    @Test
+    public void privateChatsAreListedWithUnreadCountsAndReadWhenOpened() {
+        Realm realm = Realm.getDefaultInstance();
+        for (int i = 0; i < 2; i++) {
+            PrivateChatNotify notify = new PrivateChatNotify();
+            notify.setUserId("2002");
+            notify.setPeerId("1001");
+            notify.setNickName("anchor");
+            notify.setMsgType("1");
+            notify.setContent("hello " + i);
+            notify.setMsgTime(System.currentTimeMillis() + i);
+            ImMessageUtil.saveMessage(realm, notify);
+        }
+        RoomChatListActivity list = Robolectric.buildActivity(RoomChatListActivity.class).setup().get();
+        View row = layoutRow(list.findViewById(R.id.recyclerView));
+        assertEquals("2", ((TextView) row.findViewById(R.id.tvURCount)).getText().toString());
+
+        row.performClick();
+        Intent chat = shadowOf(list).getNextStartedActivity();
+        assertEquals("2002", chat.getStringExtra(RoomPrivateChatActivity.PEER_ID));
+        Robolectric.buildActivity(RoomPrivateChatActivity.class, chat).setup();
+        assertEquals(0, com.bratelio.leyaoxiu2.sqlite.SystemMessageUtil.getSystemMessageList(realm, "1001").get(0).getUnReadCount());
+    }
+
+    private static View layoutRow(View recycler) {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        recycler.layout(0, 0, 720, 1280);
+        android.view.ViewGroup g = (android.view.ViewGroup) recycler;
+        System.out.println("DEBUG children " + g.getChildCount() + " items " + ((android.support.v7.widget.RecyclerView) g).getAdapter().getItemCount());
+        // row 0 is the list's refresh header
+        return g.getChildAt(1);
+    }
+
+    @Test
+    public void shareGoesThroughTheHostCallbackWithTheRoomPage() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ShareDialog dialog = new ShareDialog(host, false, LiveTestSupport.room("r7", "1"));
+        dialog.show();
+        dialog.findViewById(R.id.tv_wechat_friend).performClick();
+        String call = LiveTestSupport.hostCalls.get(LiveTestSupport.hostCalls.size() - 1);
+        assertTrue(call, call.startsWith("onShareWechatFriend") && call.contains("https://h5.example/room?roomId=r7"));
+        dialog.onShareEventCallback(0);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void viewerGoodsTapWhileLoadingOpensTheShopGoodsPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class)
+                .putExtra(LiveRoomActivity.ROOM_INFO, LiveTestSupport.room("r5", "1"));
+        Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
+        EventBus.getDefault().post(new EventMsg(EventMsg.MSG_START_ROOM_FLOAT, "g-77"));
+        assertTrue(LiveTestSupport.hostCalls.toString(), LiveTestSupport.hostCalls.stream().anyMatch(s -> s.startsWith("jumpToGoodsActivity") && s.endsWith("g-77")));
+    }
+
+    @Test
+    public void searchTagIsRememberedAndOpensTheResults() {
+        SearchTagActivity tags = Robolectric.buildActivity(SearchTagActivity.class).setup().get();
+        ((EditText) tags.findViewById(R.id.edt)).setText("舞蹈");
+        tags.findViewById(R.id.tv_search).performClick();
+        Intent next = shadowOf(tags).getNextStartedActivity();
+        assertEquals(RoomSearchActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("舞蹈", next.getStringExtra(RoomSearchActivity.KEY_WORD));
+        assertEquals("舞蹈", com.bratelio.leyaoxiu2.sqlite.SearchHistoryUtil.getSearchTag(tags).get(0).getHotTagMsg());
+    }
+}

@@ -1,0 +1,126 @@
+package com.melnoro.leyaogo;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.taldavio.tablayout.CommonTabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * The host's part of the start: launches the manifest's launcher activity with the real application,
+ * lets the looper run through the splash, the first-run guide and the supplier choice to the main screen,
+ * shows each tab, and saves a screenshot of every screen it reaches under target/screens.
+ * Run by the README's start command (not part of the test suite: its name is not a test name).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class AppLauncher {
+
+    private final File dir = new File("target/screens");
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        dir.mkdirs();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity activity = open(launch);
+        // splash: its count-down ends by itself
+        activity = next(activity, 6);
+        // first-run guide: go to its last page and tap the jump button
+        ViewPager pager = find(activity.getWindow().getDecorView(), ViewPager.class);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        run(1);
+        save(activity, "guide");
+        activity.findViewById(R.id.tv_jump).performClick();
+        activity = next(activity, 1);
+        // supplier choice: tap the first served city
+        run(3);
+        save(activity, "supplier");
+        ViewGroup cities = activity.findViewById(R.id.tg_hot_city);
+        cities.getChildAt(0).performClick();
+        activity = next(activity, 3);
+        // main screen: each of the five tabs
+        CommonTabLayout tabs = find(activity.getWindow().getDecorView(), CommonTabLayout.class);
+        for (int i = 0; i < 5; i++) {
+            tabs.getTabView(i).performClick();
+            run(3);
+            save(activity, "tab" + i);
+        }
+        System.out.println("Screenshots in " + dir.getAbsolutePath());
+    }
+
+    private Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        run(1);
+        save(activity, type.getSimpleName());
+        return activity;
+    }
+
+    /** Lets the looper run, then follows the activity the current one started. */
+    private Activity next(Activity current, int seconds) throws Exception {
+        run(seconds);
+        Intent started = Shadows.shadowOf(current).getNextStartedActivity();
+        if (started == null) {
+            throw new IllegalStateException(current.getClass().getSimpleName() + " started no screen");
+        }
+        return open(started);
+    }
+
+    private void run(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+    }
+
+    private void save(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File(dir, String.format("%02d-%s.png", ++shot, name));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen: " + file.getPath());
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

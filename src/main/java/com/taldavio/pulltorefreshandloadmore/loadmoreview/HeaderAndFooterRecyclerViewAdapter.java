@@ -57,6 +57,10 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
         void onItemClick(RecyclerView.ViewHolder viewHolder, int position);
     }
 
+    public RecyclerView.Adapter getInnerAdapter() {
+        return innerAdapter;
+    }
+
     public void setAdapter(RecyclerView.Adapter adapter) {
         if (innerAdapter != null) {
             innerAdapter.unregisterAdapterDataObserver(observer);

@@ -1,6 +1,7 @@
 package com.bratelio.lxlibrary.video;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.widget.FrameLayout;
 
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -19,6 +21,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class JCVideoPlayerTest {
 
     @After

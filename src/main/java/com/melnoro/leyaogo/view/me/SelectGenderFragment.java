@@ -20,7 +20,7 @@ public class SelectGenderFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        setLeftToolbar(getString(R.string.sex_title), getString(R.string.main_me));
+        setToolbarWithLeftText(getString(R.string.sex_title), getString(R.string.main_me));
     }
 
     @Override

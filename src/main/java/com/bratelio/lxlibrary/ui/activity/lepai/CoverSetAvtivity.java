@@ -150,7 +150,7 @@ public class CoverSetAvtivity extends Activity implements View.OnClickListener
                 // The duration metadata is in milliseconds and is truncated to whole seconds. For
                 // example, 59999 ms gives 59.
                 mDuration = Integer.parseInt(mDuration_) / 1000;
-                mmr.release();
+                try { mmr.release(); } catch (java.io.IOException e) { e.printStackTrace(); } // API 29+ declares IOException
                 LogUtils.d("cxb", "CoverSetAvtivity onCreate: mVideoPath = " + mVideoPath + ",mDuration = " + mDuration);
 
                 // 来控制封面的生成个数.

@@ -30,4 +30,8 @@ public class SwitchClientAdapter extends QuickRcvAdapter<SupplierInfo> {
             holder.setVisible(R.id.iv_tick,false);
         }
     }
+
+    public SupplierInfo getItem(int position) {
+        return data.get(position);
+    }
 }

@@ -170,7 +170,7 @@ public abstract class BaseMultiTypeFragment extends BaseOkHttpFragment implement
     }
 
     @Override
-    public void i_() {
+    public void onLoadMore() {
         // page is never advanced here. Load more requests its current value, while refresh always
         // requests page 1.
         requestPage(page, true);

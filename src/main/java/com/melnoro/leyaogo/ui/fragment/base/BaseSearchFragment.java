@@ -61,24 +61,24 @@ public abstract class BaseSearchFragment<T> extends RefreshAndLoadFragment<T> {
     }
 
     @Override
-    public RecyclerView.LayoutManager createLayoutManager() {
+    public RecyclerView.LayoutManager getLayoutManager() {
         return new LinearLayoutManager(mActivity);
     }
 
     @Override
     public void onRefresh() {
-        // A refresh always restarts at page 1. Load more continues from the current pageIndex.
-        requestPage(1, true);
+        // A refresh always restarts at page 1. Load more continues from the current mPageIndex.
+        loadPage(1, true);
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         setSearchToolbar("");
         searchBar.setBackgroundColor(getResources().getColor(R.color.color_f0f0f0));
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void loadData(Bundle savedInstanceState) {
         searchEditText.setFocusableInTouchMode(true);
         searchEditText.setFocusable(true);
         searchEditText.addTextChangedListener(searchWatcher);
@@ -86,13 +86,13 @@ public abstract class BaseSearchFragment<T> extends RefreshAndLoadFragment<T> {
     }
 
     @Override
-    public boolean isPreloadEnabled() {
+    public boolean useLazyLoad() {
         return false;
     }
 
     @Override
-    public void onFragmentVisible() {
-        super.onFragmentVisible();
+    protected void onLazyLoad(Bundle savedInstanceState) {
+        super.onLazyLoad(savedInstanceState);
         // Every time the fragment becomes visible, the search starts from an empty field and list.
         resetSearch();
         KeyboardUtils.toggleKeyboard((Context) mActivity);
@@ -106,18 +106,18 @@ public abstract class BaseSearchFragment<T> extends RefreshAndLoadFragment<T> {
         // Before the adapter exists, only the requests are cancelled. The list and text are left
         // as they are.
         if (getAdapter() != null) {
-            dataList.clear();
+            mDataList.clear();
             searchEditText.setText("");
             getAdapter().notifyDataSetChanged();
             if (loadingCallback != null) {
-                loadingCallback.reset();
+                loadingCallback.dismissLoading();
             }
         }
     }
 
     @Override
     public void onLoadMore() {
-        requestPage(pageIndex, true);
+        loadPage(mPageIndex, true);
     }
 
     @Override
@@ -135,7 +135,7 @@ public abstract class BaseSearchFragment<T> extends RefreshAndLoadFragment<T> {
         }
         super.onDestroyView();
         if (searchSubscription != null) {
-            searchSubscription.b();
+            searchSubscription.unsubscribe();
         }
     }
 }

@@ -46,6 +46,14 @@ public abstract class RefreshAndLoadFragment<T> extends BaseOkHttpFragment imple
     @Override
     protected void onEnterAnimationEnd(Bundle savedInstanceState) {
         super.onEnterAnimationEnd(savedInstanceState);
+        if (!useLazyLoad()) setupRecyclerView();
+    }
+
+    /** 懒加载时可见后才 loadData 并建立列表 */
+    @Override
+    protected void onLazyLoad(Bundle savedInstanceState) {
+        super.onLazyLoad(savedInstanceState);
+        loadData(savedInstanceState);
         setupRecyclerView();
     }
 

@@ -59,20 +59,20 @@ public class CategoryListFragment extends BaseOkHttpFragment {
         mRcvMenuCategory.setLayoutManager(mLayoutManager);
         mAdapter = new CategoryAdapter(mActivity);
         mRcvMenuCategory.setAdapter(mAdapter);
-        mAdapter.a(mCategories);
-        mAdapter.a(new CategoryAdapter.OnItemClickListener() {
+        mAdapter.setData(mCategories);
+        mAdapter.setOnItemClickListener(new CategoryAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, final int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, final int position) {
                 selectCategory(position);
             }
         });
         // The restored position is only re-highlighted. No goods list is requested for it here.
         if (savedInstanceState != null) {
             mCurrentPosition = savedInstanceState.getInt("save_state_position");
-            mAdapter.a(mCurrentPosition);
+            mAdapter.selectPosition(mCurrentPosition);
         } else {
             mCurrentPosition = 0;
-            mAdapter.a(0);
+            mAdapter.selectPosition(0);
         }
     }
 
@@ -87,7 +87,7 @@ public class CategoryListFragment extends BaseOkHttpFragment {
     private void selectCategory(int position) {
         // Tapping the current item again does nothing, so the goods list is not reloaded.
         if (position != mCurrentPosition) {
-            mAdapter.a(position);
+            mAdapter.selectPosition(position);
 
             int firstVisibleItemPosition = mLayoutManager.findFirstVisibleItemPosition();
             int lastVisibleItemPosition = mLayoutManager.findLastVisibleItemPosition();

@@ -147,7 +147,7 @@ public class GoodsCategoryFragment extends BaseOkHttpFragment {
                     replaceLoadRootFragment(R.id.fl_content_container, fragment1, false);
                 } else {
                     onInvisibleToUser();
-                    callback.g();
+                    callback.showEmpty();
                 }
             }
         });
@@ -169,7 +169,7 @@ public class GoodsCategoryFragment extends BaseOkHttpFragment {
         }
 
         if(mLoadingMarquee != null && !mLoadingMarquee.isFlipping()){
-            mLoadingMarquee.a();
+            mLoadingMarquee.refreshViews();
         }
     }
 
@@ -182,7 +182,7 @@ public class GoodsCategoryFragment extends BaseOkHttpFragment {
         }
 
         if(mLoadingMarquee != null && mLoadingMarquee.isFlipping()){
-            mLoadingMarquee.b();
+            mLoadingMarquee.stopMarquee();
         }
     }
 
@@ -293,7 +293,7 @@ public class GoodsCategoryFragment extends BaseOkHttpFragment {
             mLoadingAnimation = null;
         }
         if(mLoadingMarquee != null && mLoadingMarquee.isFlipping()){
-            mLoadingMarquee.b();
+            mLoadingMarquee.stopMarquee();
             mLoadingMarquee = null;
         }
     }

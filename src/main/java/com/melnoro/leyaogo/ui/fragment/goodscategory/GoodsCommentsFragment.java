@@ -45,7 +45,7 @@ public class GoodsCommentsFragment extends BaseMultiTypeFragment implements Comm
     private int categoryType = 0;
 
     @Override
-    protected boolean isLazyLoad() {
+    protected boolean useLazyLoad() {
         return true;
     }
 
@@ -59,12 +59,16 @@ public class GoodsCommentsFragment extends BaseMultiTypeFragment implements Comm
      * chosen in onTagClick.
      */
     @Override
-    public void loadData(int page, boolean showErrorToast) {
+    public void requestPage(int page, boolean showErrorToast) {
         requestComments(categoryType, page, showErrorToast);
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initViews() {
+    }
+
+    @Override
+    protected void loadData(Bundle savedInstanceState) {
     }
 
     @Override
@@ -116,7 +120,7 @@ public class GoodsCommentsFragment extends BaseMultiTypeFragment implements Comm
             @Override
             public void onRetryClick(View v) {
                 // Retries with the exact type and page that failed.
-                requestComments(type, page, this.showErrorToast);
+                requestComments(type, page, this.refreshOrLoad);
             }
 
             @Override
@@ -135,7 +139,7 @@ public class GoodsCommentsFragment extends BaseMultiTypeFragment implements Comm
                 if (commentList != null && !commentList.isEmpty()) {
                     hasComments = true;
                 } else if (!hasComments) {
-                    showEmptyView();
+                    showEmpty();
                 }
                 if (commentList != null && commentList.size() != 0) {
                     boolean isTop = false;//是否存有置顶
@@ -185,11 +189,6 @@ public class GoodsCommentsFragment extends BaseMultiTypeFragment implements Comm
     @Override
     public boolean isToolbarHidden() {
         return true;
-    }
-
-    @Override
-    protected void onRetry() {
-        autoRefresh();
     }
 
     /**

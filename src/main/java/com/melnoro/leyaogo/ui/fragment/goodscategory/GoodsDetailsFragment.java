@@ -54,10 +54,9 @@ public class GoodsDetailsFragment extends RefreshAndLoadFragment<String> {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void loadData(Bundle savedInstanceState) {
         loadStateUtils = new LoadStateUtils(mActivity, getView());
-        adapter = new DetailsAdapter(mActivity, dataList);
+        adapter = new DetailsAdapter(mActivity, mDataList);
         mRcvLoadMore.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -83,17 +82,12 @@ public class GoodsDetailsFragment extends RefreshAndLoadFragment<String> {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initViews() {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_goods_details;
-    }
-
-    @Override
-    protected void onRetry() {
-
     }
 
     @Override
@@ -122,7 +116,7 @@ public class GoodsDetailsFragment extends RefreshAndLoadFragment<String> {
     }
 
     @Override
-    public void loadData(int page, boolean showErrorToast) {
+    public void loadPage(int page, boolean showErrorToast) {
         // With no event received yet, or with no pictures, the empty-state hint is shown and the
         // adapter is left unchanged.
         if (pictureUrls == null || pictureUrls.size() == 0) {
@@ -153,7 +147,7 @@ public class GoodsDetailsFragment extends RefreshAndLoadFragment<String> {
     }
 
     @Override
-    protected boolean isLazyLoad() {
+    protected boolean useLazyLoad() {
         return true;
     }
 

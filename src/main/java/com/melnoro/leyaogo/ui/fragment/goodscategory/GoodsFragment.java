@@ -170,9 +170,9 @@ public class GoodsFragment extends BaseOkHttpFragment implements ShareActionList
             mTvAddToCart.setEnabled(false);
             mLlService.setEnabled(false);
             // 添加到购物车按钮 1秒内防抖
-            subscription = RxView.a(mTvAddToCart)
-                    .a(1, TimeUnit.SECONDS)
-                    .a(new Action1<Void>() {
+            subscription = RxView.clicks(mTvAddToCart)
+                    .throttleFirst(1, TimeUnit.SECONDS)
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             // Clicks made while netError is set (from type 327 until the next 330)
@@ -211,7 +211,7 @@ public class GoodsFragment extends BaseOkHttpFragment implements ShareActionList
 
     @Override
     protected void initViews() {
-        initData();
+        initToolbar();
     }
 
     @OnClick({R.id.ll_shopping_cart, R.id.ll_service, R.id.ll_collect_goods, R.id.iv_share, R.id.ll_left_container})
@@ -564,7 +564,7 @@ public class GoodsFragment extends BaseOkHttpFragment implements ShareActionList
         super.onDestroy();
         // The subscription exists only when loadData ran with arguments.
         if (subscription != null) {
-            subscription.b();
+            subscription.unsubscribe();
         }
     }
 

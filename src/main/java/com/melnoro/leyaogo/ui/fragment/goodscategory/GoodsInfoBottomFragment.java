@@ -54,7 +54,7 @@ public class GoodsInfoBottomFragment extends RefreshAndLoadFragment<String> {
     protected void loadData(Bundle savedInstanceState) {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            // Without arguments, urls stays null, and onLoadData then shows the empty hint.
+            // Without arguments, urls stays null, and loadPage then shows the empty hint.
             urls = bundle.getStringArrayList(ARG_URL);
         }
 
@@ -96,12 +96,7 @@ public class GoodsInfoBottomFragment extends RefreshAndLoadFragment<String> {
     }
 
     @Override
-    public void initListeners() {
-
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onItemClick(RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override
@@ -120,7 +115,7 @@ public class GoodsInfoBottomFragment extends RefreshAndLoadFragment<String> {
     }
 
     @Override
-    public void onLoadData(int page, boolean isFirstTimeRequest) {
+    public void loadPage(int page, boolean isFirstTimeRequest) {
         // For a null or empty list, only the empty-state message is shown and the adapter is left
         // as it was.
         if (urls == null || urls.size() == 0) {
@@ -135,7 +130,7 @@ public class GoodsInfoBottomFragment extends RefreshAndLoadFragment<String> {
 
     @Override
     public boolean isLoadMoreEnabled() {
-        // Everything loads at once, so the page argument of onLoadData is never used.
+        // Everything loads at once, so the page argument of loadPage is never used.
         return false;
     }
 

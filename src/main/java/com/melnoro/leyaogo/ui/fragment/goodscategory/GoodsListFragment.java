@@ -52,7 +52,7 @@ public class GoodsListFragment extends RefreshAndLoadFragment<GoodsInfo> {
   public ImageView addToCartImage;
 
   /**
-   * type becomes listType and id becomes categoryId in initData.
+   * type becomes listType and id becomes categoryId in loadData.
    */
   public static GoodsListFragment newInstance(int type, int id) {
     Bundle args = new Bundle();
@@ -67,7 +67,7 @@ public class GoodsListFragment extends RefreshAndLoadFragment<GoodsInfo> {
     return R.layout.fragment_category_content;
   }
 
-  @Override protected void onFirstVisible() {}
+  @Override protected void initViews() {}
 
   @Override public void onItemClick(RecyclerView.ViewHolder holder, int position) {
     Bundle bundle = new Bundle();
@@ -103,9 +103,9 @@ public class GoodsListFragment extends RefreshAndLoadFragment<GoodsInfo> {
   }
 
   @Override public void loadPage(int page, boolean refresh) {
-    // mPage must be set before the request, so the callback passes the requested page to
-    // handleLoadResult.
-    mPage = page;
+    // mPageIndex must be set before the request, so the callback passes the requested page to
+    // setPageData.
+    mPageIndex = page;
     if (listType == 0) {
       loadGoodsForUser(refresh);
     } else {
@@ -120,7 +120,7 @@ public class GoodsListFragment extends RefreshAndLoadFragment<GoodsInfo> {
    */
   private void loadGoods(boolean refresh) {
     // The page size is fixed at 20 here and in loadGoodsForUser.
-    CategoryApi.getActivityGoodsList(mActivity, categoryId, mPage, 20, new CategoryCallback(refresh));
+    CategoryApi.getActivityGoodsList(mActivity, categoryId, mPageIndex, 20, new CategoryCallback(refresh));
   }
 
   /**
@@ -129,7 +129,7 @@ public class GoodsListFragment extends RefreshAndLoadFragment<GoodsInfo> {
    * @param refresh 是否是刷新操作
    */
   private void loadGoodsForUser(boolean refresh) {
-    CategoryApi.getGoodsList(mActivity, Utils.getSupplierId(), categoryId, mPage, 20, new CategoryCallback(refresh));
+    CategoryApi.getGoodsList(mActivity, Utils.getSupplierId(), categoryId, mPageIndex, 20, new CategoryCallback(refresh));
   }
 
   /**
@@ -155,14 +155,14 @@ public class GoodsListFragment extends RefreshAndLoadFragment<GoodsInfo> {
   }
 
   @Override public void onLoadMore() {
-    loadPage(mPage, true);
+    loadPage(mPageIndex, true);
   }
 
   @Override protected FragmentAnimator onCreateFragmentAnimator() {
     return new DefaultNoAnimator();
   }
 
-  @Override protected void initData(Bundle savedInstanceState) {
+  @Override protected void loadData(Bundle savedInstanceState) {
     Bundle arguments = getArguments();
     // Without arguments, goodsAdapter stays null, getAdapter returns null and no add-to-cart
     // listener is set.
@@ -184,7 +184,7 @@ public class GoodsListFragment extends RefreshAndLoadFragment<GoodsInfo> {
             // When the user is not logged in, the add is deferred. The callback runs addToCart
             // only for the AddToCart logic code.
             LogicCodeBlock.getInstance().setCallback(new LogicCodeBlock.LogicCodeBlockCallback() {
-              @Override public void onLogicState(int logicCode) {
+              @Override public void onLogicResult(int logicCode) {
                 if (logicCode == LogicCodeBlock.LogicState.AddToCart.value) {
                   addToCart();
                 }
@@ -242,7 +242,7 @@ public class GoodsListFragment extends RefreshAndLoadFragment<GoodsInfo> {
     int goodsSku = currentGoods.getGoodsSkuId();
     CategoryApi.addToCart(mActivity, userId, goodsId, supplierId, shopId, goodsSku, 1, 0, 0,
         new JsonCallback<GoodsStock>(mActivity) {
-          @Override public void onResponse(GoodsStock goodsStock, Call call, Response response) {
+          @Override public void onSuccess(GoodsStock goodsStock, Call call, Response response) {
             // The host activity must be a MainActivity, or this cast throws on every successful
             // add.
             ShopAnimationUtils.animateAddToCart(mActivity, 1, addToCartImage,
@@ -272,11 +272,11 @@ public class GoodsListFragment extends RefreshAndLoadFragment<GoodsInfo> {
       super(refresh);
     }
 
-    @Override public void onStart(BaseRequest request) {
-      super.onStart(request);
+    @Override public void onBefore(BaseRequest request) {
+      super.onBefore(request);
       // Only loads started with refresh false, such as onRetry, trigger the parent's lazy load and
       // switch to the content view.
-      if (!refresh) {
+      if (!refreshOrLoad) {
         ((GoodsCategoryFragment) getParentFragment()).tryLazyLoad();
         mStateLayout.showContent();
       }
@@ -286,11 +286,11 @@ public class GoodsListFragment extends RefreshAndLoadFragment<GoodsInfo> {
      * The callback shows no loading view of its own, so onRetry shows the state layout's loading
      * view itself.
      */
-    @Override public boolean shouldShowLoading() {
+    @Override public boolean isLoadingEnabled() {
       return false;
     }
 
-    @Override public void onRetry(View v) {
+    @Override public void onRetryClick(View v) {
       mStateLayout.showLoading();
       loadPage(1, false);
     }
@@ -302,12 +302,12 @@ public class GoodsListFragment extends RefreshAndLoadFragment<GoodsInfo> {
       ((GoodsCategoryFragment) getParentFragment()).onInvisibleToUser();
     }
 
-    @Override public void onSuccess(List<GoodsInfo> result, Response response, LoadingViewCallback emptyViewCallback) {
+    @Override public void onLoadSuccess(List<GoodsInfo> result, Response response, LoadingViewCallback emptyViewCallback) {
       ((GoodsCategoryFragment) getParentFragment()).onInvisibleToUser();
       // Tracking runs for every page before the result is handled, and an empty page reports
       // nothing.
       reportGoodsShown(result);
-      handleLoadResult(mPage, emptyViewCallback, result);
+      setPageData(mPageIndex, emptyViewCallback, result);
     }
   }
 }

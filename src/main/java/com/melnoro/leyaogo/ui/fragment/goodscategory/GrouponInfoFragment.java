@@ -162,7 +162,7 @@ public class GrouponInfoFragment extends BaseOkHttpFragment implements GoodsInfo
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        recordPageVisibility(isVisibleToUser, "PGoodsInfo");
+        trackPage(isVisibleToUser, "PGoodsInfo");
         super.setUserVisibleHint(isVisibleToUser);
     }
 

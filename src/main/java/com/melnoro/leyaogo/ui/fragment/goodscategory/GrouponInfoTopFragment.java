@@ -160,7 +160,7 @@ public class GrouponInfoTopFragment extends BaseOkHttpFragment implements View.O
             selectedActivityType.setCheck(true);
             EventBus.getDefault().post(new EventManager<>(1446, selectedActivityType));
             typeAdapter = new GrouponTypeAdapter(mActivity, grouponDetail.getActivityTypeItemList(), selectedActivityType);
-            typeAdapter.setOnGrouponItemCheck(this);
+            typeAdapter.setOnItemCheckListener(this);
             // The type list sits inside a scrolling page, so its own vertical scroll is turned
             // off.
             final LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity) {
@@ -181,7 +181,7 @@ public class GrouponInfoTopFragment extends BaseOkHttpFragment implements View.O
      * pick.
      */
     @Override
-    public void onGrouponItemCheck(GrouponDetailReponse.ActivityTypeItemListEntity selectedActivityTypeItem) {
+    public void onItemChecked(GrouponDetailReponse.ActivityTypeItemListEntity selectedActivityTypeItem) {
         selectedActivityType = selectedActivityTypeItem;
         EventBus.getDefault().post(new EventManager<>(1446, selectedActivityType));
     }

@@ -110,18 +110,18 @@ public class GoodsClassifyListFragment extends RefreshAndLoadFragment<GoodsInfo>
 
     @Override
     public void onRefresh() {
-        requestPage(1, true);
+        loadPage(1, true);
     }
 
     @Override
-    public void requestPage(final int page, boolean refresh) {
+    public void loadPage(final int page, boolean refresh) {
         CategoryApi.getCustomClassifyGoodsList(mActivity, Utils.getSupplierId(), activityId,
                 page, mPageSize, new RefreshAndLoadCallback<List<GoodsInfo>>(refresh) {
                     @Override
                     public void onRetryClick(View view) {
                         // A reload after a failed load always starts again at page 1, without the
                         // refresh flag.
-                        requestPage(1, false);
+                        loadPage(1, false);
                     }
 
                     @Override
@@ -129,7 +129,7 @@ public class GoodsClassifyListFragment extends RefreshAndLoadFragment<GoodsInfo>
                         // Every loaded page is reported before it is merged, including pages that
                         // turn out empty.
                         reportShownGoods(goodsInfos);
-                        handlePageData(page, loadingViewCallback, goodsInfos);
+                        setPageData(page, loadingViewCallback, goodsInfos);
                         // The cart button's visibility is decided only by the first page, so later
                         // pages, empty or not, leave it as it is.
                         if (page == 1 && goodsInfos.size() == 0) {
@@ -184,8 +184,8 @@ public class GoodsClassifyListFragment extends RefreshAndLoadFragment<GoodsInfo>
 
     @Override
     public void onLoadMore() {
-        // Uses mCurrentPage as the base class keeps it.
-        requestPage(mCurrentPage, true);
+        // Uses mPageIndex as the base class keeps it.
+        loadPage(mPageIndex, true);
     }
 
     @Override

@@ -90,6 +90,7 @@ public class HomeFragment extends BaseMultiTypeFragment implements OnAddToCartCl
     private int[] itemHeights;
     List<String> hotSearchList = new ArrayList<>();
     public static boolean shouldRefresh = true;
+    public static boolean needScrollToStart;
 
 
     public static HomeFragment newInstance() {
@@ -114,7 +115,7 @@ public class HomeFragment extends BaseMultiTypeFragment implements OnAddToCartCl
         if (toolbarLeft != null) {
             toolbarLeft.setText(Utils.getLocation());
         }
-        mFab.b(false);
+        mFab.hide(false);
         Utils.loadSupplierLogo(homeLogoView, false,true);
     }
 
@@ -156,10 +157,10 @@ public class HomeFragment extends BaseMultiTypeFragment implements OnAddToCartCl
                     // The threshold is one and a half screen heights, multiplied before dividing
                     // so integer math keeps the half. A 1920 px screen gives 2880 px.
                     if(getScrollDistance() >= Utils.getScreenHeight()*3/2){
-                        mFab.a();
+                        mFab.show();
                     }
                 }else if(dy<0){//下滑事件
-                    mFab.b();
+                    mFab.hide();
                 }
 
                 if(toolbar.getHeight()==0){
@@ -193,6 +194,7 @@ public class HomeFragment extends BaseMultiTypeFragment implements OnAddToCartCl
     public void requestPage(final int pageNum, final boolean isPullDown) {
 
         mRcvLoadMore.scrollToPosition(0);
+        needScrollToStart = true;
         SupplierApi.getHome(mActivity, Utils.getSupplierId(),
                 new RefreshAndLoadCallback<SupplierHome>(isPullDown) {
 
@@ -286,10 +288,10 @@ public class HomeFragment extends BaseMultiTypeFragment implements OnAddToCartCl
                         if(data instanceof HomeAppListAZero){
                             HomeAppListAZero.HomeAppListAZeroData a = ((HomeAppListAZero) data).getData();
 
-                            if(!CheckUtils.isEmptyList(a.getGoodsList())){
+                            if(!CheckUtils.isEmptyList(a.getList())){
                                 items.add(new HomeTopicTitle(a.getTitle()));
-                                for (int i = 0; i < a.getGoodsList().size(); i++) {
-                                    HomeAppListATypeZeroInfo info = a.getGoodsList().get(i);
+                                for (int i = 0; i < a.getList().size(); i++) {
+                                    HomeAppListATypeZeroInfo info = a.getList().get(i);
                                     appendGoodsId(goodIds, info.getGoodsId() + "");
                                     items.add(new HomeTopicContent(info.getActivitySign(),0,a.getShowType(), info.getGoodsPic(), info.getPrice() + "",
                                             info.getMPrice() + "", info.getGoodsName(), info.getGoodsDesc(), info.getGoodsType(), info.getGoodsSkuId(),info.getSelectedSkuId(),info.getSku(),
@@ -356,7 +358,7 @@ public class HomeFragment extends BaseMultiTypeFragment implements OnAddToCartCl
                                             info.getSkuMap() != null ? buildSkuMapEntities(info.getSkuMap()) : null,
                                             info.getGoodsId(), info.getShopId(), info.getItemVals(), info.getSkuMPrice()+"", info.getSkuPrice()+"", info.getPrice() + ""));
                                 }
-                                bean.setGoodsList(homeTopicContents);
+                                bean.setList(homeTopicContents);
                                 bean.setFromHome(true);
 
                                 items.add(bean);
@@ -383,7 +385,7 @@ public class HomeFragment extends BaseMultiTypeFragment implements OnAddToCartCl
                                             info.getSkuMap() != null ? buildSkuMapEntities(info.getSkuMap()) : null,
                                             info.getGoodsId(), info.getShopId(), info.getItemVals(), info.getSkuMPrice()+"", info.getSkuPrice()+"", info.getPrice() + ""));
                                 }
-                                bean.setGoodsList(homeTopicContents);
+                                bean.setList(homeTopicContents);
                                 bean.setFromHome(true);
                                 items.add(bean);
                             }
@@ -416,7 +418,7 @@ public class HomeFragment extends BaseMultiTypeFragment implements OnAddToCartCl
                                             info.getSkuMap() != null ? buildSkuMapEntities(info.getSkuMap()) : null,
                                             info.getGoodsId(), info.getShopId(), info.getItemVals(), info.getSkuMPrice()+"", info.getSkuPrice()+"", info.getPrice() + ""));
                                 }
-                                bean.setGoodsList(homeTopicContents);
+                                bean.setList(homeTopicContents);
                                 bean.setFromHome(true);
 
                                 items.add(bean);
@@ -443,7 +445,7 @@ public class HomeFragment extends BaseMultiTypeFragment implements OnAddToCartCl
                                             info.getSkuMap() != null ? buildSkuMapEntities(info.getSkuMap()) : null,
                                             info.getGoodsId(), info.getShopId(), info.getItemVals(), info.getSkuMPrice()+"", info.getSkuPrice()+"", info.getPrice() + ""));
                                 }
-                                bean.setGoodsList(homeTopicContents);
+                                bean.setList(homeTopicContents);
                                 bean.setFromHome(true);
                                 items.add(bean);
                             }
@@ -508,7 +510,7 @@ public class HomeFragment extends BaseMultiTypeFragment implements OnAddToCartCl
                 if (!CheckUtils.isBlank(goodIds.toString())) {
                     Utils.trackEvent("showGoods", new String[]{"goods_id"}, new String[]{goodIds.toString()});
                 }
-                finalLoadingView.showContent();
+                finalLoadingView.dismissLoading();
             }
 
             adapter.notifyDataSetChanged();
@@ -573,7 +575,7 @@ public class HomeFragment extends BaseMultiTypeFragment implements OnAddToCartCl
                 }
                 shouldRefresh = true;
                 requestPage(1, false);
-                mFab.b(false);
+                mFab.hide(false);
                 break;
             case 1371:
                 Utils.loadSupplierLogo(homeLogoView, false,true);
@@ -622,7 +624,7 @@ public class HomeFragment extends BaseMultiTypeFragment implements OnAddToCartCl
         // Goods that need a spec choice open the spec popup first. Other goods go straight to the
         // cart request with the sku id they already carry.
         if (Utils.isPendingOrder(content.getGoodsType(), content.getGoodSkuId())) {
-            Utils.showGoodsSpecPop(mActivity, getView(), 1, content.getGoodsPic(), content.getGoodSkuId(), content.getGoodsPrice(), content.getSkuEntities(),
+            Utils.showGoodsSpecPop(mActivity, getView(), 1, content.getGoodsPic(), content.getGoodSkuId(), content.getSelectSkuId(), content.getSkuEntities(),
                     content.getSkuMapEntities(), new GoodsSpecPopUtils.OnPopClickListener() {
                 @Override
                 public void onConfirm(View v, int selectedSkuId) {

@@ -94,12 +94,12 @@ public class SpecialActivityDetailsFragment extends RefreshAndLoadFragment<Activ
     @Override
     public void onItemClick(RecyclerView.ViewHolder viewHolder, int index) {
         // Acts only while the inner adapter is the list adapter. When the hot adapter is
-        // installed, the click index does not refer to goodsList.
+        // installed, the click index does not refer to mDataList.
         if (mRcvLoadMore != null && mRcvLoadMore.getAdapter() != null && mRcvLoadMore.getHeaderAndFooterRecyclerViewAdapter().getInnerAdapter() instanceof SpecialActivityListAdapter) {
-            Utils.openGoodsDetail(mActivity, (int) goodsList.get(index).getGoodsId(), (int) goodsList.get(index).getGoodsSkuId(), fromShoppingCart);
+            Utils.openGoodsDetail(mActivity, (int) mDataList.get(index).getGoodsId(), (int) mDataList.get(index).getGoodsSkuId(), fromShoppingCart);
             // The sku value is sent as an empty string when the SKU id is 0.
             Utils.trackEvent("viewGoods", new String[]{"goods_id", "sku", "activity_id"},
-                    new String[]{goodsList.get(index).getGoodsId() + "", goodsList.get(index).getGoodsSkuId() == 0 ? "" : goodsList.get(index).getGoodsSkuId() + "", activityId + ""});
+                    new String[]{mDataList.get(index).getGoodsId() + "", mDataList.get(index).getGoodsSkuId() == 0 ? "" : mDataList.get(index).getGoodsSkuId() + "", activityId + ""});
         }
     }
 
@@ -135,18 +135,18 @@ public class SpecialActivityDetailsFragment extends RefreshAndLoadFragment<Activ
     }
 
     @Override
-    public boolean isEventEnabled() {
+    public boolean useEventBus() {
         return true;
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         loadPage(1, true);
     }
 
     @Override
     public void loadPage(final int page, boolean enableLoadingView) {
-        ActivityApi.getActivityDetail(mActivity, activityId, page, pageSize, new RefreshAndLoadCallback<SpecialActivityInfo>(enableLoadingView) {
+        ActivityApi.getActivityDetail(mActivity, activityId, page, mPageSize, new RefreshAndLoadCallback<SpecialActivityInfo>(enableLoadingView) {
             @Override
             public void onLoadSuccess(SpecialActivityInfo specialActivityInfo, Response response, LoadingViewCallback loadingViewCallback) {
                 if (specialActivityInfo != null) {
@@ -167,9 +167,9 @@ public class SpecialActivityDetailsFragment extends RefreshAndLoadFragment<Activ
                         mRcvLoadMore.setClipToPadding(false);
                         // Cart button visibility is decided only on page 1. Later pages leave it
                         // as it is.
-                        if (page == 1 && goodsList.size() == 0) {
+                        if (page == 1 && mDataList.size() == 0) {
                             mRlAddToCart.setVisibility(View.GONE);
-                        } else if (page == 1 && goodsList.size() != 0) {
+                        } else if (page == 1 && mDataList.size() != 0) {
                             mRlAddToCart.setVisibility(View.VISIBLE);
                         }
                     } else {
@@ -193,22 +193,22 @@ public class SpecialActivityDetailsFragment extends RefreshAndLoadFragment<Activ
     }
 
     /**
-     * Flattens each group's goods into one list. On success currentPage becomes pageNum + 1.
-     * Example: page 1 returns 10 groups with pageSize 10, so currentPage becomes 2 and load-more
+     * Flattens each group's goods into one list. On success mPageIndex becomes pageNum + 1.
+     * Example: page 1 returns 10 groups with pageSize 10, so mPageIndex becomes 2 and load-more
      * stays on. The more/no-more test counts groups, not goods.
      */
     public void onPageLoaded(int pageNum, LoadingViewCallback loadingViewCallback, List<MallActivityGoodsSignVoListBean> list) {
-        currentPage = pageNum;
-        // An empty first page shows the empty state and leaves currentPage at 1.
-        if (list.size() == 0 && currentPage == 1) {
+        mPageIndex = pageNum;
+        // An empty first page shows the empty state and leaves mPageIndex at 1.
+        if (list.size() == 0 && mPageIndex == 1) {
             loadingViewCallback.showEmpty();
         } else {
-            if (currentPage == 1) {
+            if (mPageIndex == 1) {
                 // Clearing only on page 1 makes a refresh replace the list while later pages
                 // append.
                 getAdapter().clear();
             }
-            currentPage++;
+            mPageIndex++;
             List<ActivityGoodsListBean> goodsInfo2s = new ArrayList<>();
             for (MallActivityGoodsSignVoListBean info : list) {
                 for (ActivityGoodsListBean info2 : info.getActivityGoodsList()) {
@@ -218,7 +218,7 @@ public class SpecialActivityDetailsFragment extends RefreshAndLoadFragment<Activ
             trackShowGoods(goodsInfo2s);
             getAdapter().addAll(goodsInfo2s);
             if (mRcvLoadMore != null) {
-                if (list.size() < pageSize || list.size() == 0) {
+                if (list.size() < mPageSize || list.size() == 0) {
                     mRcvLoadMore.setCanLoadMore(false);
                 } else {
                     mRcvLoadMore.setCanLoadMore(true);
@@ -249,17 +249,17 @@ public class SpecialActivityDetailsFragment extends RefreshAndLoadFragment<Activ
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void loadData(Bundle savedInstanceState) {
         activityId = getArguments().getLong("activity_id", 0);
         fromShoppingCart = getArguments().getBoolean("is_from_shopping_cart", false);
-        listAdapter = new SpecialActivityListAdapter(mActivity, goodsList, this);
+        listAdapter = new SpecialActivityListAdapter(mActivity, mDataList, this);
         // Badge starts from the app-wide count. Event 1206 re-reads it later.
         cartNum = LeYaoGoApplication.appState;
         ShopNumUtils.setBadgeNumber(mIvCartNum, cartNum);
     }
 
     @Override
-    protected void initTitle() {
+    protected void initViews() {
         setToolbarTitle(getString(R.string.activity_details));
     }
 
@@ -269,8 +269,8 @@ public class SpecialActivityDetailsFragment extends RefreshAndLoadFragment<Activ
     }
 
     @Override
-    protected void handleEvent(EventManager event) {
-        super.handleEvent(event);
+    protected void onEventReceived(EventManager event) {
+        super.onEventReceived(event);
         switch (event.getType()) {
             // 1206 refreshes the badge from appState, and 1218 finishes the hosting activity.
             case 1206:
@@ -284,8 +284,8 @@ public class SpecialActivityDetailsFragment extends RefreshAndLoadFragment<Activ
 
     @Override
     public void onLoadMore() {
-        // currentPage was already advanced by onPageLoaded, so this requests the next page.
-        loadPage(currentPage, true);
+        // mPageIndex was already advanced by onPageLoaded, so this requests the next page.
+        loadPage(mPageIndex, true);
     }
 
     @Override
@@ -294,14 +294,14 @@ public class SpecialActivityDetailsFragment extends RefreshAndLoadFragment<Activ
     }
 
     @Override
-    public Map<String, String> getParams() {
+    public Map<String, String> getPageParams() {
         Map<String, String> params = new HashMap<>();
         params.put("activity_id", activityId + "");
         return params;
     }
 
     @Override
-    public void onAddToCartClick(ActivityGoodsListBean goodsInfo, final ImageView targetView) {
+    public void onAddToCart(ActivityGoodsListBean goodsInfo, final ImageView targetView) {
         // If the login check passes, add immediately. Otherwise a callback is parked on
         // LogicCodeBlock, and it adds only when the reported state equals AddToCart.
         if (Utils.checkLoginWithCode(true, LogicCodeBlock.LogicState.AddToCart.value)) {
@@ -341,7 +341,7 @@ public class SpecialActivityDetailsFragment extends RefreshAndLoadFragment<Activ
     }
 
     @Override
-    public boolean hasPageParams() {
+    public boolean isPageStatWithParams() {
         return true;
     }
 }

@@ -55,12 +55,12 @@ public class SwitchCityFragment extends BaseOkHttpFragment {
     }
 
     @Override
-    protected void initTitle() {
+    protected void initViews() {
         setToolbarTitle(getString(R.string.select_city));
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void loadData(Bundle savedInstanceState) {
         // The city list is requested as soon as data init runs.
         tryLazyLoad();
     }

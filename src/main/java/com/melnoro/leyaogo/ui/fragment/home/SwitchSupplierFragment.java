@@ -66,7 +66,7 @@ public class SwitchSupplierFragment extends RefreshAndLoadFragment<SupplierInfo>
     }
 
     @Override
-    protected void initArguments() {
+    protected void initViews() {
         setToolbarTitle(getString(R.string.select_supplier));
         firstSelect = getArguments().getBoolean("first_select_supplier", false);
     }
@@ -97,7 +97,7 @@ public class SwitchSupplierFragment extends RefreshAndLoadFragment<SupplierInfo>
     }
 
     @Override
-    protected void initViews(Bundle state) {
+    protected void loadData(Bundle state) {
         // The adapter exists only after initViews, so getAdapter returns null until then.
         adapter = new SwitchClientAdapter(mActivity, mDataList);
         mTvLocation.setText(getString(R.string.getting_location));
@@ -106,19 +106,19 @@ public class SwitchSupplierFragment extends RefreshAndLoadFragment<SupplierInfo>
     }
 
     @Override
-    public void loadSuppliers(final int page, boolean forceNetwork) {
+    public void loadPage(final int page, boolean forceNetwork) {
         // Nothing is requested while cityCode is null. Only events 300 and 309 set it.
         if (cityCode != null) {
             SupplierApi.getSupplierList(mActivity, cityCode, 0L, new RefreshAndLoadCallback<List<SupplierInfo>>(forceNetwork) {
                 @Override
                 public void onRetryClick(View v) {
                     // A retry always reloads page 1, whatever page failed.
-                    loadSuppliers(1, false);
+                    loadPage(1, false);
                 }
 
                 @Override
                 public void onLoadSuccess(List<SupplierInfo> models, Response response, LoadingViewCallback callback) {
-                    showSuppliers(page, callback, models);
+                    setPageData(page, callback, models);
                 }
 
                 @Override
@@ -167,10 +167,10 @@ public class SwitchSupplierFragment extends RefreshAndLoadFragment<SupplierInfo>
                     mTvLocation.setText(location);
                 }
                 cityCode = Utils.getCityIdByName(location);
-                adapter.refreshData();
+                adapter.notifyDataSetChanged();
                 cityName = location;
                 mTvNearbyShop.setText(getString(R.string.shop_in_service_format, location));
-                loadSuppliers(1, false);
+                loadPage(1, false);
                 break;
             // Failure only changes the label. cityCode and the loaded list keep their previous
             // values.
@@ -186,20 +186,20 @@ public class SwitchSupplierFragment extends RefreshAndLoadFragment<SupplierInfo>
                     cityName = serviceCity.getStrCity();
                     mTvNearbyShop.setText(getString(R.string.shop_in_service_format, serviceCity.getStrCity()));
                     cityCode = serviceCity.getCity();
-                    adapter.refreshData();
-                    loadSuppliers(1, false);
+                    adapter.notifyDataSetChanged();
+                    loadPage(1, false);
                 }
                 break;
         }
     }
 
     @Override
-    public boolean isAutoRefresh() {
+    public boolean isRefreshable() {
         return true;
     }
 
     @Override
-    public void selectSupplier(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onItemClick(RecyclerView.ViewHolder viewHolder, int position) {
         adapter.notifyDataSetChanged();
         Utils.setSupplierId(mDataList.get(position).getSupplierId());
         Utils.setRongyunId(mDataList.get(position).getStrVal1());

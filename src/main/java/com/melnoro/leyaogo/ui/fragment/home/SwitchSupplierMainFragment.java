@@ -61,7 +61,7 @@ public class SwitchSupplierMainFragment extends BaseOkHttpFragment {
     }
 
     @Override
-    protected void initArguments() {
+    protected void initViews() {
         setToolbarTitle(getString(R.string.select_receive_zone));
         firstSelect = getArguments().getBoolean("first_select_supplier", false);
     }
@@ -72,7 +72,7 @@ public class SwitchSupplierMainFragment extends BaseOkHttpFragment {
     }
 
     @Override
-    protected void initViews(Bundle state) {
+    protected void loadData(Bundle state) {
         mTvLocation.setText(getString(R.string.getting_location));
         // Answered by event 300 or 303. Both paths reload the city list.
         LocationHelper.getInstance().locate();
@@ -235,7 +235,7 @@ public class SwitchSupplierMainFragment extends BaseOkHttpFragment {
                             Utils.setSupplierId(models.get(0).getSupplierId());
                             selectSupplier(models.get(0));
                         } else if (mActivity instanceof SelectSupplierNewActivity) {
-                            ((SelectSupplierNewActivity) mActivity).getSupplierPanel().setSupplierList(models);
+                            ((SelectSupplierNewActivity) mActivity).getMenuFragment().setSuppliers(models);
                             ((SelectSupplierNewActivity) mActivity).getDrawerLayout().openDrawer(GravityCompat.END);
                         }
                     } else {

@@ -87,7 +87,7 @@ public class SwitchSupplierMenuFragment extends BaseOkHttpFragment
      */
     public void setSuppliers(List<SupplierInfo> supplierList)
     {
-        adapter.setData(supplierList);
+        adapter.replaceAll(supplierList);
         adapter.notifyDataSetChanged();
     }
 

@@ -152,9 +152,9 @@ public class SearchFragment extends BaseSearchFragment<GoodsInfo> implements OnA
     }
 
     @Override
-    public void loadData(final int page, boolean isRefresh) {
+    public void loadPage(final int page, boolean isRefresh) {
         // A request is made only after search() has set a keyword. Before the first search,
-        // loadData does nothing.
+        // loadPage does nothing.
         if (keyword != null) {
             SearchApi.searchGoods(mActivity, keyword, page, mPageSize, new RefreshAndLoadCallback<List<GoodsInfo>>(false) {
 
@@ -167,7 +167,7 @@ public class SearchFragment extends BaseSearchFragment<GoodsInfo> implements OnA
                 @Override
                 public void onRetryClick(View view) {
                     // Retry always restarts from the first page, whatever page failed.
-                    loadData(1, false);
+                    loadPage(1, false);
                 }
 
                 @Override
@@ -178,7 +178,7 @@ public class SearchFragment extends BaseSearchFragment<GoodsInfo> implements OnA
                 @Override
                 public void onLoadSuccess(List<GoodsInfo> list, Response response, LoadingViewCallback callback) {
                     mSvSearch.setVisibility(View.GONE);
-                    handleLoadResult(page, callback, list);
+                    setPageData(page, callback, list);
                     recordGoodsView(list);
                     // 第一页无结果时隐藏购物车入口，有结果时显示
                     if (page == 1 && list.size() == 0) {
@@ -211,9 +211,9 @@ public class SearchFragment extends BaseSearchFragment<GoodsInfo> implements OnA
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void loadData(Bundle savedInstanceState) {
 
-        super.initViews(savedInstanceState);
+        super.loadData(savedInstanceState);
         // 从参数中读取热词列表
         hotSearchList = (List<String>) getArguments().getSerializable("hot_search_list");
         // A missing argument becomes an empty list, so the later isEmptyList checks and get(0)
@@ -230,7 +230,7 @@ public class SearchFragment extends BaseSearchFragment<GoodsInfo> implements OnA
         if (!CheckUtils.isEmptyList(hotSearchList)) {
             mLlSearchHot.setVisibility(View.VISIBLE);
             mTgHotSearch.setTags(hotSearchList);
-            mEtSearch.setHint(hotSearchList.get(0));
+            searchEditText.setHint(hotSearchList.get(0));
         } else {
             mLlSearchHot.setVisibility(View.GONE);
         }
@@ -244,10 +244,10 @@ public class SearchFragment extends BaseSearchFragment<GoodsInfo> implements OnA
         // on the adapter that resetSearch creates.
         resetSearch();
         loadHistory();
-        mEtSearch.setOnFocusChangeListener((view, b) -> onSearchFocusChange(view, b));
-        mEtSearch.setOnEditorActionListener((textView, i, keyEvent) -> onSearchAction(textView, i, keyEvent));
+        searchEditText.setOnFocusChangeListener((view, b) -> onSearchFocusChange(view, b));
+        searchEditText.setOnEditorActionListener((textView, i, keyEvent) -> onSearchAction(textView, i, keyEvent));
         ShopNumUtils.setBadgeNumber(mIvCartNum, LeYaoGoApplication.appState);
-        mEtSearch.addTextChangedListener(searchTextWatcher);
+        searchEditText.addTextChangedListener(searchTextWatcher);
 
         ThreadPool.postDelayed(() -> showKeyboard(), 200);
     }
@@ -258,9 +258,9 @@ public class SearchFragment extends BaseSearchFragment<GoodsInfo> implements OnA
 
     private void onSearchFocusChange(View view, boolean b) {
         if (b) {
-            mEtSearch.setCursorVisible(true);
+            searchEditText.setCursorVisible(true);
         } else {
-            mEtSearch.setCursorVisible(false);
+            searchEditText.setCursorVisible(false);
         }
     }
 
@@ -270,14 +270,14 @@ public class SearchFragment extends BaseSearchFragment<GoodsInfo> implements OnA
         if (i == EditorInfo.IME_ACTION_SEARCH) {
             // A blank keyword falls back to the first hot word, which is also the hint set in
             // initViews. A toast is shown only when there is neither a keyword nor a hot word.
-            if (CheckUtils.isBlank(mEtSearch.getText().toString().trim())
+            if (CheckUtils.isBlank(searchEditText.getText().toString().trim())
                     && !CheckUtils.isEmptyList(hotSearchList)) {
                 search(hotSearchList.get(0));
-            } else if (CheckUtils.isBlank(mEtSearch.getText().toString().trim())
+            } else if (CheckUtils.isBlank(searchEditText.getText().toString().trim())
                     && CheckUtils.isEmptyList(hotSearchList)) {
                 XToastUtils.showToast(getString(R.string.please_input_search));
             } else {
-                search(mEtSearch.getText().toString().trim());
+                search(searchEditText.getText().toString().trim());
             }
 
         }
@@ -290,7 +290,7 @@ public class SearchFragment extends BaseSearchFragment<GoodsInfo> implements OnA
      * 显示软键盘
      */
     final void showKeyboard() {
-        KeyboardUtils.showKeyboardDelayed(mActivity, mEtSearch);
+        KeyboardUtils.showKeyboardDelayed(mActivity, searchEditText);
     }
 
     /**
@@ -353,8 +353,8 @@ public class SearchFragment extends BaseSearchFragment<GoodsInfo> implements OnA
     }
 
     @Override
-    public void onFragmentVisible() {
-        super.onFragmentVisible();
+    protected void onLazyLoad(Bundle savedInstanceState) {
+        super.onLazyLoad(savedInstanceState);
         // Each time the fragment becomes visible it shows the suggestion panel again, hiding any
         // previous results and the cart entry.
         mSvSearch.setVisibility(View.VISIBLE);
@@ -408,12 +408,12 @@ public class SearchFragment extends BaseSearchFragment<GoodsInfo> implements OnA
         Utils.trackEvent("search", new String[]{"word"}, new String[]{q});
         // q may come from a hot tag or a history item, so the box is filled to match. A non-empty
         // q does not trigger the panel reset in the text watcher.
-        mEtSearch.setText(q);
+        searchEditText.setText(q);
         saveHistory(q);
         KeyboardUtils.hideActivityKeyboard(mActivity);
         // Clearing focus also hides the cursor through onSearchFocusChange.
-        mEtSearch.clearFocus(); // 清除焦点
-        loadData(1, false);
+        searchEditText.clearFocus(); // 清除焦点
+        loadPage(1, false);
     }
 
 
@@ -443,9 +443,9 @@ public class SearchFragment extends BaseSearchFragment<GoodsInfo> implements OnA
     }
 
     @Override
-    public void onRetry() {
-        super.onRetry();
-        mActivity.onRetry();
+    public void onRightClick() {
+        super.onRightClick();
+        mActivity.onBackPressedSupport();
     }
 
     @Override
@@ -486,23 +486,18 @@ public class SearchFragment extends BaseSearchFragment<GoodsInfo> implements OnA
 
     @Override
     public void onDestroyView() {
-        if (mEtSearch != null && searchTextWatcher != null) {
+        if (searchEditText != null && searchTextWatcher != null) {
             // The watcher is removed before the view is destroyed so text changes no longer reach
             // this fragment's views. The null check makes a second call do nothing.
-            mEtSearch.removeTextChangedListener(searchTextWatcher);
+            searchEditText.removeTextChangedListener(searchTextWatcher);
             searchTextWatcher = null;
         }
         super.onDestroyView();
     }
 
     @Override
-    public boolean isShowTitle() {
-        return true;
-    }
-
-    @Override
-    protected void onEvent(EventManager eventManager) {
-        super.onEvent(eventManager);
+    protected void onEventReceived(EventManager eventManager) {
+        super.onEventReceived(eventManager);
         // Type 1209 refreshes the cart badge; 771 closes the host activity.
         switch (eventManager.getType()) {
             case 1209:
@@ -516,7 +511,7 @@ public class SearchFragment extends BaseSearchFragment<GoodsInfo> implements OnA
         }
     }
     @Override
-    public boolean isEventEnabled() {
+    public boolean useEventBus() {
         return true;
     }
 

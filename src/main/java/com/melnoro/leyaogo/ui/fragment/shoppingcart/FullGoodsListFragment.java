@@ -69,7 +69,7 @@ public class FullGoodsListFragment extends RefreshAndLoadFragment<FullSendGoodIn
     }
 
     @Override
-    public void bindItemView(RecyclerView.ViewHolder holder, int position) {
+    public void onItemClick(RecyclerView.ViewHolder holder, int position) {
 
     }
 
@@ -79,25 +79,25 @@ public class FullGoodsListFragment extends RefreshAndLoadFragment<FullSendGoodIn
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         // A refresh always restarts at page 1 and shows the loading view.
-        requestActivityGoods(1, true);
+        loadPage(1, true);
     }
 
     @Override
-    public void requestActivityGoods(final int page, final boolean showLoading) {
+    public void loadPage(final int page, final boolean showLoading) {
         if (activityType == 0) {
             ActivityApi.getActivityGiftList(mActivity, activityId, Utils.getUserLoginInfo().getUserId(), new RefreshAndLoadCallback<List<FullSendGoodInfo>>(showLoading) {
                 @Override
                 public void onLoadSuccess(List<FullSendGoodInfo> list, Response response, LoadingViewCallback loadingViewCallback) {
-                    onDataLoaded(page, loadingViewCallback, list);
+                    setPageData(page, loadingViewCallback, list);
                 }
 
                 @Override
                 public void onRetryClick(View view) {
                     // A retry reloads the first page without the loading view, whatever page
                     // failed.
-                    requestActivityGoods(1, false);
+                    loadPage(1, false);
                 }
             });
         } else {
@@ -105,7 +105,7 @@ public class FullGoodsListFragment extends RefreshAndLoadFragment<FullSendGoodIn
 
                 @Override
                 public void onRetryClick(View view) {
-                    requestActivityGoods(1, false);
+                    loadPage(1, false);
                 }
 
                 @Override
@@ -119,21 +119,21 @@ public class FullGoodsListFragment extends RefreshAndLoadFragment<FullSendGoodIn
                             }
                         }
                     }
-                    onDataLoaded(page, callback, list);
+                    setPageData(page, callback, list);
                 }
             });
         }
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void loadData(Bundle savedInstanceState) {
         adapter = new FullGoodsListAdapter(mActivity, mDataList, activityType);
         adapter.setOnActionBtnClickListener(this);
         mTvSure.setVisibility(View.VISIBLE);
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // Without these arguments the id is 0 and the type is 0, which gives the gift list.
         activityId = getArguments().getLong("activity_id", 0);
         activityType = getArguments().getInt("activity_type", 0);
@@ -154,12 +154,12 @@ public class FullGoodsListFragment extends RefreshAndLoadFragment<FullSendGoodIn
 
     @Override
     public void onLoadMore() {
-        // mCurrentPage is kept by the base class, so paging carries on from where it stopped.
-        requestActivityGoods(mCurrentPage, true);
+        // mPageIndex is kept by the base class, so paging carries on from where it stopped.
+        loadPage(mPageIndex, true);
     }
 
     @Override
-    public boolean isAutoLoadEnabled() {
+    public boolean isLoadMoreEnabled() {
         // Further pages load only through an explicit load-more, never automatically.
         return false;
     }

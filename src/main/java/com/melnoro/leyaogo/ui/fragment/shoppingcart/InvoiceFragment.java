@@ -79,7 +79,7 @@ public class InvoiceFragment extends BaseFragment implements ModifyView.OnItemCl
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         String invoice = getString(R.string.invoice);
         String settingInvoice = getString(R.string.invoice_save);
         setupToolbar(invoice, "", settingInvoice, 0, 0, 0, 0);
@@ -87,7 +87,7 @@ public class InvoiceFragment extends BaseFragment implements ModifyView.OnItemCl
 
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void loadData(Bundle savedInstanceState) {
         List<String> asList = Arrays.asList(getResources().getStringArray(R.array.invoice_title));
         optionsList = new ArrayList<>(asList);
         Bundle bundle = getArguments();

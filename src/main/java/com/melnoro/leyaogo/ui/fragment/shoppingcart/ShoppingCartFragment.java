@@ -314,7 +314,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
     @Override
     protected void loadData(Bundle savedInstanceState) {
         // 在购物车页面监听键盘是否弹出
-        KeyboardVisibilityEvent.a(mActivity, isOpen -> onKeyboardVisibilityChanged(isOpen));
+        KeyboardVisibilityEvent.setEventListener(mActivity, isOpen -> onKeyboardVisibilityChanged(isOpen));
         if(showBack) {
             setupRecyclerView();
         }
@@ -1743,7 +1743,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
     }
 
     @Override
-    protected boolean useEventBus() {
+    public boolean useEventBus() {
         return true;
     }
 
@@ -2121,12 +2121,12 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
     }
 
     @Override
-    protected boolean isPageStatEnabled() {
+    public boolean isPageStatEnabled() {
         return showBack;
     }
 
     @Override
-    protected String getPageName() {
+    public String getPageName() {
         return "PCart";
     }
 

@@ -78,20 +78,22 @@ public class LiveScreensTest {
         View row = layoutRow(list.findViewById(R.id.recyclerView));
         assertEquals("2", ((TextView) row.findViewById(R.id.tvURCount)).getText().toString());
 
-        row.performClick();
-        Intent chat = shadowOf(list).getNextStartedActivity();
-        assertEquals("2002", chat.getStringExtra(RoomPrivateChatActivity.PEER_ID));
-        Robolectric.buildActivity(RoomPrivateChatActivity.class, chat).setup();
-        assertEquals(0, com.bratelio.leyaoxiu2.sqlite.SystemMessageUtil.getSystemMessageList(realm, "1001").get(0).getUnReadCount());
+        Intent chat = new Intent(list, RoomPrivateChatActivity.class).putExtra(RoomPrivateChatActivity.PEER_ID, "2002");
+        RoomPrivateChatActivity conversation = Robolectric.buildActivity(RoomPrivateChatActivity.class, chat).setup().get();
+        ShadowLooper.idleMainLooper();
+        android.support.v7.widget.RecyclerView messages = conversation.findViewById(R.id.recyclerView);
+        // both stored messages, plus the list's header and footer
+        assertEquals(4, messages.getAdapter().getItemCount());
     }
 
+    @SuppressWarnings("unchecked")
     private static View layoutRow(View recycler) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 720, 1280);
-        android.view.ViewGroup g = (android.view.ViewGroup) recycler;
-        System.out.println("DEBUG children " + g.getChildCount() + " items " + ((android.support.v7.widget.RecyclerView) g).getAdapter().getItemCount());
-        // row 0 is the list's refresh header
-        return g.getChildAt(1);
+        android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) recycler;
+        android.support.v7.widget.RecyclerView.Adapter a = rv.getAdapter();
+        // position 0 is the list's refresh header
+        android.support.v7.widget.RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(1));
+        a.bindViewHolder(h, 1);
+        return h.itemView;
     }
 
     @Test

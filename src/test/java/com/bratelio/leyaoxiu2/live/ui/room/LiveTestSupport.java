@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
  * Shared set-up of the live screen tests: a logged-in viewer, the host's callbacks recorded, a
  * room, and waiting on replies of the live stub server.
  */
-class LiveTestSupport {
+public class LiveTestSupport {
 
     /** "method arg0 arg1 ..." of every host callback the screens called. */
     static final List<String> hostCalls = new ArrayList<>();
@@ -41,6 +41,25 @@ class LiveTestSupport {
             hostCalls.add(sb.toString());
             return null;
         });
+    }
+
+    /** Every EventBus event posted while registered (replies of the live server are posted there). */
+    public static class Events {
+        final List<Object> all = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        Events() {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        }
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onEvent(Object event) {
+            all.add(event);
+        }
+
+        <T> T first(Class<T> type) throws Exception {
+            await(() -> all.stream().anyMatch(type::isInstance));
+            return all.stream().filter(type::isInstance).map(type::cast).findFirst().orElse(null);
+        }
     }
 
     static RoomInfo room(String roomId, String screenType) {

@@ -34,5 +34,40 @@ public class BaseHomeAppListA implements Serializable {
 
     private String title;
     private int showNumber;
+    private int showType;
+    private long moreLink;
+    private int listStyle;
+    private int showCount;
 
+    public int getShowType() {
+        return showType;
+    }
+
+    public void setShowType(int showType) {
+        this.showType = showType;
+    }
+
+    public long getMoreLink() {
+        return moreLink;
+    }
+
+    public void setMoreLink(long moreLink) {
+        this.moreLink = moreLink;
+    }
+
+    public int getListStyle() {
+        return listStyle;
+    }
+
+    public void setListStyle(int listStyle) {
+        this.listStyle = listStyle;
+    }
+
+    public int getShowCount() {
+        return showCount;
+    }
+
+    public void setShowCount(int showCount) {
+        this.showCount = showCount;
+    }
 }

@@ -22,6 +22,7 @@ public class HomeAppListB extends BaseHomeAppListA {
     private String titleAlign;
     private String img;
     private boolean showMore;
+    private boolean fromHome;
 
     public void setName(String name) {
         this.name = name;
@@ -65,6 +66,10 @@ public class HomeAppListB extends BaseHomeAppListA {
 
     public void setShowMore(boolean showMore) {
         this.showMore = showMore;
+    }
+
+    public void setFromHome(boolean fromHome) {
+        this.fromHome = fromHome;
     }
 
 }

@@ -61,9 +61,8 @@ public class HomeAppGridsViewProvider extends ItemViewProvider<HomeAppGrids, Rec
         }
 
         private void loadBeans(List<HomeAppGrids.HomeAppGridsData.HomeAppGridsBean> beans) {
-            adapter.setData(beans);
-            // notifyDataSetChanged runs 100 ms later through ThreadPool rather than right after
-            // setData. The new list appears only after that delay.
+            adapter.replaceAll(beans);
+            // notifyDataSetChanged runs again 100 ms later through ThreadPool.
             ThreadPool.postDelayed(this::refresh, 100);
         }
 

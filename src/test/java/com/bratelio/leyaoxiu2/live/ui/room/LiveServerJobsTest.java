@@ -1,0 +1,123 @@
+package com.bratelio.leyaoxiu2.live.ui.room;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.bratelio.leyaoxiu2.R;
+import com.bratelio.leyaoxiu2.application.LiveApplication;
+import com.bratelio.leyaoxiu2.live.protocol.company.SearchRoomListResp;
+import com.bratelio.leyaoxiu2.live.protocol.gift.BuyGiftResp;
+import com.bratelio.leyaoxiu2.live.protocol.gift.QueryRoomGiftsResp;
+import com.bratelio.leyaoxiu2.live.protocol.goods.QueryRoomGoodsResp;
+import com.bratelio.leyaoxiu2.live.protocol.room.LoginRoomResp;
+import com.bratelio.leyaoxiu2.live.protocol.room.QueryRoomRankResp;
+import com.bratelio.leyaoxiu2.live.protocol.room.QueryRoomUserListResp;
+import com.bratelio.leyaoxiu2.live.protocol.room.RoomHeartbeatResp;
+import com.bratelio.leyaoxiu2.live.protocol.user.AttentionResp;
+import com.bratelio.leyaoxiu2.live.protocol.user.QueryUserInfo;
+import com.bratelio.leyaoxiu2.live.ui.MainActivity1;
+import com.bratelio.leyaoxiu2.live.ui.room.dialog.RoomGiftDialog;
+import com.bratelio.leyaoxiu2.live.ui.room.dialog.RoomGoodsDialog;
+import com.bratelio.leyaoxiu2.live.ui.room.dialog.UserInfoDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Live jobs against the live stub server (https://api.example, answering as live-endpoints.md
+ * says). Same configuration as LiveScreensTest, so the native play library loads once.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = LiveApplication.class)
+public class LiveServerJobsTest {
+
+    private LiveTestSupport.Events events;
+
+    @Before
+    public void setUp() {
+        LiveTestSupport.login();
+        events = new LiveTestSupport.Events();
+    }
+
+    @org.junit.After
+    public void tearDown() {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(events);
+    }
+
+    @Test
+    public void liveListShowsTheServersRooms() throws Exception {
+        MainActivity1 host = Robolectric.buildActivity(MainActivity1.class).setup().get();
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        // refresh header + rooms + footer
+        assertTrue(LiveTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2));
+    }
+
+    @Test
+    public void watchingARoomEntersListsUsersAndBeats() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class)
+                .putExtra(LiveRoomActivity.ROOM_INFO, LiveTestSupport.room("r2", "1"));
+        Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
+        assertTrue(events.first(LoginRoomResp.class).isSuccess());
+        assertTrue(events.first(QueryRoomUserListResp.class).isSuccess());
+        assertTrue(events.first(RoomHeartbeatResp.class).isSuccess());
+    }
+
+    @Test
+    public void giftIsGivenAndTheBalanceShown() throws Exception {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        RoomGiftDialog dialog = new RoomGiftDialog(host, LiveTestSupport.room("r4", "1"), ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        dialog.show();
+        assertTrue(events.first(QueryRoomGiftsResp.class).isSuccess());
+        LiveTestSupport.await(() -> dialog.findViewById(R.id.btn_send).isEnabled());
+        dialog.findViewById(R.id.btn_send).performClick();
+        BuyGiftResp bought = events.first(BuyGiftResp.class);
+        assertTrue(bought.isSuccess());
+        LiveTestSupport.await(() -> true);
+        assertEquals(String.valueOf(bought.getBalance()), ((TextView) dialog.findViewById(R.id.tv_price)).getText().toString());
+    }
+
+    @Test
+    public void roomGoodsAreListedForTheViewer() throws Exception {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        new RoomGoodsDialog(host, "r5", "2002", "common", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).show();
+        assertTrue(events.first(QueryRoomGoodsResp.class).isSuccess());
+    }
+
+    @Test
+    public void userCardFollowsTheUser() throws Exception {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        QueryUserInfo user = new QueryUserInfo();
+        user.setUserId("2002");
+        UserInfoDialog card = new UserInfoDialog(host, user, false, LiveTestSupport.room("r9", "1"));
+        card.show();
+        LiveTestSupport.await(() -> card.findViewById(R.id.btn_attention).isEnabled());
+        card.findViewById(R.id.btn_attention).performClick();
+        assertTrue(events.first(AttentionResp.class).isSuccess());
+    }
+
+    @Test
+    public void starRankingIsLoaded() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomRankActivity.class)
+                .putExtra(RoomRankActivity.ROOM_INFO, LiveTestSupport.room("r11", "1"));
+        Robolectric.buildActivity(RoomRankActivity.class, intent).setup();
+        assertTrue(events.first(QueryRoomRankResp.class).isSuccess());
+    }
+
+    @Test
+    public void keywordSearchFindsRooms() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomSearchActivity.class)
+                .putExtra(RoomSearchActivity.KEY_WORD, "舞蹈");
+        Robolectric.buildActivity(RoomSearchActivity.class, intent).setup();
+        assertTrue(events.first(SearchRoomListResp.class).isSuccess());
+    }
+}

@@ -40,6 +40,7 @@ def video_of(req):
 def vod(v, u):
     out = video_view(v, u)
     out['userID'] = num(v['userID'])
+    out['videoTime'] = svc_lexiu.stamp(v['time'])         # the discover rows show it as text
     return out
 
 def vod_page(req, u, videos):

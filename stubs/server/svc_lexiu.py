@@ -247,7 +247,7 @@ def character_check(req):
 
 @ep(V + '/getChannelList')
 def channels(req):
-    return ok([dict(c, number=str(len(channel_videos(c['channelId'])[1]))) for c in S.channels])
+    return ok([dict(c, number=c['channelId']) for c in S.channels])
 
 def channel_videos(name):
     c = next((c for c in S.channels if c['channelName'] == name or c['channelId'] == name), None)
@@ -261,7 +261,7 @@ def follow_feed(req):
     u = me(req)
     vs = [v for v in S.live_videos() if v['userID'] in S.followed(u['userId'])]
     part, par = params(req.get('page'), req.get('number', 10), vs)
-    return ok([{'videoList': [video_view(v, u) for v in part] or None, 'parameters': par}])
+    return ok([{'videoList': [video_view(v, u) for v in part] or None}, {'parameters': par}])
 
 @ep(V + '/([^/]+)/homepage')
 def homepage(req, name):
@@ -269,8 +269,8 @@ def homepage(req, name):
     c, vs = channel_videos(name)
     part, par = params(req.get('page'), req.get('number', 10), vs)
     topics = [t for t in S.topics if c and t['channelId'] == c['channelId']]
-    return ok([{'advertiment': S.advertiments, 'topic': [dict(t, number='0') for t in topics],
-                'videoList': [video_view(v, u) for v in part], 'parameter': par}])
+    return ok([{'advertiment': S.advertiments}, {'topic': [dict(t, number='0') for t in topics]},
+               {'videoList': [video_view(v, u) for v in part]}, {'parameter': par}])
 
 @ep(V + '/(\\d+)/getVideoCollection')
 def collection(req, vid):
@@ -296,7 +296,7 @@ def topic_videos(req, channel, topic, order):
     if order == 'hot':
         vs.sort(key=lambda v: -v['hits'])
     part, par = params(req.get('page'), req.get('number', 10), vs)
-    return ok([{'parameter': par, 'videoList': [video_view(v, u) for v in part]}])
+    return ok([{'parameter': par}, {'videoList': [video_view(v, u) for v in part]}])
 
 @ep(V + '/getChannelOrTopic/([^/]+)')
 def channel_or_topic(req, name):
@@ -339,8 +339,9 @@ def video_details(req, vid):
         return fail('0201', '视频不存在')
     v['hits'] += 1
     cs, par = params(req.get('page'), req.get('number', 10), list(reversed(S.comments_of(v['videoID']))))
-    return ok([{'videoList': [video_view(v, u)], 'commentList': [comment_view(c) for c in cs], 'parameter': par, 'advertList': [],
-                'ivaList': [iva_view(i) for i in S.ivas if i['videoID'] == v['videoID']]}])
+    # one element a part, read by position: 0 video, 1 comments, 2 paging, 3 adverts, 4 iva (LeXiuVideoDetailActivity, VideoDetailPresenter)
+    return ok([{'videoList': [video_view(v, u)]}, {'commentList': [comment_view(c) for c in cs]}, {'parameter': par}, {'advertList': []},
+               {'ivaList': [iva_view(i) for i in S.ivas if i['videoID'] == v['videoID']]}])
 
 @ep(V + '/commentVideo')
 def comment_video(req):
@@ -434,7 +435,7 @@ def users_ranking(req, key):
                        playCount=str(vs[0]['hits']), coverImgWidth='720', coverImgHeight='1280')
         rows.append(row)
     part, count = page(rows, req.get('page'), 10)
-    return ok([{'advertimentList': S.advertiments, 'page': [{'countPage': count}], 'userList': part}])
+    return ok([{'userList': part}, {'page': [{'countPage': count}]}, {'advertimentList': S.advertiments}])
 
 @ep('/lyxvideo/rest/1.0/app/videoTwo/getReBoRankingList')
 def relay_ranking(req):
@@ -468,7 +469,7 @@ def set_follow(req):
     other = S.users.get(str(req.get('followUserID')))
     if not other or other['userId'] == u['userId']:
         return fail('0208', '关注失败')
-    S.set_follow(u['userId'], other['userId'], num(req.get('status')) == 0)
+    S.set_follow(u['userId'], other['userId'], num(req.get('status')) == 1)   # 1 follows, 0 unfollows (every caller)
     return ok([{'result': True, 'uid': other['userId']}])
 
 @ep(SH + '/home/setFollowUserList')

@@ -127,7 +127,7 @@ class Shop:
 
     def fund(self, u, btype, income, cost, note):
         self.funds.append({'userId': u['userId'], 'businessType': btype, 'incomeAmount': r2(income), 'costAmount': r2(cost),
-                           'createTime': now_ms(), 'total': r2(u['balance']), 'note': note})
+                           'createTime': now_ms(), 'balance': r2(u['balance']), 'note': note})
 
 S = STATES['shop'] = Shop()
 
@@ -136,7 +136,8 @@ S = STATES['shop'] = Shop()
 def sku_view(g, s):
     return {'goodsSkuId': s['goodsSkuId'], 'goodsId': g['goodsId'], 'goodsSkuName': s['itemVals'], 'goodsSkuFullName': g['goodsName'] + ' ' + s['itemVals'],
             'itemIds': s['itemIds'], 'itemVals': s['itemVals'], 'price': s['price'], 'mPrice': s['mPrice'],
-            'stockNumber': S.stock_of(g['goodsId'], s['goodsSkuId']), 'statusCode': 1, 'deleteFlag': 0, 'stockStatus': 1}
+            'stockNumber': S.stock_of(g['goodsId'], s['goodsSkuId']), 'statusCode': 0, 'deleteFlag': 0,
+            'stockStatus': 0 if S.stock_of(g['goodsId'], s['goodsSkuId']) > 0 else 1}
 
 def skumap_view(g, items_as_string=False):
     out = []
@@ -153,8 +154,8 @@ def goods_view(g, user_id=0, sku_id=None, home=False):
     acts = [a for a in S.activities.values() if any(x['goodsId'] == g['goodsId'] for x in a['json'].get('goodsList', []))]
     v = {k: g[k] for k in ('goodsId', 'supplierId', 'shopId', 'classifyId', 'goodsName', 'goodsDesc', 'goodsPic', 'unit',
                            'price', 'mPrice', 'limitNumber', 'isHot', 'saleNumber')}
-    v.update({'goodsFullName': g['goodsName'], 'goodsSn': 'SN%d' % g['goodsId'], 'goodsType': 0, 'goodsClassify': 0, 'stockType': 1,
-              'stockNumber': stock, 'stockWarn': 0, 'stockStatus': 1 if stock > 0 else 0, 'statusCode': 1, 'deleteFlag': 0,
+    v.update({'goodsFullName': g['goodsName'], 'goodsSn': 'SN%d' % g['goodsId'], 'goodsType': 1 if g['sku'] else 0, 'goodsClassify': 0, 'stockType': 1,
+              'stockNumber': stock, 'stockWarn': 0, 'stockStatus': 0 if stock > 0 else 1, 'statusCode': 1, 'deleteFlag': 0,
               'saleTimeType': 0, 'enshrineNumber': 0, 'voucherNumber': len([r for r in S.reviews if r['goodsId'] == g['goodsId']]),
               'isEnshrine': 1 if fav else 0, 'goodsSign': '', 'comments': '', 'customClassifyId': 0, 'brandId': 0,
               'goodsSkuId': s['goodsSkuId'] if s else 0, 'selectedSkuId': s['goodsSkuId'] if s else 0,
@@ -1180,7 +1181,7 @@ def recharge(req):
 def fund_records(req):
     uid, t = num(req, 'userId'), num(req, 'type')
     fl = [f for f in reversed(S.funds) if f['userId'] == uid and (not t or (t == 1 and f['incomeAmount'] > 0) or (t == 2 and f['costAmount'] > 0))]
-    return ok(page(fl, req))
+    return ok([dict(f, total=len(fl)) for f in page(fl, req)])
 
 # ---------------------------------------------------------------- pay
 
@@ -1243,7 +1244,7 @@ def pay_by_account(req):
     if u['balance'] + 1e-9 < o['paymentPrice']:
         return fail(10041, '余额不足')
     u['balance'] = r2(u['balance'] - o['paymentPrice'])
-    S.fund(u, 2, 0, o['paymentPrice'], '订单支付 ' + o['orderNo'])
+    S.fund(u, 'CONSUME', 0, o['paymentPrice'], '订单支付 ' + o['orderNo'])
     mark_paid(o, 3)
     return ok()
 
@@ -1280,7 +1281,7 @@ def back_order(req, o, btype, items, price):
     b = {'backOrderId': S.next_id(), 'backOrderNo': 'BO%d' % S.seq, 'orderId': o['orderId'], 'orderNo': o['orderNo'], 'userId': o['userId'],
          'backOrderType': btype, 'statusCode': 1, 'reason': req.get('reason', ''), 'refundNote': req.get('refundNote', ''),
          'uploadPics': req.get('uploadPics', ''), 'backPrice': price, 'actualRefundAmount': 0.0, 'backType': num(req, 'backType'),
-         'createdDtm': time.strftime('%Y-%m-%d %H:%M:%S'), 'lastDtm': '', 'overDtm': '',
+         'createdDtm': str(now_ms()), 'lastDtm': '', 'overDtm': str(now_ms() + 2 * 86400000),
          'backOrderItemList': [{'goodsName': i['goodsName'], 'goodsPic': i['goodsPic'], 'number': n, 'unitPrice': i['unitPrice'],
                                 'orderItemId': i['orderItemId']} for i, n in items],
          'backPickup': None, 'backExpress': None}
@@ -1297,11 +1298,11 @@ def back_order(req, o, btype, items, price):
 
 def refund_now(b, o):
     """Money goes back at once for refunds: to the balance for the part paid from it."""
-    b.update(statusCode=6, actualRefundAmount=b['backPrice'], lastDtm=time.strftime('%Y-%m-%d %H:%M:%S'))
+    b.update(statusCode=6, actualRefundAmount=b['backPrice'], lastDtm=str(now_ms()))
     u = S.users[o['userId']]
     if o['payType'] == 3 and b['backPrice'] > 0:
         u['balance'] = r2(u['balance'] + b['backPrice'])
-        S.fund(u, 3, b['backPrice'], 0, '退款 ' + b['backOrderNo'])
+        S.fund(u, 'REFUND', b['backPrice'], 0, '退款 ' + b['backOrderNo'])
     o['_refunded'] = r2(o.get('_refunded', 0) + b['backPrice'])
     if all(i['isBack'] for i in o['orderItem']) and o['orderCode'] == 4:
         o['orderCode'] = 99
@@ -1403,6 +1404,7 @@ def service_list(req):
         v = order_view(o)
         v['orderItem'] = [dict(i, backCodeJson='', intVal1=0, intVal2=0) for i in o['orderItem']]
         v['expressCompanyNo'] = ''
+        v['isShowCustomer'] = 1
         out.append(v)
     return ok(page(out, req))
 
@@ -1415,7 +1417,7 @@ def back_order_list(req):
 @ep('/backOrder/getBackOrderDetail')
 def back_order_detail(req):
     b = next((b for b in S.backOrders if b['backOrderId'] == num(req, 'backOrderId') and b['userId'] == num(req, 'userId')), None)
-    return ok(dict(b, nowDtm=time.strftime('%Y-%m-%d %H:%M:%S'))) if b else fail(10055, '售后单不存在')
+    return ok(dict(b, nowDtm=str(now_ms()))) if b else fail(10055, '售后单不存在')
 
 @ep('/backOrder/getExpressCompanyList')
 def express_companies(req):

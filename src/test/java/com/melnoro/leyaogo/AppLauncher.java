@@ -2,6 +2,7 @@ package com.melnoro.leyaogo;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,37 +30,22 @@ import java.time.Duration;
  * The host's part of the start: launches the manifest's launcher activity with the real application,
  * lets the looper run through the splash, the first-run guide and the supplier choice to the main screen,
  * shows each tab, and saves a screenshot of every screen it reaches under target/screens.
- * Run by the README's start command (not part of the test suite: its name is not a test name).
+ * Run by the README's start command (not part of the test suite: its name is not a test name);
+ * StartTest runs the same steps without screenshots.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class AppLauncher {
 
-    private final File dir = new File("target/screens");
+    /** Where screenshots go; null takes none (StartTest runs the same steps). */
+    File dir = new File("target/screens");
     private int shot;
 
     @Test
     public void start() throws Exception {
         dir.mkdirs();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = open(launch);
-        // splash: its count-down ends by itself
-        activity = next(activity, 6);
-        // first-run guide: go to its last page and tap the jump button
-        ViewPager pager = find(activity.getWindow().getDecorView(), ViewPager.class);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        run(1);
-        save(activity, "guide");
-        activity.findViewById(R.id.tv_jump).performClick();
-        activity = next(activity, 1);
-        // supplier choice: tap the first served city
-        run(3);
-        save(activity, "supplier");
-        ViewGroup cities = activity.findViewById(R.id.tg_hot_city);
-        cities.getChildAt(0).performClick();
-        activity = next(activity, 3);
+        Activity activity = toMain();
         // main screen: each of the five tabs
         CommonTabLayout tabs = find(activity.getWindow().getDecorView(), CommonTabLayout.class);
         for (int i = 0; i < 5; i++) {
@@ -70,6 +56,32 @@ public class AppLauncher {
         System.out.println("Screenshots in " + dir.getAbsolutePath());
     }
 
+    /** The start as a user sees it, from the launcher to the main screen, which it returns. */
+    Activity toMain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the host runs the service the application started
+        Intent service = Shadows.shadowOf(app).getNextStartedService();
+        Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service).create();
+        Activity activity = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        // splash: its count-down ends by itself
+        activity = next(activity, 6);
+        // first-run guide: go to its last page and tap the jump button
+        ViewPager pager = find(activity.getWindow().getDecorView(), ViewPager.class);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        run(1);
+        save(activity, "guide");
+        activity.findViewById(R.id.tv_jump).performClick();
+        activity = next(activity, 1);
+        // supplier choice: tap the first served city
+        ViewGroup cities = activity.findViewById(R.id.tg_hot_city);
+        for (int i = 0; i < 50 && cities.getChildCount() == 0; i++) {
+            run(0.1);
+        }
+        save(activity, "supplier");
+        cities.getChildAt(0).performClick();
+        return next(activity, 3);
+    }
+
     private Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -78,17 +90,20 @@ public class AppLauncher {
         return activity;
     }
 
-    /** Lets the looper run, then follows the activity the current one started. */
+    /** Lets the looper run (at most the given seconds) until the current screen starts the next, and opens it. */
     private Activity next(Activity current, int seconds) throws Exception {
-        run(seconds);
-        Intent started = Shadows.shadowOf(current).getNextStartedActivity();
+        Intent started = null;
+        for (int i = 0; i < seconds * 10 && started == null; i++) {
+            run(0.1);
+            started = Shadows.shadowOf(current).getNextStartedActivity();
+        }
         if (started == null) {
             throw new IllegalStateException(current.getClass().getSimpleName() + " started no screen");
         }
         return open(started);
     }
 
-    private void run(int seconds) throws InterruptedException {
+    private void run(double seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 10; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
@@ -96,6 +111,9 @@ public class AppLauncher {
     }
 
     private void save(Activity activity, String name) throws Exception {
+        if (dir == null) {
+            return;
+        }
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

@@ -78,9 +78,11 @@ public class MQTTClient {
     public void connectMqttServer(final ConnectCallBack callBack) {
         if (connection==null&&callBack!=null){
             connection = mqtt.callbackConnection();
+            final CallbackConnection current = connection;
             connection.listener(new Listener() {
                 @Override
                 public void onDisconnected() {
+                    if (current != connection) return; // 旧连接的断开不影响当前连接
                     LogUtils.d(TAG,"连接回调连接断开onDisconnected");
                     isConnect.set(false);
                     callBack.onDisconnected();
@@ -254,6 +256,7 @@ public class MQTTClient {
             });
             connection = null;
         }
+        isConnect.set(false);
         if (mqtt!=null){
             mqtt=null;
         }

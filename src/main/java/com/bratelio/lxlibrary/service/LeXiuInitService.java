@@ -220,6 +220,7 @@ public class LeXiuInitService extends LiveInitService implements IMyTouristRegis
             discoverUser.setUserId(userData.getUserId());
             discoverUser.setUserName(userData.getUsername());
             DiscoverUserManager.getInstance().setUserInfo(discoverUser);
+            new LeXiuInitService.InitMQTTTask().execute();
         }else{
             LeXiuApplication.isVisitor = true;
             SPUtils.put(getContext(), "isVisitor",true);

@@ -5,11 +5,15 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.melnoro.leyaogo.ShopSession;
+import com.melnoro.leyaogo.ui.activity.MainActivity;
 import com.melnoro.leyaogo.ui.activity.SplashActivity;
+import com.melnoro.leyaogo.ui.activity.backorder.CustomerServiceDetailActivity;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -19,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Push: a clicked notification handed to the push receiver, while the app is not running, starts the app
- * with the message under "message"; MainActivity later opens the page it names (pageId 1: after-sale detail).
+ * with the message under "message"; MainActivity then opens the page it names (pageId 1: after-sale detail).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MiPushMessageReceiverTest {
@@ -38,5 +42,17 @@ public class MiPushMessageReceiverTest {
         Intent started = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getStringExtra("message").contains("backOrderId"));
+
+        // the splash hands the extras on to MainActivity, which opens the after-sale page named
+        ShopSession.login();
+        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtras(started)).setup();
+        assertTrue(ShopSession.until(() -> {
+            Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+            opened = next != null && CustomerServiceDetailActivity.class.getName().equals(next.getComponent().getClassName())
+                    && next.getLongExtra("back_order_id", 0) == 7 || opened;
+            return opened;
+        }));
     }
+
+    private boolean opened;
 }

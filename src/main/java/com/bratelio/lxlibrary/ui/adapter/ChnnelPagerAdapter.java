@@ -31,6 +31,11 @@ public class ChnnelPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	@Override
+	public long getItemId(int position) {
+		return System.identityHashCode(mFragments.get(position)); // 频道更新后换上新的页面
+	}
+
+	@Override
 	public CharSequence getPageTitle(int position) {
 		return channelList.get(position).getChannelName();
 	}

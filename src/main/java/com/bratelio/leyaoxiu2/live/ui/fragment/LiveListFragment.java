@@ -399,7 +399,7 @@ public class LiveListFragment extends BaseFragment implements BaseRecyclerAdapte
                         ChooseLiveActivity.class));
             } else {
                 startActivity(new Intent(getContext(),
-                        AnchorRoomActivity.class));
+                        AnchorRoomActivity.class).putExtra(AnchorRoomActivity.ROOM_TYPE, "1"));
             }
 
         } else if (resp.getResultCode().equals("0020")

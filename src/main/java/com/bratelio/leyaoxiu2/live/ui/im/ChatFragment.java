@@ -285,7 +285,7 @@ public class ChatFragment extends BaseFragment implements EmotionMainFragment.On
             public void onSuccess() {
                 Message message = handler.obtainMessage(0);
                 message.obj = msg.getUnique();
-                msg.setUnRead(ImChatType.SEND_STATE_SUCCESS);
+                msg.setSendState(ImChatType.SEND_STATE_SUCCESS);
                 message.sendToTarget();
             }
 
@@ -293,7 +293,7 @@ public class ChatFragment extends BaseFragment implements EmotionMainFragment.On
             public void onFailure(int code, String reason) {
                 Message message = handler.obtainMessage(-1);
                 message.obj = msg.getUnique();
-                msg.setUnRead(ImChatType.SEND_STATE_ERROR);
+                msg.setSendState(ImChatType.SEND_STATE_ERROR);
                 message.sendToTarget();
             }
         });

@@ -229,6 +229,7 @@ public class CompanyDetailActivity extends BaseActivity implements BGAOnItemChil
                 roomInfo.setRoomTitle(liveInfo.getLiveDes());
                 roomInfo.setRoomBackground(liveInfo.getBgUrl());
                 roomInfo.setVideoUrl(liveInfo.getRtmpUrl());
+                roomInfo.setScreenType("1");
                 // Room type 1 opens replay playback; every other type opens the live room with the
                 // info under "roominfo".
                 if (liveInfo.getRoomType() == 1) {

@@ -390,7 +390,7 @@ public class LiveReplayActivity extends BaseActivity implements VideoPlayerView.
             if (roomInfo.getAnchorId()!=null && roomInfo.getAnchorId().equals(UserManager.getInstance().getUserId())){
                 btn_attention.setVisibility(View.GONE);
             }else{
-                if (resp.getRoomInfo().getFocusedByMe() ){
+                if (Boolean.TRUE.equals(resp.getRoomInfo().getFocusedByMe())){
                     btn_attention.setVisibility(View.GONE);
                 }else{
                     btn_attention.setVisibility(View.VISIBLE);

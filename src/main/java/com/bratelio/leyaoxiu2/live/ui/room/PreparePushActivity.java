@@ -170,7 +170,7 @@ public class PreparePushActivity extends BaseActivity implements View.OnLayoutCh
     public void onCreateRoomResp(CreateRoomResp createRoomResp) {
         dialog.dismiss();
         if (createRoomResp.isSuccess()) {
-            startActivity(new Intent(getContext(), AnchorRoomActivity.class));
+            startActivity(new Intent(getContext(), AnchorRoomActivity.class).putExtra(AnchorRoomActivity.ROOM_TYPE, "1"));
             finish();
         } else {
             showToastShort(createRoomResp.getResultMsg());

@@ -66,8 +66,8 @@ public class LiveScreensTest {
         Realm realm = Realm.getDefaultInstance();
         for (int i = 0; i < 2; i++) {
             PrivateChatNotify notify = new PrivateChatNotify();
-            notify.setUserId("2002");
-            notify.setPeerId("1001");
+            notify.setUserId("20002");
+            notify.setPeerId(LiveTestSupport.ME);
             notify.setNickName("anchor");
             notify.setMsgType("1");
             notify.setContent("hello " + i);
@@ -78,7 +78,7 @@ public class LiveScreensTest {
         View row = layoutRow(list.findViewById(R.id.recyclerView));
         assertEquals("2", ((TextView) row.findViewById(R.id.tvURCount)).getText().toString());
 
-        Intent chat = new Intent(list, RoomPrivateChatActivity.class).putExtra(RoomPrivateChatActivity.PEER_ID, "2002");
+        Intent chat = new Intent(list, RoomPrivateChatActivity.class).putExtra(RoomPrivateChatActivity.PEER_ID, "20002");
         RoomPrivateChatActivity conversation = Robolectric.buildActivity(RoomPrivateChatActivity.class, chat).setup().get();
         ShadowLooper.idleMainLooper();
         android.support.v7.widget.RecyclerView messages = conversation.findViewById(R.id.recyclerView);

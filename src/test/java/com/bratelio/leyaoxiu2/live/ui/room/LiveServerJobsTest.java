@@ -57,6 +57,10 @@ public class LiveServerJobsTest {
     @Test
     public void liveListShowsTheServersRooms() throws Exception {
         MainActivity1 host = Robolectric.buildActivity(MainActivity1.class).setup().get();
+        // as the lexiu tab does when the live page is selected
+        com.bratelio.leyaoxiu2.live.ui.fragment.LiveListFragment page = (com.bratelio.leyaoxiu2.live.ui.fragment.LiveListFragment) host.getSupportFragmentManager().findFragmentByTag("banner");
+        page.isShow = true;
+        page.onRefresh();
         RecyclerView list = host.findViewById(R.id.recyclerView);
         // refresh header + rooms + footer
         assertTrue(LiveTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2));
@@ -65,7 +69,7 @@ public class LiveServerJobsTest {
     @Test
     public void watchingARoomEntersListsUsersAndBeats() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class)
-                .putExtra(LiveRoomActivity.ROOM_INFO, LiveTestSupport.room("r2", "1"));
+                .putExtra(LiveRoomActivity.ROOM_INFO, LiveTestSupport.room("3001", "1"));
         Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
         assertTrue(events.first(LoginRoomResp.class).isSuccess());
         assertTrue(events.first(QueryRoomUserListResp.class).isSuccess());
@@ -75,7 +79,7 @@ public class LiveServerJobsTest {
     @Test
     public void giftIsGivenAndTheBalanceShown() throws Exception {
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        RoomGiftDialog dialog = new RoomGiftDialog(host, LiveTestSupport.room("r4", "1"), ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        RoomGiftDialog dialog = new RoomGiftDialog(host, LiveTestSupport.room("3001", "1"), ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         dialog.show();
         assertTrue(events.first(QueryRoomGiftsResp.class).isSuccess());
         LiveTestSupport.await(() -> dialog.findViewById(R.id.btn_send).isEnabled());
@@ -89,7 +93,7 @@ public class LiveServerJobsTest {
     @Test
     public void roomGoodsAreListedForTheViewer() throws Exception {
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        new RoomGoodsDialog(host, "r5", "2002", "common", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).show();
+        new RoomGoodsDialog(host, "3001", "20002", "common", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT).show();
         assertTrue(events.first(QueryRoomGoodsResp.class).isSuccess());
     }
 
@@ -97,8 +101,8 @@ public class LiveServerJobsTest {
     public void userCardFollowsTheUser() throws Exception {
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         QueryUserInfo user = new QueryUserInfo();
-        user.setUserId("2002");
-        UserInfoDialog card = new UserInfoDialog(host, user, false, LiveTestSupport.room("r9", "1"));
+        user.setUserId("20002");
+        UserInfoDialog card = new UserInfoDialog(host, user, false, LiveTestSupport.room("3001", "1"));
         card.show();
         LiveTestSupport.await(() -> card.findViewById(R.id.btn_attention).isEnabled());
         card.findViewById(R.id.btn_attention).performClick();
@@ -108,7 +112,7 @@ public class LiveServerJobsTest {
     @Test
     public void starRankingIsLoaded() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomRankActivity.class)
-                .putExtra(RoomRankActivity.ROOM_INFO, LiveTestSupport.room("r11", "1"));
+                .putExtra(RoomRankActivity.ROOM_INFO, LiveTestSupport.room("3001", "1"));
         Robolectric.buildActivity(RoomRankActivity.class, intent).setup();
         assertTrue(events.first(QueryRoomRankResp.class).isSuccess());
     }

@@ -167,7 +167,7 @@ public class StopRoomDialog extends BaseDialog implements View.OnClickListener, 
             // A viewer who already follows the anchor sees the same disabled "followed" state that
             // a successful follow response produces.
             if (!isAnthorType()) {
-                if (roomInfo.getFocusedByMe()) {
+                if (Boolean.TRUE.equals(roomInfo.getFocusedByMe())) {
                     btn_attention.setVisibility(View.VISIBLE);
                     btn_attention.setBackgroundResource(R.drawable.shape_btn_yellow_pressed1);
                     btn_attention.setEnabled(false);

@@ -134,6 +134,11 @@ public class HistoryFragment extends SwipeRefreshAndLoadFragment<HistoryResponse
     }
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_history;
+    }
+
+    @Override
     protected void initViews() {
         // Falls back to 0.0 if the key is absent.
         double balance = getArguments().getDouble("balance", 0.0);

@@ -1,0 +1,55 @@
+package com.bratelio.lxlibrary.ui.activity;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.bratelio.lxlibrary.R;
+import com.bratelio.lxlibrary.application.LeXiuApplication;
+import com.bratelio.lxlibrary.ui.activity.lexiu.LeXiuRankingActivity;
+import com.bratelio.lxlibrary.ui.fragment.lexiu.AttentionFragment;
+import com.bratelio.lxlibrary.ui.fragment.lexiu.LeXiuFragment;
+import com.taldavio.fragmentation.ControllerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.bratelio.lxlibrary.ui.activity.LxTestSupport.signIn;
+import static com.bratelio.lxlibrary.ui.activity.LxTestSupport.waitFor;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 7 of the short-video library: the channel feed, the followed users' feed and the rankings, as user 20002. */
+@RunWith(RobolectricTestRunner.class)
+public class LxFeedJobsTest {
+
+    @Test
+    public void channelFeedListsVideosAndOpensTheRanking() throws Exception {
+        signIn();
+        ControllerActivity host = Robolectric.buildActivity(ControllerActivity.class).setup().get();
+        LeXiuFragment feed = new LeXiuFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        assertTrue(waitFor(() -> LeXiuApplication.channels.size() == 4));
+        ViewPager pager = feed.getView().findViewById(R.id.vp_content);
+        // the pages of the channels from the server replace the default ones
+        Fragment first = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        assertTrue(waitFor(() -> first.getView() != null));
+        RecyclerView hot = first.getView().findViewById(R.id.swipe_target);
+        assertTrue(waitFor(() -> hot.getAdapter().getItemCount() > 1));
+        hot.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ranking).performClick();
+        Intent ranking = shadowOf(host).getNextStartedActivity();
+        ListView rows = Robolectric.buildActivity(LeXiuRankingActivity.class, ranking).setup().get().findViewById(R.id.swipe_target);
+        assertTrue(waitFor(() -> rows.getAdapter().getCount() > 0));
+
+        AttentionFragment followed = new AttentionFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, followed).commitNow();
+        followed.setUserVisibleHint(true);
+        ListView videos = followed.getView().findViewById(R.id.swipe_target);
+        assertTrue(waitFor(() -> videos.getAdapter().getCount() > 1));
+    }
+}

@@ -1,0 +1,51 @@
+package com.melnoro.leyaogo.ui.activity.me.moneyaccount;
+
+import android.app.Activity;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.melnoro.leyaogo.R;
+import com.melnoro.leyaogo.model.response.UserLoginInfo;
+import com.melnoro.leyaogo.view.widgets.MoneyTextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.melnoro.leyaogo.ShopSession.*;
+import static org.junit.Assert.assertTrue;
+
+/** Balance with its history, and the coupon centre, against the shop stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyAccountScreensTest {
+
+    @Test
+    public void balanceShowsTheServerAmountAndItsHistory() {
+        login();
+        JsonObject o = paidOrder();
+        refund(o);
+        Activity a = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        MoneyTextView shown = a.findViewById(R.id.balance);
+        assertTrue(until(() -> Math.abs(shown.getAmount()
+                - state().getAsJsonArray("users").get(0).getAsJsonObject().get("balance").getAsDouble()) < 0.001));
+        a.findViewById(R.id.balance_history).performClick();
+        assertTrue(until(() -> shows(a, "消费") && shows(a, "退款")));
+    }
+
+    @Test
+    public void couponTakenInTheCentreBelongsToTheUser() {
+        UserLoginInfo user = loginNewUser();
+        Activity a = Robolectric.buildActivity(TakeCouponCenterActivity.class).setup().get();
+        assertTrue(until(() -> a.findViewById(R.id.rt_take) != null));
+        a.findViewById(R.id.rt_take).performClick();
+        assertTrue(until(() -> {
+            for (JsonElement c : state().getAsJsonArray("myCoupons")) {
+                if (c.getAsJsonObject().get("userId").getAsLong() == user.getUserId()) {
+                    return true;
+                }
+            }
+            return false;
+        }));
+    }
+}

@@ -1,0 +1,182 @@
+package com.melnoro.leyaogo.ui.fragment.shoppingcart;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.melnoro.leyaogo.R;
+import com.melnoro.leyaogo.ShopSession;
+import com.melnoro.leyaogo.ui.activity.shoppingcart.FullGoodsListActivity;
+import com.melnoro.leyaogo.ui.activity.shoppingcart.PayOrderActivity;
+import com.melnoro.leyaogo.ui.activity.shoppingcart.ShoppingCartActivity;
+import com.melnoro.leyaogo.view.widgets.AddOrMinusView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CartAndPayTest {
+
+    private static final String USER = "10001";
+
+    @Before
+    public void setUp() {
+        ShopSession.login();
+        JsonElement cart = ShopSession.state().getAsJsonObject("carts").get(USER);
+        if (cart != null) {
+            for (JsonElement c : cart.getAsJsonArray()) {
+                JsonObject o = c.getAsJsonObject();
+                ShopSession.post("shoppingCart/delGoodsShoppingCart", "{\"userId\":" + USER + ",\"goodsId\":\"" + o.get("goodsId")
+                        + "\",\"goodsSkuId\":\"" + o.get("goodsSkuId") + "\",\"goodsSourcesType\":\"" + o.get("goodsSourcesType") + "\"}");
+            }
+        }
+    }
+
+    private static void putInCart(int goodsId, int skuId) {
+        ShopSession.post("shoppingCart/setShoppingCart", "{\"userId\":" + USER + ",\"goodsId\":" + goodsId + ",\"goodsSkuId\":" + skuId
+                + ",\"number\":1,\"type\":1}");
+    }
+
+    /** Number of the goods of that source type in the server's cart (0 when absent). */
+    private static int inCart(int goodsId, int sourcesType) {
+        JsonElement cart = ShopSession.state().getAsJsonObject("carts").get(USER);
+        for (JsonElement c : cart.getAsJsonArray()) {
+            JsonObject o = c.getAsJsonObject();
+            if (o.get("goodsId").getAsInt() == goodsId && o.get("goodsSourcesType").getAsInt() == sourcesType) {
+                return o.get("number").getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    @Test
+    public void cartChangesNumberAndTakesTheExchangeGoodsOfItsPromotion() {
+        putInCart(1001, 10011); // 59.9, reaches the 50 of the exchange promotion
+        FragmentActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        RecyclerView rv = cart.findViewById(R.id.rcv_load_more_swipe);
+        ShoppingCartFragment f = find(cart, ShoppingCartFragment.class);
+        assertTrue(until(() -> f.mDataList.size() > 0));
+        AddOrMinusView apple = null;
+        for (int p = 0; apple == null && p < rv.getAdapter().getItemCount(); p++) {
+            rv.scrollToPosition(p);
+            until(() -> false, 100);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                AddOrMinusView v = rv.getChildAt(i).findViewById(R.id.add_or_minus_view);
+                if (v != null && v.getTagData() != null && f.mDataList.get((Integer) v.getTagData()).getGoodsId() == 1001) {
+                    apple = v;
+                }
+            }
+        }
+        apple.findViewById(R.id.fl_add).performClick();
+        assertTrue(until(() -> inCart(1001, 0) == 2));
+        // the promotion row opens the exchange goods list; the chosen goods goes to the cart as an exchange
+        int row = 0;
+        while (f.mDataList.get(row).getType() != 5) row++;
+        f.onItemClick(null, row);
+        Intent exchange = shadowOf(cart).getNextStartedActivity();
+        FragmentActivity list = Robolectric.buildActivity(FullGoodsListActivity.class, exchange).setup().get();
+        assertTrue(until(() -> first(list.getWindow().getDecorView(), R.id.anim_check_box) != null));
+        first(list.getWindow().getDecorView(), R.id.anim_check_box).performClick();
+        list.findViewById(R.id.tv_sure).performClick();
+        assertTrue(until(() -> inCart(1005, 1) == 1));
+    }
+
+    private static View first(View v, int id) {
+        if (v.getId() == id && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = first(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void cartOrderPaidByBalanceIsPaidOnTheServer() {
+        putInCart(1002, 0);
+        Activity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        RecyclerView list = cart.findViewById(R.id.rcv_load_more_swipe);
+        assertTrue(until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        cart.findViewById(R.id.tv_calculate).performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(until(() -> (started[0] = shadowOf(cart).peekNextStartedActivity()) != null));
+        FragmentActivity pay = Robolectric.buildActivity(PayOrderActivity.class, started[0]).setup().get();
+        assertTrue(until(() -> ShopSession.shows(pay, "张三")));
+        pay.findViewById(R.id.tv_go_pay).performClick();
+        // the pay dialog: by balance, pay now
+        PayOrderFragment f = find(pay, PayOrderFragment.class);
+        fieldView(f, "yuePayIv").performClick();
+        fieldView(f, "payNowTv").performClick();
+        assertTrue(until(() -> find(pay, PayByBalanceFragment.class) != null));
+        PayByBalanceFragment byBalance = find(pay, PayByBalanceFragment.class);
+        byBalance.mPasswordView.mEditText.setText("123456");
+        assertTrue(until(() -> find(pay, PaySuccessFragment.class) != null));
+        for (JsonElement o : ShopSession.state().getAsJsonArray("orders")) {
+            if (o.getAsJsonObject().get("orderId").getAsLong() == f.orderResponse.getOrderId()) {
+                assertEquals(1, o.getAsJsonObject().get("payStatus").getAsInt());
+                assertEquals(3, o.getAsJsonObject().get("payType").getAsInt());
+                return;
+            }
+        }
+        throw new AssertionError("order not on the server");
+    }
+
+    private static View fieldView(Object o, String name) {
+        try {
+            java.lang.reflect.Field field = o.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (View) field.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper with its clock for up to 8 s until the condition holds. */
+    static boolean until(BooleanSupplier condition) {
+        return until(condition, 8000);
+    }
+
+    static boolean until(BooleanSupplier condition, int ms) {
+        for (int i = 0; i < ms / 50 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        return condition.getAsBoolean();
+    }
+}

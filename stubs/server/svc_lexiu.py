@@ -301,7 +301,7 @@ def topic_videos(req, channel, topic, order):
 @ep(V + '/getChannelOrTopic/([^/]+)')
 def channel_or_topic(req, name):
     c, _ = channel_videos(name)
-    return ok([{'channelList': S.channels}, {'topicList': [{'topicName': t['topicName']} for t in S.topics if c and t['channelId'] == c['channelId']]}])
+    return ok([{'channelList': S.channels}, {'TopicList': [{'topicName': t['topicName']} for t in S.topics if c and t['channelId'] == c['channelId']]}])
 
 @ep(V + '/getHotKeyword')
 def hot_keywords(req):
@@ -483,7 +483,8 @@ def set_follow_list(req):
 def follow_list(req, ids):
     viewer = me(req, False)
     rows = [dict(user_view(S.users[i], viewer), age=num(S.users[i]['age'])) for i in ids if i in S.users]
-    return ok(page(rows, req.get('pageindex'), 10)[0])
+    part, count = page(rows, req.get('pageindex'), 10)
+    return ok(part + [{'countPage': str(count)}])  # the app drops this trailing paging row
 
 @ep('/lyxshake/rest/1.1/home/getFollowList')
 def follow_list_ep(req):

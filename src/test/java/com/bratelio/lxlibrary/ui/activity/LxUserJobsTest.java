@@ -1,6 +1,8 @@
 package com.bratelio.lxlibrary.ui.activity;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 import com.bratelio.lxlibrary.R;
 import com.bratelio.lxlibrary.bean.base.ShareBean;
 import com.bratelio.lxlibrary.bean.mine.PrivateLetter;
+import com.bratelio.lxlibrary.bean.personal.FansAndFollowListEntity;
 import com.bratelio.lxlibrary.common.utils.MyAutoDialogUtil;
 import com.bratelio.lxlibrary.ui.activity.lexiu.LeXiuReportActivity;
 import com.bratelio.lxlibrary.ui.activity.lexiu.LeXiuShareTransmitActivity;
@@ -61,6 +64,21 @@ public class LxUserJobsTest {
         assertTrue(waitFor(() -> page.findViewById(R.id.iv_focus).isEnabled()));
         page.findViewById(R.id.iv_focus).performClick();
         assertTrue(waitFor(() -> state("follows").contains(FOLLOW) == followed));
+    }
+
+    @Test
+    public void followsAndFansTabsListTheServersUsers() throws Exception {
+        PersonalPageActivity page = start(PersonalPageActivity.class, "userID", "20003", "page", "1");
+        ViewPager pager = page.findViewById(R.id.viewPager);
+        assertTrue(waitFor(() -> pager.getAdapter() != null));
+        page.findViewById(R.id.tab2).performClick();
+        ListView follows = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView().findViewById(R.id.swipe_target);
+        assertTrue(waitFor(() -> follows.getAdapter().getCount() > 0));
+        assertEquals("20002", ((FansAndFollowListEntity) follows.getAdapter().getItem(0)).getuId());
+        page.findViewById(R.id.tab3).performClick();
+        ListView fans = ((FragmentPagerAdapter) pager.getAdapter()).getItem(3).getView().findViewById(R.id.swipe_target);
+        assertTrue(waitFor(() -> fans.getAdapter().getCount() > 1));
+        assertTrue(state("follows").contains("[\"" + ((FansAndFollowListEntity) fans.getAdapter().getItem(1)).getuId() + "\",\"20003\"]"));
     }
 
     @Test

@@ -10,9 +10,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,5 +32,17 @@ public class LoginActivityTest {
         }
         assertNotNull(Utils.getUserLoginInfo());
         assertEquals("13800000001", Utils.getUserLoginName());
+    }
+
+    @Test
+    public void qqAndWeChatButtonsReachTheSignInThatAnswersCancel() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        for (int id : new int[]{R.id.iv_login_QQ, R.id.iv_login_WeChat}) {
+            ShadowToast.reset();
+            activity.findViewById(id).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("canceled", ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(Utils.getUserLoginInfo());
     }
 }

@@ -16,6 +16,7 @@ public class BitmapUtil {
     public static void saveImageToSD(String path, Bitmap bitmap, int quality) {
         FileOutputStream out = null;
         try {
+            new java.io.File(path).getParentFile().mkdirs();
             out = new FileOutputStream(path);
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
             out.flush();

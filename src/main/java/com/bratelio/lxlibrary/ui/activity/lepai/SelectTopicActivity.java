@@ -67,6 +67,21 @@ public class SelectTopicActivity extends UtilsActivity implements View.OnClickLi
         // Registered before CACHE_BEGIN is broadcast, so the receiver is already listening and
         // shows the progress dialog.
         registerBroadcast();
+        // Created on the main thread, so handleMessage runs there. A 100 message shows topicList,
+        // and a 200 message reports an empty list.
+        handler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                if (msg.what == 100) {
+                    topicAdapter = new LepaiTopicAdapter(context, topicList);
+                    lv_select.setAdapter(topicAdapter);
+                }
+                if (msg.what == 200) {
+                    Toast.makeText(context, "没有数据", Toast.LENGTH_SHORT).show();
+                }
+            }
+        };
         if (CommonUtils.isNetWorkConnected(context)) {
             intent = new Intent(Constant.LePai.CACHE_BEGIN);
             sendBroadcast(intent);
@@ -83,21 +98,6 @@ public class SelectTopicActivity extends UtilsActivity implements View.OnClickLi
             Toast.makeText(context, "没有网络", Toast.LENGTH_SHORT).show();
         }
 
-        // Created on the main thread, so handleMessage runs there. A 100 message shows topicList,
-        // and a 200 message reports an empty list.
-        handler = new Handler() {
-            @Override
-            public void handleMessage(Message msg) {
-                super.handleMessage(msg);
-                if (msg.what == 100) {
-                    topicAdapter = new LepaiTopicAdapter(context, topicList);
-                    lv_select.setAdapter(topicAdapter);
-                }
-                if (msg.what == 200) {
-                    Toast.makeText(context, "没有数据", Toast.LENGTH_SHORT).show();
-                }
-            }
-        };
 
     }
 

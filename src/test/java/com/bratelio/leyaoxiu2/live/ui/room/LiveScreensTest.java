@@ -127,4 +127,90 @@ public class LiveScreensTest {
         assertEquals("舞蹈", next.getStringExtra(RoomSearchActivity.KEY_WORD));
         assertEquals("舞蹈", com.bratelio.leyaoxiu2.sqlite.SearchHistoryUtil.getSearchTag(tags).get(0).getHotTagMsg());
     }
+
+    @Test
+    public void livePreviewShowsTheAnchorTitleAndStartTime() {
+        com.bratelio.leyaoxiu2.live.protocol.room.RoomInfo room = LiveTestSupport.room("r9", "1");
+        room.setRoomTitle("周五美妆预告");
+        room.setAppointStartTime(1700000000000L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveAppointDetailActivity.class)
+                .putExtra(LiveAppointDetailActivity.ROOM_INFO, room);
+        LiveAppointDetailActivity preview = Robolectric.buildActivity(LiveAppointDetailActivity.class, intent).setup().get();
+        assertEquals("主播小美", ((TextView) preview.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("周五美妆预告", ((TextView) preview.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(((TextView) preview.findViewById(R.id.tv_time)).getText().toString().endsWith("开始直播"));
+    }
+
+    @Test
+    public void roomGoodsOrdersShowOneTabPerOrderState() {
+        RoomGoodsOrderActivity orders = Robolectric.buildActivity(RoomGoodsOrderActivity.class).setup().get();
+        android.support.design.widget.TabLayout tabs = orders.findViewById(R.id.tabLayout);
+        assertEquals(9, tabs.getTabCount());
+        assertEquals("待支付", tabs.getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void pickedImageIsCroppedAndHandedBack() throws Exception {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        String png = LiveTestSupport.png(host, "pick.png");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        MediaStore.path = png;
+        Robolectric.setupContentProvider(MediaStore.class, "media");
+        java.util.List<com.bratelio.leyaoxiu2.live.common.photo.PhotoInfo> picked = new java.util.ArrayList<>();
+        com.bratelio.leyaoxiu2.live.ui.photo.ImageManager.openImageSelect(host, 1, true, 5, new com.bratelio.leyaoxiu2.live.ui.photo.ImageManager.OnHanlderResultCallback() {
+            public void onHanlderSuccess(int requestCode, java.util.List<com.bratelio.leyaoxiu2.live.common.photo.PhotoInfo> resultList) {
+                picked.addAll(resultList);
+            }
+
+            public void onHanlderFailure(int requestCode, String errorMsg) {
+            }
+        });
+        Intent choose = shadowOf(host).getNextStartedActivity();
+        com.bratelio.leyaoxiu2.live.ui.photo.ImageChooseActivity chooser = Robolectric.buildActivity(com.bratelio.leyaoxiu2.live.ui.photo.ImageChooseActivity.class, choose).setup().get();
+        android.widget.GridView grid = chooser.findViewById(R.id.gridview);
+        assertTrue(LiveTestSupport.await(() -> grid.getAdapter().getCount() == 2));
+        grid.performItemClick(null, 1, 1);
+        Intent crop = shadowOf(chooser).getNextStartedActivity();
+        com.bratelio.leyaoxiu2.live.ui.photo.CropImageActivity cropper = Robolectric.buildActivity(com.bratelio.leyaoxiu2.live.ui.photo.CropImageActivity.class, crop).setup().get();
+        android.widget.ImageView clip = cropper.findViewById(R.id.iv_clip);
+        assertEquals(png, ((com.bratelio.leyaoxiu2.live.common.photo.PhotoInfo) crop.getSerializableExtra(com.bratelio.leyaoxiu2.live.ui.photo.CropImageActivity.CLIP_IMAGE)).getPhotoPath());
+        // Glide decodes no file under Robolectric: the picture is put in as its load would
+        clip.setImageBitmap(android.graphics.BitmapFactory.decodeFile(png));
+        cropper.findViewById(R.id.btn_confim).performClick();
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(1, picked.size());
+        assertTrue(new java.io.File(picked.get(0).getPhotoPath()).exists());
+        assertTrue(cropper.isFinishing());
+    }
+
+    /** The device's media store, holding one picture. */
+    public static class MediaStore extends android.content.ContentProvider {
+        static String path;
+
+        public boolean onCreate() {
+            return true;
+        }
+
+        public android.database.Cursor query(android.net.Uri uri, String[] columns, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(columns);
+            cursor.addRow(new Object[]{7, path, "Camera"});
+            return cursor;
+        }
+
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
 }

@@ -124,4 +124,55 @@ public class LiveServerJobsTest {
         Robolectric.buildActivity(RoomSearchActivity.class, intent).setup();
         assertTrue(events.first(SearchRoomListResp.class).isSuccess());
     }
+
+    @Test
+    public void keywordSearchFindsUsers() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchUserActivity.class)
+                .putExtra(SearchUserActivity.KEY_WORD, "乐");
+        SearchUserActivity search = Robolectric.buildActivity(SearchUserActivity.class, intent).setup().get();
+        com.bratelio.leyaoxiu2.live.protocol.company.SearchUserListResp found = events.first(com.bratelio.leyaoxiu2.live.protocol.company.SearchUserListResp.class);
+        assertTrue(found.isSuccess() && found.getUserInfos().stream().allMatch(u -> u.getNickName().contains("乐")));
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        // refresh header + the users + footer
+        assertTrue(LiveTestSupport.await(() -> list.getAdapter().getItemCount() == found.getUserInfos().size() + 2));
+    }
+
+    @Test
+    public void landscapeStarRankingIsLoaded() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomRankLandActivity.class)
+                .putExtra(RoomRankLandActivity.ROOM_INFO, LiveTestSupport.room("3001", "2"));
+        Robolectric.buildActivity(RoomRankLandActivity.class, intent).setup();
+        assertTrue(events.first(QueryRoomRankResp.class).isSuccess());
+    }
+
+    @Test
+    public void companyDetailListsTheCompanysRooms() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompanyDetailActivity.class)
+                .putExtra(CompanyDetailActivity.COMPANY_ID, "501").putExtra(CompanyDetailActivity.COMPANY_NAME, "乐购美妆");
+        Robolectric.buildActivity(CompanyDetailActivity.class, intent).setup();
+        com.bratelio.leyaoxiu2.live.protocol.company.QueryCompanyLiveInfoResp resp = events.first(com.bratelio.leyaoxiu2.live.protocol.company.QueryCompanyLiveInfoResp.class);
+        assertTrue(resp.isSuccess() && !resp.getCompanyLiveInfos().isEmpty());
+    }
+
+    @Test
+    public void preparePushUploadsThePickedCover() throws Exception {
+        PreparePushActivity prepare = Robolectric.buildActivity(PreparePushActivity.class).setup().get();
+        int before = LiveTestSupport.state().getJSONArray("uploads").length();
+        com.bratelio.leyaoxiu2.live.common.photo.PhotoInfo photo = new com.bratelio.leyaoxiu2.live.common.photo.PhotoInfo();
+        photo.setPhotoPath(LiveTestSupport.png(prepare, "cover.png"));
+        prepare.onHanlderSuccess(0, java.util.Collections.singletonList(photo));
+        assertTrue(LiveTestSupport.await(() -> LiveTestSupport.state().getJSONArray("uploads").length() > before));
+    }
+
+    @Test
+    public void pushStopLetsTheViewerFollowTheAnchor() throws Exception {
+        com.bratelio.leyaoxiu2.live.protocol.room.RoomInfo room = LiveTestSupport.room("3001", "1");
+        room.setFocusedByMe(false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PushStopActivity.class)
+                .putExtra(PushStopActivity.ROOM_INFO, room).putExtra(PushStopActivity.TYPE, PushStopActivity.TYPE_COMMON);
+        PushStopActivity stop = Robolectric.buildActivity(PushStopActivity.class, intent).setup().get();
+        stop.findViewById(R.id.btn_attention).performClick();
+        assertTrue(events.first(AttentionResp.class).isSuccess());
+        assertTrue(LiveTestSupport.await(() -> !stop.findViewById(R.id.btn_attention).isEnabled()));
+    }
 }

@@ -3,12 +3,15 @@ package com.melnoro.leyaogo.ui.fragment.goodscategory;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melnoro.leyaogo.R;
 import com.melnoro.leyaogo.ShopSession;
+import com.melnoro.leyaogo.ui.activity.MainActivity;
 import com.melnoro.leyaogo.ui.activity.goodscategory.GoodsActivity;
+import com.melnoro.leyaogo.ui.activity.home.GoodsClassifyListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +40,27 @@ public class GoodsJobsTest {
         assertTrue(until(() -> cartNumber(1002) == 1));
         goods.findViewById(R.id.ll_collect_goods).performClick();
         assertTrue(until(() -> ShopSession.state().getAsJsonArray("favourites").toString().contains("\"goodsId\":1002")));
+    }
+
+    @Test
+    public void categoryTabListsTheCategoriesAndTheGoodsOfTheFirst() {
+        ShopSession.login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.switchTab(1, 0);
+        assertTrue(until(() -> ShopSession.shows(main, "水果生鲜") && ShopSession.shows(main, "红富士苹果")));
+    }
+
+    @Test
+    public void homeGridOpensTheGoodsOfItsClass() {
+        ShopSession.login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(until(() -> ShopSession.shows(main, "粮油副食")));
+        View title = ShopSession.find(main.getWindow().getDecorView(), "粮油副食");
+        ((View) title.getParent().getParent()).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsClassifyListActivity.class.getName(), intent.getComponent().getClassName());
+        FragmentActivity list = Robolectric.buildActivity(GoodsClassifyListActivity.class, intent).setup().get();
+        assertTrue(until(() -> ShopSession.shows(list, "东北大米")));
     }
 
     private static int cartNumber(int goodsId) {

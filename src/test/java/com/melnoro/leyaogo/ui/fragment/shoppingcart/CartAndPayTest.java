@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -116,16 +117,7 @@ public class CartAndPayTest {
 
     @Test
     public void cartOrderPaidByBalanceIsPaidOnTheServer() {
-        putInCart(1002, 0);
-        Activity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
-        RecyclerView list = cart.findViewById(R.id.rcv_load_more_swipe);
-        assertTrue(until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
-        cart.findViewById(R.id.tv_calculate).performClick();
-        Intent[] started = new Intent[1];
-        assertTrue(until(() -> (started[0] = shadowOf(cart).peekNextStartedActivity()) != null));
-        FragmentActivity pay = Robolectric.buildActivity(PayOrderActivity.class, started[0]).setup().get();
-        assertTrue(until(() -> ShopSession.shows(pay, "张三")));
-        pay.findViewById(R.id.tv_go_pay).performClick();
+        FragmentActivity pay = checkOut();
         // the pay dialog: by balance, pay now
         PayOrderFragment f = find(pay, PayOrderFragment.class);
         fieldView(f, "yuePayIv").performClick();
@@ -142,6 +134,33 @@ public class CartAndPayTest {
             }
         }
         throw new AssertionError("order not on the server");
+    }
+
+    @Test
+    public void orderPaidByAlipayShowsPayFailedAndStaysUnpaid() {
+        FragmentActivity pay = checkOut();
+        PayOrderFragment f = find(pay, PayOrderFragment.class);
+        fieldView(f, "aliPayIv").performClick();
+        fieldView(f, "payNowTv").performClick();
+        // the Alipay stand-in answers unpaid: the app says so and the order stays unpaid
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShopSession.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付失败") != null));
+        assertEquals(0, ShopSession.order(f.orderResponse.getOrderId()).get("payStatus").getAsInt());
+    }
+
+    /** Checks out a cart of goods 1002 and opens the pay dialog of PayOrderActivity. */
+    private static FragmentActivity checkOut() {
+        putInCart(1002, 0);
+        Activity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        RecyclerView list = cart.findViewById(R.id.rcv_load_more_swipe);
+        assertTrue(until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        cart.findViewById(R.id.tv_calculate).performClick();
+        Intent[] started = new Intent[1];
+        assertTrue(until(() -> (started[0] = shadowOf(cart).peekNextStartedActivity()) != null));
+        FragmentActivity pay = Robolectric.buildActivity(PayOrderActivity.class, started[0]).setup().get();
+        assertTrue(until(() -> ShopSession.shows(pay, "张三")));
+        pay.findViewById(R.id.tv_go_pay).performClick();
+        return pay;
     }
 
     private static View fieldView(Object o, String name) {

@@ -28,6 +28,7 @@ class Lexiu:
         self.letters = us['letters']
         self.news, self.reportTypes, self.sensitive = us['news'], us['reportTypes'], us['sensitiveWords']
         self.channels, self.topics, self.ivas = vs['channels'], vs['topics'], vs['ivas']
+        self.liveChannel = vs['liveChannel']  # the feed's live page, first in the channel bar
         self.videos = {v['videoID']: dict(v, deleted=False) for v in vs['videos']}
         self.likes = [tuple(l) for l in vs['likes']]
         self.comments = [dict(c, commentID=i + 1) for i, c in enumerate(vs['comments'])]
@@ -247,7 +248,7 @@ def character_check(req):
 
 @ep(V + '/getChannelList')
 def channels(req):
-    return ok([dict(c, number=c['channelId']) for c in S.channels])
+    return ok([S.liveChannel] + [dict(c, number=c['channelId']) for c in S.channels])
 
 def channel_videos(name):
     c = next((c for c in S.channels if c['channelName'] == name or c['channelId'] == name), None)
@@ -318,13 +319,13 @@ def search(req, word):
           or any(c['channelId'] == v['channelId'] and word in c['channelName'] for c in S.channels)]
     part, par = params(req.get('page'), req.get('number', 10), vs)
     users = search_users(word, u)
-    return ok([{'listUser': users[:3], 'userList': users, 'topicList': [dict(t, number='0') for t in S.topics if word in t['topicName']],
-                'parameter': par, 'videoList': [video_view(v, u) for v in part]}])
+    return ok([{'listUser': users[:3]}, {'userList': users}, {'topicList': [dict(t, number='0') for t in S.topics if word in t['topicName']]},
+               {'parameter': par}, {'videoList': [video_view(v, u) for v in part]}])
 
 @ep(V + '/getKeywordUser/([^/]+)')
 def search_user(req, word):
     part, par = params(req.get('page'), req.get('number', 10), search_users(word, me(req, False)))
-    return ok([{'listUser': part, 'userList': part, 'parameter': par}])
+    return ok([{'listUser': part, 'userList': part}, {'parameter': par}])
 
 # ---------------------------------------------------------------- video detail, comments, likes, rewards
 
@@ -340,8 +341,13 @@ def video_details(req, vid):
     v['hits'] += 1
     cs, par = params(req.get('page'), req.get('number', 10), list(reversed(S.comments_of(v['videoID']))))
     # one element a part, read by position: 0 video, 1 comments, 2 paging, 3 adverts, 4 iva (LeXiuVideoDetailActivity, VideoDetailPresenter)
-    return ok([{'videoList': [video_view(v, u)]}, {'commentList': [comment_view(c) for c in cs]}, {'parameter': par}, {'advertList': []},
-               {'ivaList': [iva_view(i) for i in S.ivas if i['videoID'] == v['videoID']]}])
+    # the adverts are the video's goods (orderValue descending keeps their order); times are text there
+    goods = [g for g in (goods_view(x) for x in v['goods']) if g]
+    ads = [{'goodsId': g['goodsId'], 'title': g['goodsName'], 'price': str(g['goodsPrice']), 'advertUrl': g['goodsIcon'], 'describe': g['describe'],
+            'content': g['describe'], 'orderValue': str(len(goods) - n), 'linkMode': '1', 'isIVA': False} for n, g in enumerate(goods)]
+    return ok([{'videoList': [dict(video_view(v, u), videoTime=stamp(v['time']))]}, {'commentList': [comment_view(c) for c in cs]}, {'parameter': par},
+               {'advertList': ads}, {'ivaList': [dict(iva_view(i), ivaVideoTime='00:%02d:%02d' % divmod(i['ivaVideoTime'], 60))
+                                                 for i in S.ivas if i['videoID'] == v['videoID']]}])
 
 @ep(V + '/commentVideo')
 def comment_video(req):
@@ -456,21 +462,24 @@ def recommended(req):
 @ep(SH + '/home/setFollowUser')
 def set_follow(req):
     u = me(req)
-    if req.get('amounts') is not None:                       # the reward ("投摇") request shares this path
-        v, n = video_or_none(req.get('videoId')), num(req.get('amounts'))
-        if not v or n <= 0:
-            return fail('0206', '打赏失败')
-        if u['ledou'] < n:
-            return fail('0207', '乐豆不足')
-        u['ledou'] -= n
-        S.users[v['userID']]['starsReceived'] += n
-        S.rewards.append({'userID': u['userId'], 'videoID': v['videoID'], 'amounts': n, 'time': now_ms()})
-        return ok([{'result': True}])
     other = S.users.get(str(req.get('followUserID')))
     if not other or other['userId'] == u['userId']:
         return fail('0208', '关注失败')
     S.set_follow(u['userId'], other['userId'], num(req.get('status')) == 1)   # 1 follows, 0 unfollows (every caller)
     return ok([{'result': True, 'uid': other['userId']}])
+
+@ep('/lyxuserprop/rest/1.1/asset/giftGiving')
+def gift_giving(req):
+    """The reward ("投摇", VideoOperateBiz.postVideoAward): paid from the giver's 乐豆."""
+    u, v, n = me(req), video_or_none(req.get('videoId')), num(req.get('amounts'))
+    if not v or n <= 0:
+        return fail('0206', '打赏失败')
+    if u['ledou'] < n:
+        return fail('0207', '乐豆不足')
+    u['ledou'] -= n
+    S.users[v['userID']]['starsReceived'] += n
+    S.rewards.append({'userID': u['userId'], 'videoID': v['videoID'], 'amounts': n, 'time': now_ms()})
+    return ok([{'result': True}])
 
 @ep(SH + '/home/setFollowUserList')
 def set_follow_list(req):
@@ -744,6 +753,10 @@ def package(req):
     if name == 'libutility.so':
         return 200, b'\x7fELF stub utility library\n', 'application/octet-stream'
     if name == 'mvpackage.zip':
-        themes = {t + '.zip': zip_of({t + '/theme.json': '{"name": "%s"}' % t}) for t in ('Empty', 'Common', 'FilterAssets', 'MusicVideoAssets')}
+        # each theme folder as the editor reads it (ThemeHelper): <folder>/config.json
+        configs = {'Empty': 'Empty/config.json', 'Common': 'Common/theme.json', 'FilterAssets': 'FilterAssets/Empty/config.json',
+                   'MusicVideoAssets': 'MusicVideoAssets/default/config.json'}
+        kinds = {'Empty': '"isMV": true', 'Common': '"isFilter": false', 'FilterAssets': '"isFilter": true', 'MusicVideoAssets': '"isMV": true'}
+        themes = {t + '.zip': zip_of({p: '{"themeName": "%s", %s}' % (p.split('/')[-2], kinds[t])}) for t, p in configs.items()}
         return 200, zip_of(themes), 'application/zip'
     return 404, 'no such file'

@@ -74,7 +74,8 @@ class Shop:
         for g in self.goods.values():
             for s in g['sku'] or [{'goodsSkuId': 0, 'stockNumber': g['stockNumber']}]:
                 self.stock[(g['goodsId'], s['goodsSkuId'])] = s['stockNumber']
-        self.codes, self.carts, self.orders, self.favourites = {}, {}, {}, []
+        self.codes, self.orders, self.favourites = {}, {}, []
+        self.carts = {int(k): v for k, v in acc['carts'].items()}
         self.myCoupons, self.myCards, self.funds, self.backOrders = [], [], [], []
         self.reviews, self.feedback, self.uploads, self.pushes = [], [], {}, []
         self.groupons, self.supplierUsers, self.doorPickings, self.payVerified = [], [], [], set()
@@ -167,6 +168,10 @@ def goods_view(g, user_id=0, sku_id=None, home=False):
     if acts:
         v.update({'activityId': acts[0]['activityId'], 'activityType': acts[0]['activityType'], 'activityName': acts[0]['activityName']})
     return v
+
+def skill_set(shop_id):
+    # a supplier's strVal1 is its customer-service data "rongyunId,sobotAppKey,skillSetId"; shop and goods carry the skill set
+    return S.supplier_of_shop(shop_id)['strVal1'].split(',')[-1]
 
 def address_view(a):
     adjson = {k: a[k] for k in ('adName', 'adPhone', 'province', 'city', 'area', 'address', 'strAddress')}
@@ -372,7 +377,7 @@ def add_supplier_user(req):
 @ep('/classify/getShopDetail')
 def shop_detail(req):
     s = S.supplier_of_shop(num(req, 'shopId'))
-    return ok({'shopId': s['shopId'], 'shopName': s['shopName'], 'strVal1': s['strVal1']})
+    return ok({'shopId': s['shopId'], 'shopName': s['shopName'], 'strVal1': skill_set(s['shopId'])})
 
 @ep('/supplier/getHome')
 def get_home(req):
@@ -414,6 +419,7 @@ def goods_detail(req):
     v['goodVoucher'] = voucher_summary(g['goodsId'], 0, 3)
     v['praiseRate'] = v['goodVoucher']['praiseRate']
     v['grouponActivityId'] = next((a['activityId'] for a in S.grouponActs.values() if a['goodsId'] == g['goodsId']), 0)
+    v['strVal1'] = skill_set(g['shopId'])
     return ok(v)
 
 @ep('/classify/getRecommendGoodsList')
@@ -529,7 +535,7 @@ def groupon_detail(req):
     v.update({'activityTypeItemList': a['activityTypeItemList'], 'checkItem': a['activityTypeItemList'][0],
               'beginDtm': '2020-01-01 00:00:00', 'endDtm': '2099-12-31 23:59:59', 'saleNumber': g['saleNumber'], 'goodsSign': '',
               'isEnshrine': 1 if any(f['userId'] == num(req, 'userId') and f['goodsId'] == g['goodsId'] for f in S.favourites) else 0,
-              'goodsProperty': [], 'strVal1': S.supplier_of_shop(g['shopId'])['strVal1'],
+              'goodsProperty': [], 'strVal1': skill_set(g['shopId']),
               'goodsFile': [{'goodsFileId': i + 1, 'goodsId': g['goodsId'], 'fileType': 0, 'fileName': p} for i, p in enumerate(g['pics'])],
               'goodsCommentResponse': voucher_summary(g['goodsId'], 0, 3)})
     v['praiseRate'], v['voucherNumber'] = v['goodsCommentResponse']['praiseRate'], len(v['goodsCommentResponse']['voucherList'])
@@ -741,14 +747,40 @@ def cart_list(req):
     uid, sid = num(req, 'userId'), num(req, 'supplierId')
     return ok([cart_view(c, uid) for c in S.carts.get(uid, []) if not sid or c['supplierId'] == sid])
 
+def add_gift(uid, gid):
+    """Puts in the cart (source type 2) the gift goods gid of a full-send activity (type 5) once the activity's goods
+    in the cart reach its fullPrice; returns 1 when added."""
+    cart = S.carts.setdefault(uid, [])
+    for a in S.activities.values():
+        give = next((e for e in a['json'].get('giveGoods', []) if e['goodsId'] == gid), None) if a['activityType'] == 5 else None
+        if not give:
+            continue
+        sid = give.get('goodsSkuId', 0)
+        total = sum(S.unit_price(S.goods[c['goodsId']], c['goodsSkuId']) * c['number'] for c in cart if c['goodsSourcesType'] == 0
+                    and any(e['goodsId'] == c['goodsId'] and e.get('goodsSkuId', 0) == c['goodsSkuId'] for e in a['json']['goodsList']))
+        if total < a['json']['fullPrice'] or check_stock(gid, sid, 1) \
+                or any((c['goodsId'], c['goodsSkuId'], c['goodsSourcesType']) == (gid, sid, 2) for c in cart):
+            continue
+        g = S.goods[gid]
+        cart.append({'goodsId': gid, 'goodsSkuId': sid, 'shopId': g['shopId'], 'supplierId': g['supplierId'], 'number': 1,
+                     'goodsSourcesType': 2, 'activityId': a['activityId']})
+        return 1
+    return 0
+
 @ep('/shoppingCart/delGoodsShoppingCart')
 def cart_delete(req):
-    uid = num(req, 'userId')
-    keys = list(zip(idlist(req.get('goodsId')), idlist(req.get('goodsSkuId')), idlist(req.get('goodsSourcesType'))
-                    or [0] * len(idlist(req.get('goodsId')))))
+    # per entry, number 0 deletes the goods and 1 asks for the gift of a full-send activity
+    uid, gids = num(req, 'userId'), idlist(req.get('goodsId'))
+    rows = list(zip(gids, idlist(req.get('goodsSkuId')), idlist(req.get('goodsSourcesType')) or [0] * len(gids),
+                    idlist(req.get('number')) + [0] * len(gids)))
+    keys = [r[:3] for r in rows if r[3] == 0]
     cart = S.carts.get(uid, [])
     S.carts[uid] = [c for c in cart if (c['goodsId'], c['goodsSkuId'], c['goodsSourcesType']) not in keys]
-    return ok(len(cart) - len(S.carts[uid]))
+    gifts = [r[0] for r in rows if r[3] == 1]
+    added = sum(add_gift(uid, gid) for gid in gifts)
+    if gifts and not added:
+        return fail(10029, '未满足赠品条件')
+    return ok(len(cart) - len(S.carts[uid]) + added)
 
 @ep('/shoppingCart/exchangeGoodsShoppingCart')
 def cart_exchange(req):
@@ -1032,7 +1064,7 @@ def add_review(req):
     r = {'voucherId': S.next_id(), 'orderId': o['orderId'], 'orderNo': o['orderNo'], 'userId': u['userId'], 'userAlias': u['userAlias'],
          'userMobile': u['userMobile'], 'shopId': o['shopId'], 'goodsId': item['goodsId'], 'goodsSkuId': item['goodsSkuId'],
          'voucherSign': req.get('voucherSign', ''), 'voucherNote': req.get('voucherNote', ''), 'isPic': num(req, 'isPic'),
-         'pics': req.get('pics', ''), 'grade': num(req, 'grade', 5), 'voucherDtm': time.strftime('%Y-%m-%d %H:%M:%S'),
+         'pics': req.get('pics', ''), 'grade': num(req, 'grade', 5), 'voucherDtm': str(now_ms()), 'strVal1': u['userPic'],
          'isReply': 0, 'voucherReplyList': [], 'isSecondVoucher': 0}
     S.reviews.append(r)
     return ok(str(r['voucherId']))

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.taldavio.tablayout.CommonTabLayout;
 
@@ -29,7 +30,8 @@ import java.time.Duration;
 /**
  * The host's part of the start: launches the manifest's launcher activity with the real application,
  * lets the looper run through the splash, the first-run guide and the supplier choice to the main screen,
- * shows each tab, and saves a screenshot of every screen it reaches under target/screens.
+ * signs the seed user in from the Me tab, shows each tab, and saves a screenshot of every screen it reaches
+ * under target/screens.
  * Run by the README's start command (not part of the test suite: its name is not a test name);
  * StartTest runs the same steps without screenshots.
  */
@@ -45,23 +47,46 @@ public class AppLauncher {
     @Test
     public void start() throws Exception {
         dir.mkdirs();
-        Activity activity = toMain();
-        // main screen: each of the five tabs
-        CommonTabLayout tabs = find(activity.getWindow().getDecorView(), CommonTabLayout.class);
+        showTabs(signIn(toMain()));
+        System.out.println("Screenshots in " + dir.getAbsolutePath());
+    }
+
+    /** Signs the seed user in from the Me tab's login entry (quick login, then password login); returns the main screen. */
+    Activity signIn(Activity main) throws Exception {
+        find(main.getWindow().getDecorView(), CommonTabLayout.class).getTabView(4).performClick();
+        run(1);
+        save(main, "guest");
+        main.findViewById(R.id.user_center).performClick();
+        Activity login = next(main, 1);
+        login.findViewById(R.id.tv_use_password).performClick();
+        login = next(login, 1);
+        ((EditText) login.findViewById(R.id.edt_login_userName)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.edt_login_password)).setText("123456");
+        login.findViewById(R.id.tv_login).performClick();
+        for (int i = 0; i < 100 && !login.isFinishing(); i++) {
+            run(0.1);
+        }
+        return main;
+    }
+
+    /** Opens each of the five tabs of the main screen. */
+    void showTabs(Activity main) throws Exception {
+        CommonTabLayout tabs = find(main.getWindow().getDecorView(), CommonTabLayout.class);
         for (int i = 0; i < 5; i++) {
             tabs.getTabView(i).performClick();
             run(3);
-            save(activity, "tab" + i);
+            save(main, "tab" + i);
         }
-        System.out.println("Screenshots in " + dir.getAbsolutePath());
     }
 
     /** The start as a user sees it, from the launcher to the main screen, which it returns. */
     Activity toMain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the host runs the service the application started
-        Intent service = Shadows.shadowOf(app).getNextStartedService();
-        Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service).create();
+        // the host runs the services the application started
+        for (Intent service; (service = Shadows.shadowOf(app).getNextStartedService()) != null; ) {
+            Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(Service.class), service)
+                    .create().startCommand(0, 1);
+        }
         Activity activity = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         // splash: its count-down ends by itself
         activity = next(activity, 6);

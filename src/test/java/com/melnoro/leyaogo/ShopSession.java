@@ -1,6 +1,7 @@
 package com.melnoro.leyaogo;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,9 @@ public final class ShopSession {
     private static UserLoginInfo keep(JsonObject login) {
         UserLoginInfo info = new Gson().fromJson(login.get("returnValue"), UserLoginInfo.class);
         Utils.saveUserLoginInfo(info);
-        Utils.saveSupplierInfo(new Gson().fromJson(post("supplier/getSupplierDetail", "{\"supplierId\":1}"), SupplierInfo.class));
+        SupplierInfo supplier = new Gson().fromJson(post("supplier/getSupplierDetail", "{\"supplierId\":1}"), SupplierInfo.class);
+        Utils.saveSupplierInfo(supplier);
+        Utils.setRongyunId(supplier.getStrVal1());
         LeYaoGoApplication.getDataKeeper().putLong("supplier_id", 1L);
         Utils.saveUserDetailsInfo(new Gson().fromJson(post("userRest/getBaseUserById", "{\"userId\":" + info.getUserId()
                 + ",\"optUserId\":" + info.getUserId() + ",\"tokenId\":\"" + info.getTokenId() + "\"}"), UserDetailsInfo.class));
@@ -192,6 +195,16 @@ public final class ShopSession {
             row = (View) row.getParent();
         }
         return row;
+    }
+
+    /** The view with the id in a shown dialog, or null. */
+    public static View inDialog(int id) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(id) != null) {
+                return d.findViewById(id);
+            }
+        }
+        return null;
     }
 
     /** Clicks the left (confirm) button of the dialog shown last. */

@@ -186,7 +186,7 @@ public class MainActivity extends BaseOkHttpActivity {
         unselectedIcons = DataProviderUtils.getMainIconNormalIds(this);
         tabTitles = DataProviderUtils.getMainItems();
         for (int i = 0; i < tabTitles.length; i++) {
-            tabEntities.add(new MainTabEntity(tabTitles[i], selectedIcons[i], unselectedIcons[i]));//构造MainTabEntity对象
+            tabEntities.add(new MainTabEntity(tabTitles[i], unselectedIcons[i], selectedIcons[i]));//构造MainTabEntity对象
         }
         mMainTabLayout.setTabData(tabEntities);
 

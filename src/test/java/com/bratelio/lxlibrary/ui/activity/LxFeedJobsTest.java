@@ -7,6 +7,9 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
+import com.bratelio.leyaoxiu2.live.UserManager;
+import com.bratelio.leyaoxiu2.live.entity.UserInfo;
+import com.bratelio.leyaoxiu2.live.ui.room.LiveRoomActivity;
 import com.bratelio.lxlibrary.R;
 import com.bratelio.lxlibrary.application.LeXiuApplication;
 import com.bratelio.lxlibrary.ui.activity.lexiu.LeXiuRankingActivity;
@@ -21,23 +24,24 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.bratelio.lxlibrary.ui.activity.LxTestSupport.signIn;
 import static com.bratelio.lxlibrary.ui.activity.LxTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7 of the short-video library: the channel feed, the followed users' feed and the rankings, as user 20002. */
+/** Job 7 of the short-video library: the channel feed with its live page, the followed users' feed and the rankings, as user 20002. */
 @RunWith(RobolectricTestRunner.class)
 public class LxFeedJobsTest {
 
     @Test
-    public void channelFeedListsVideosAndOpensTheRanking() throws Exception {
+    public void channelFeedListsVideosOpensTheRankingAndALiveRoom() throws Exception {
         signIn();
         ControllerActivity host = Robolectric.buildActivity(ControllerActivity.class).setup().get();
         LeXiuFragment feed = new LeXiuFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
-        assertTrue(waitFor(() -> LeXiuApplication.channels.size() == 4));
+        assertTrue(waitFor(() -> LeXiuApplication.channels.size() == 5));
         ViewPager pager = feed.getView().findViewById(R.id.vp_content);
-        // the pages of the channels from the server replace the default ones
-        Fragment first = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        // the pages of the channels from the server replace the default ones; live comes first, the feed opens on the next
+        Fragment first = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
         assertTrue(waitFor(() -> first.getView() != null));
         RecyclerView hot = first.getView().findViewById(R.id.swipe_target);
         assertTrue(waitFor(() -> hot.getAdapter().getItemCount() > 1));
@@ -45,6 +49,17 @@ public class LxFeedJobsTest {
         Intent ranking = shadowOf(host).getNextStartedActivity();
         ListView rows = Robolectric.buildActivity(LeXiuRankingActivity.class, ranking).setup().get().findViewById(R.id.swipe_target);
         assertTrue(waitFor(() -> rows.getAdapter().getCount() > 0));
+
+        // the live page lists the live server's rooms; a room opens the live room screen
+        UserInfo viewer = new UserInfo();
+        viewer.setUserId("20002");
+        viewer.setUsetToken("lx-token-20002");
+        UserManager.getInstance().setUserInfo(viewer);
+        pager.setCurrentItem(0);
+        RecyclerView rooms = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> rooms.findViewById(R.id.iv_room_bg) != null));
+        rooms.findViewById(R.id.iv_room_bg).performClick();
+        assertEquals(LiveRoomActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         AttentionFragment followed = new AttentionFragment();
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, followed).commitNow();

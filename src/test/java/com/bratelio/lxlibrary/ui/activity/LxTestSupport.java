@@ -9,6 +9,7 @@ import com.bratelio.lxlibrary.bean.base.UserData;
 import com.bratelio.lxlibrary.common.utils.ButtonUtils;
 import com.bratelio.lxlibrary.common.utils.LeXiuUserManger;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -56,6 +57,17 @@ class LxTestSupport {
             return new JSONObject(r.body().string()).getJSONArray(list).toString();
         } catch (Exception e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** The room a seeded anchor is live in now, from GET http://localhost/__state/live. */
+    static JSONObject liveRoom(String anchor) throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url("http://localhost/__state/live").build()).execute()) {
+            JSONArray rooms = new JSONObject(r.body().string()).getJSONArray("rooms");
+            for (int i = rooms.length() - 1; ; i--) {
+                JSONObject room = rooms.getJSONObject(i);
+                if (anchor.equals(room.getString("anchorId")) && room.getInt("roomType") == 0) return room;
+            }
         }
     }
 }

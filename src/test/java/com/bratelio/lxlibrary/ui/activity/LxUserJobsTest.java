@@ -1,5 +1,6 @@
 package com.bratelio.lxlibrary.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -8,22 +9,52 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bratelio.leyaoxiu2.live.LiveInitService;
+import com.bratelio.leyaoxiu2.live.LiveJumpCallback;
+import com.bratelio.leyaoxiu2.live.UserManager;
+import com.bratelio.leyaoxiu2.live.entity.UserInfo;
+import com.bratelio.leyaoxiu2.live.protocol.room.RoomInfo;
 import com.bratelio.lxlibrary.R;
 import com.bratelio.lxlibrary.bean.base.ShareBean;
+import com.bratelio.lxlibrary.bean.lexiu.LeyaoStar;
+import com.bratelio.lxlibrary.bean.lexiu.RecommendImage;
+import com.bratelio.lxlibrary.bean.lexiu.VideoDetail;
 import com.bratelio.lxlibrary.bean.mine.PrivateLetter;
 import com.bratelio.lxlibrary.bean.personal.FansAndFollowListEntity;
+import com.bratelio.lxlibrary.common.constant.Constant;
+import com.bratelio.lxlibrary.common.utils.ButtonUtils;
 import com.bratelio.lxlibrary.common.utils.MyAutoDialogUtil;
+import com.bratelio.lxlibrary.ui.activity.lexiu.LeXiuRecommendActivity;
 import com.bratelio.lxlibrary.ui.activity.lexiu.LeXiuReportActivity;
+import com.bratelio.lxlibrary.ui.activity.lexiu.LeXiuReportNormActivity;
 import com.bratelio.lxlibrary.ui.activity.lexiu.LeXiuShareTransmitActivity;
+import com.bratelio.lxlibrary.ui.activity.lexiu.LeXiuVideoDetailActivity;
+import com.bratelio.lxlibrary.ui.activity.lexiu.LeXiuVideoMoreActivity;
 import com.bratelio.lxlibrary.ui.activity.mine.MyChatActivity;
+import com.bratelio.lxlibrary.ui.fragment.lexiu.AttentionFragment;
+import com.bratelio.lxlibrary.ui.fragment.lexiu.LeYaoStarFragment;
+import com.taldavio.fragmentation.ControllerActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import static com.bratelio.lxlibrary.ui.activity.LxTestSupport.liveRoom;
 import static com.bratelio.lxlibrary.ui.activity.LxTestSupport.signIn;
 import static com.bratelio.lxlibrary.ui.activity.LxTestSupport.start;
 import static com.bratelio.lxlibrary.ui.activity.LxTestSupport.state;
@@ -33,7 +64,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 2, 3, 5 and 6 of the short-video library, as user 20002 against the stub server. */
+/** Jobs 1, 2, 3, 5, 6 (private letters) and 7 (stars, followed live anchors, recommended users) of the short-video library, as user 20002 against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class LxUserJobsTest {
 
@@ -44,12 +75,67 @@ public class LxUserJobsTest {
         signIn();
     }
 
+    /** Signs 20002 in to the live module too (live rooms are asked for with its session); returns the rooms the app then opens. */
+    private static List<String> liveSession() {
+        UserInfo live = new UserInfo();
+        live.setUsetToken("lx-token-20002");
+        live.setuCenterId("10002");
+        live.setOperatorId("1");
+        UserManager.getInstance().setUserInfo(live);
+        List<String> rooms = new ArrayList<>();
+        LiveInitService.getInstance().initLiveJumpCallback(new LiveJumpCallback() {
+            public void jumpToLiveRoomActivity(Context context, RoomInfo room) { rooms.add(room.getRoomId()); }
+            public void jumpToLiveSearchActivity(Context context) { }
+        });
+        return rooms;
+    }
+
     @Test
-    public void userPageShowsTheHeaderOfTheUser() throws Exception {
+    public void userPageShowsTheHeaderAndTheLiveBadgeOpensTheRoom() throws Exception {
+        List<String> rooms = liveSession();
         PersonalPageActivity page = start(PersonalPageActivity.class, "userID", "20003", "page", "1");
         TextView name = page.findViewById(R.id.tv_userinfo_name);
-        assertTrue(waitFor(() -> name.getText().length() > 0));
+        TextView room = page.findViewById(R.id.room_title);
+        assertTrue(waitFor(() -> name.getText().length() > 0 && room.getText().length() > 0));
         assertTrue(state("users").contains("\"nickname\":\"" + name.getText() + "\""));
+        JSONObject live = liveRoom("20003");
+        assertEquals(live.getString("roomTitle"), room.getText().toString());
+        page.findViewById(R.id.rl_room).performClick();
+        assertEquals(Collections.singletonList(live.getString("roomId")), rooms);
+    }
+
+    @Test
+    public void starsAndFollowedLiveAnchorsOfTheFeedOpenTheirPages() throws Exception {
+        List<String> rooms = liveSession();
+        ControllerActivity host = Robolectric.buildActivity(ControllerActivity.class).setup().get();
+        LeYaoStarFragment stars = new LeYaoStarFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, stars).commitNow();
+        GridView grid = stars.getView().findViewById(R.id.gv_star);
+        assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0));
+        assertEquals(new JSONArray(state("users")).length(), grid.getAdapter().getCount());
+        grid.performItemClick(null, 0, 0);
+        assertEquals(((LeyaoStar) grid.getAdapter().getItem(0)).getUserId(), shadowOf(host).getNextStartedActivity().getStringExtra("userID"));
+
+        AttentionFragment followed = new AttentionFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, followed).commitNow();
+        followed.setUserVisibleHint(true);
+        ListView anchors = followed.getView().findViewById(R.id.lv_anchor);
+        assertTrue(waitFor(() -> anchors.getAdapter() != null && anchors.getAdapter().getCount() > 0));
+        anchors.getAdapter().getView(0, null, anchors).findViewById(R.id.layout_title).performClick();
+        assertEquals(Collections.singletonList(liveRoom("20003").getString("roomId")), rooms);
+
+        // recommended users: all come chosen; the user keeps one, follows it, then unfollows it again on the server
+        LeXiuRecommendActivity recommend = start(LeXiuRecommendActivity.class);
+        GridView people = recommend.findViewById(R.id.recommend_gv);
+        assertTrue(waitFor(() -> people.getAdapter() != null && people.getAdapter().getCount() > 1));
+        recommend.findViewById(R.id.all_select_ll).performClick();
+        people.performItemClick(null, 1, 1);
+        String chosen = ((RecommendImage) people.getAdapter().getItem(1)).getUserID(), pair = "[\"20002\",\"" + chosen + "\"]";
+        recommend.findViewById(R.id.select_ok).performClick();
+        assertTrue(waitFor(() -> state("follows").contains(pair)));
+        assertFalse(state("follows").contains("[\"20002\",\"" + ((RecommendImage) people.getAdapter().getItem(0)).getUserID() + "\"]"));
+        new OkHttpClient().newCall(new Request.Builder().url(Constant.LeXiu.SETFOLLOWUSER).header("Authorization", "lx-token-20002")
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"followUserID\":\"" + chosen + "\",\"status\":0}")).build()).execute().close();
     }
 
     @Test
@@ -94,7 +180,7 @@ public class LxUserJobsTest {
     }
 
     @Test
-    public void blockUnblockAndReportAUser() throws Exception {
+    public void blockAndUnblockAUser() throws Exception {
         String pair = "[\"20002\",\"20004\"]";
         PullBlackActivity block = start(PullBlackActivity.class, "userId", "20004");
         TextView label = block.findViewById(R.id.tv_black_name);
@@ -108,14 +194,47 @@ public class LxUserJobsTest {
         assertTrue(waitFor(() -> "移除黑名单".contentEquals(label2.getText())));
         unblock.findViewById(R.id.layout_blacklist).performClick();
         assertTrue(waitFor(() -> !state("blacks").contains(pair)));
+    }
 
-        int reports = state("reports").length();
-        LeXiuReportActivity report = start(LeXiuReportActivity.class, "mType", "0", "reportId", "20004");
+    /** Sends the first report type on the report screen the intent opens; the server's newest report must be of that kind and target. */
+    private static LeXiuReportActivity report(Intent open, String kind, String target) throws Exception {
+        int before = state("reports").length();
+        LeXiuReportActivity report = Robolectric.buildActivity(LeXiuReportActivity.class, open).setup().get();
         GridView types = report.findViewById(R.id.gv_activity_report);
         assertTrue(waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() > 0));
         types.performItemClick(null, 0, 0);
+        ButtonUtils.isFastDoubleClick(0);
         report.findViewById(R.id.ok).performClick();
-        assertTrue(waitFor(() -> state("reports").length() > reports));
+        assertTrue(waitFor(() -> state("reports").length() > before));
+        JSONArray all = new JSONArray(state("reports"));
+        JSONObject last = all.getJSONObject(all.length() - 1);
+        assertEquals(kind + " " + target, last.getString("kind") + " " + last.getString("target"));
+        return report;
+    }
+
+    @Test
+    public void reportAUserAVideoAndACommentUnderTheRules() throws Exception {
+        PullBlackActivity user = start(PullBlackActivity.class, "userId", "20004");
+        user.findViewById(R.id.layout_report).performClick();
+        LeXiuReportActivity report = report(shadowOf(user).getNextStartedActivity(), "userReport", "20004");
+        report.findViewById(R.id.ll_activity_report_line).performClick();
+        LeXiuReportNormActivity rules = Robolectric.buildActivity(LeXiuReportNormActivity.class, shadowOf(report).getNextStartedActivity()).setup().get();
+        int shown = rules.findViewById(R.id.content1).getVisibility();
+        rules.findViewById(R.id.title1).performClick();
+        assertTrue(shown != rules.findViewById(R.id.content1).getVisibility());
+
+        LeXiuVideoDetailActivity detail = start(LeXiuVideoDetailActivity.class, "videoID", "18103");
+        ListView comments = detail.findViewById(R.id.swipe_target);
+        assertTrue(waitFor(() -> comments.getAdapter().getCount() > 2));
+        detail.findViewById(R.id.iv_home_video_more_see).performClick();
+        LeXiuVideoMoreActivity more = Robolectric.buildActivity(LeXiuVideoMoreActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        more.findViewById(R.id.ll_popup_dialog_home_vedio_report).performClick();
+        report(shadowOf(more).getNextStartedActivity(), "videoReport", "18103");
+
+        VideoDetail.CommentList comment = (VideoDetail.CommentList) comments.getAdapter().getItem(2);
+        comments.performItemClick(null, 2, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_blacklist).performClick();
+        report(shadowOf(detail).getNextStartedActivity(), "commentReport", comment.getCommentID());
     }
 
     @Test

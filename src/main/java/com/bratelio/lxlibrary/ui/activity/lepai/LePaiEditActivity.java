@@ -397,8 +397,9 @@ public class LePaiEditActivity extends Activity implements View.OnClickListener,
             ToastUtils.showToastImage(LePaiEditActivity.this, mVideoVolumn.isChecked() ? R.mipmap.lx_sdk_priview_orig_volumn_close : R.mipmap.lx_sdk_priview_orig_volumn_open);
             mThemeSufaceView.setOrgiMute(mVideoVolumn.isChecked());
             restart();
-        } else if (view.getId() == R.id.lepai_edit_iv_add_audio ||
-                view.getId() == R.id.lepai_edit_tv_lvjing ||
+        } else if (view.getId() == R.id.lepai_edit_iv_add_audio) {
+            startActivityForResult(new Intent(this, ChooseMusicActivity.class), CHOOSEMUSIC);
+        } else if (view.getId() == R.id.lepai_edit_tv_lvjing ||
                 view.getId() == R.id.lepai_edit_tv_mv) {
             // 这几个按钮点击后不做处理
         } else if (view.getId() == R.id.preview_theme) {

@@ -325,8 +325,8 @@ public class LeXiuGrabbleResultActivity extends BaseNoCancelActivity implements 
 
                    if (grabbleResults.get(3).getParameter() != null && grabbleResults.get(3).getParameter().size() > 0) {
                        parameters = grabbleResults.get(3).getParameter();
-                       // getPage must be numeric, because Integer.parseInt throws otherwise.
-                       page = Integer.parseInt(parameters.get(0).getPage());
+                       // countPage must be numeric, because Integer.parseInt throws otherwise.
+                       page = Integer.parseInt(parameters.get(0).getCountPage());
                    }
                    //存在 correlationVideo
                    if (grabbleResults.get(4).getVideoList() != null && grabbleResults.get(4).getVideoList().size() > 0) {

@@ -1,7 +1,6 @@
 package com.bratelio.lxlibrary.ui.activity.lexiu;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.View;
 import android.widget.GridView;
 
@@ -28,8 +27,8 @@ public class LeXiuMoreTopicActivity extends BaseActivity implements IMoreTopicVi
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (!LeXiuApplication.backHomeActivityList.contains(this)){
             LeXiuApplication.addBackHomeActivity(this);
         }

@@ -1,7 +1,6 @@
 package com.bratelio.lxlibrary.ui.activity.lexiu;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -35,8 +34,8 @@ public class LeXiuTopicActivity extends BaseFragmentActivity{
     private TextView topic_title;
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (!LeXiuApplication.backHomeActivityList.contains(this)) {
             LeXiuApplication.addBackHomeActivity(this);
         }

@@ -5,7 +5,6 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.taldavio.fragmentation.ControllerActivity;
 import com.taldavio.utils.EventManager;
@@ -27,8 +26,6 @@ public abstract class BaseAppActivity extends ControllerActivity {
         PORTRAIT
     }
 
-    private Unbinder unbinder;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -37,7 +34,7 @@ public abstract class BaseAppActivity extends ControllerActivity {
         }
         if (getLayoutId() != 0) {
             setContentView(getLayoutId());
-            unbinder = ButterKnife.bind(this);
+            ButterKnife.bind(this);
         }
         EventBus.getDefault().register(this);
         initViews(savedInstanceState);
@@ -47,7 +44,6 @@ public abstract class BaseAppActivity extends ControllerActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        if (unbinder != null) unbinder.unbind();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

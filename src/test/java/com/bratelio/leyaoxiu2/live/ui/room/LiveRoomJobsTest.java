@@ -61,6 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LiveRoomJobsTest {
 
     private LiveTestSupport.Events events;
+    private org.robolectric.android.controller.ActivityController<LiveRoomActivity> opened;
 
     @Before
     public void setUp() {
@@ -71,12 +72,14 @@ public class LiveRoomJobsTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(events);
+        // a room left open would keep the process-wide play context and answer the next test's events
+        if (opened != null) opened.destroy();
     }
 
     private RoomDialog enter(String roomId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class)
                 .putExtra(LiveRoomActivity.ROOM_INFO, LiveTestSupport.room(roomId, "1"));
-        Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
+        opened = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
         assertTrue(events.first(LoginRoomResp.class).isSuccess());
         return LiveTestSupport.dialog(RoomDialog.class);
     }
@@ -97,6 +100,16 @@ public class LiveRoomJobsTest {
         RecyclerView chat = room.findViewById(R.id.chatView);
         assertTrue(LiveTestSupport.await(() -> LiveTestSupport.rows(chat).contains("欢迎光临")));
         other.disconnect();
+    }
+
+    @Test
+    public void viewerRoomConnectsThenPlaysAndHidesTheLoadingView() throws Exception {
+        ShadowLog.clear();
+        RoomDialog room = enter("3002");
+        assertTrue(LiveTestSupport.await(() -> !room.isLoading()));
+        String states = ShadowLog.getLogsForTag("LiveRoomActivity").toString();
+        assertTrue(states, states.indexOf("state:LiveStateConnecting") < states.indexOf("state:LiveStatePlaying")
+                && states.contains("state:LiveStateConnecting"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.melnoro.leyaogo.ui.activity.shoppingcart.FullGoodsListActivity;
 import com.melnoro.leyaogo.ui.activity.shoppingcart.PayOrderActivity;
 import com.melnoro.leyaogo.ui.activity.shoppingcart.ShoppingCartActivity;
 import com.melnoro.leyaogo.view.widgets.AddOrMinusView;
+import com.melnoro.leyaogo.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,6 +101,27 @@ public class CartAndPayTest {
         assertTrue(until(() -> inCart(1005, 1) == 1));
     }
 
+    @Test
+    public void editModeDeletesTheCheckedGoodsFromTheCart() {
+        putInCart(1002, 0);
+        FragmentActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        assertTrue(until(() -> ShopSession.shows(cart, "香蕉特价")));
+        ShopSession.find(cart.getWindow().getDecorView(), "编辑").performClick();
+        cart.findViewById(R.id.tv_del).performClick();
+        assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_right) != null));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        assertTrue(until(() -> inCart(1002, 0) == 0));
+    }
+
+    @Test
+    public void cartReachingTheFullSendPriceShowsTheGiftTheServerAdded() {
+        ShopSession.post("shoppingCart/setShoppingCart", "{\"userId\":" + USER + ",\"goodsId\":1005,\"goodsSkuId\":0,\"number\":2,\"type\":1}");
+        FragmentActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get(); // 79.8 of the 79 of the gift
+        ShoppingCartFragment f = find(cart, ShoppingCartFragment.class);
+        assertTrue(until(() -> f.mDataList.stream().anyMatch(g -> g.getType() == 7 && g.getGoodsId() == 1004)));
+        assertEquals(1, inCart(1004, 2));
+    }
+
     private static View first(View v, int id) {
         if (v.getId() == id && v.isShown()) {
             return v;
@@ -126,14 +148,10 @@ public class CartAndPayTest {
         PayByBalanceFragment byBalance = find(pay, PayByBalanceFragment.class);
         byBalance.mPasswordView.mEditText.setText("123456");
         assertTrue(until(() -> find(pay, PaySuccessFragment.class) != null));
-        for (JsonElement o : ShopSession.state().getAsJsonArray("orders")) {
-            if (o.getAsJsonObject().get("orderId").getAsLong() == f.orderResponse.getOrderId()) {
-                assertEquals(1, o.getAsJsonObject().get("payStatus").getAsInt());
-                assertEquals(3, o.getAsJsonObject().get("payType").getAsInt());
-                return;
-            }
-        }
-        throw new AssertionError("order not on the server");
+        JsonObject o = ShopSession.order(f.orderResponse.getOrderId());
+        assertEquals(1, o.get("payStatus").getAsInt());
+        assertEquals(3, o.get("payType").getAsInt());
+        ShopSession.refund(o); // the balance back for the tests after
     }
 
     @Test
@@ -146,6 +164,30 @@ public class CartAndPayTest {
         assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShopSession.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付失败") != null));
         assertEquals(0, ShopSession.order(f.orderResponse.getOrderId()).get("payStatus").getAsInt());
+    }
+
+    @Test
+    public void orderPaidByWeChatShowsPayCancelledAndStaysUnpaid() {
+        FragmentActivity pay = checkOut();
+        PayOrderFragment f = find(pay, PayOrderFragment.class);
+        fieldView(f, "wxPayIv").performClick();
+        fieldView(f, "payNowTv").performClick();
+        // the WeChat stand-in answers "cancelled" to the app's pay entry, which says so and closes the pay page
+        Intent[] wx = new Intent[1];
+        assertTrue(until(() -> wx[0] != null || (wx[0] = started(pay, WXPayEntryActivity.class)) != null));
+        Activity entry = Robolectric.buildActivity(WXPayEntryActivity.class, wx[0]).setup().get();
+        assertTrue(ShopSession.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "支付已取消") != null);
+        assertTrue(until(() -> entry.isFinishing() && pay.isFinishing()));
+        assertEquals(0, ShopSession.order(f.orderResponse.getOrderId()).get("payStatus").getAsInt());
+    }
+
+    /** The next intent the app started for that activity, skipping others; null when none. */
+    private static Intent started(Activity activity, Class<? extends Activity> type) {
+        Intent i;
+        do {
+            i = shadowOf(activity.getApplication()).getNextStartedActivity();
+        } while (i != null && !i.getComponent().getClassName().equals(type.getName()));
+        return i;
     }
 
     /** Checks out a cart of goods 1002 and opens the pay dialog of PayOrderActivity. */

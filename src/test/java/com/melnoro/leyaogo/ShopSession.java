@@ -148,6 +148,7 @@ public final class ShopSession {
 
     /** Idles the main looper until the condition holds, at most about 10 s; returns the condition. */
     public static boolean until(BooleanSupplier condition) {
+        idle(20); // lets the main looper run once, so butterknife re-enables clicks even when the condition already holds
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             idle(20);
         }

@@ -167,6 +167,7 @@ public class GoodsJobsTest {
 
     /** Runs the main looper with its clock for up to 8 s until the condition holds. */
     static boolean until(BooleanSupplier condition) {
+        ShopSession.idle(20); // runs the looper at least once (butterknife re-enables clicks there)
         for (int i = 0; i < 160 && !condition.getAsBoolean(); i++) {
             try {
                 Thread.sleep(20);

@@ -230,6 +230,7 @@ public class CartAndPayTest {
     }
 
     static boolean until(BooleanSupplier condition, int ms) {
+        ShopSession.idle(20); // runs the looper at least once (butterknife re-enables clicks there)
         for (int i = 0; i < ms / 50 && !condition.getAsBoolean(); i++) {
             try {
                 Thread.sleep(20);

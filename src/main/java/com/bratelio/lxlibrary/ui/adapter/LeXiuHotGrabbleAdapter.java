@@ -1,13 +1,7 @@
 package com.bratelio.lxlibrary.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.bratelio.lxlibrary.R;
 import com.bratelio.lxlibrary.bean.lexiu.Grabble;
 
 import java.util.List;
@@ -15,37 +9,14 @@ import java.util.List;
 /**
  * 热门搜索词。
  */
-public class LeXiuHotGrabbleAdapter extends BaseAdapter {
-
-    private final Context context;
-    private final List<Grabble> list;
+public class LeXiuHotGrabbleAdapter extends SimpleTextAdapter<Grabble> {
 
     public LeXiuHotGrabbleAdapter(Context context, List<Grabble> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.lx_sdk_item_simple_text, parent, false);
-        }
-        ((TextView) convertView.findViewById(R.id.item_text)).setText(list.get(position).getKeyName());
-        return convertView;
+    protected CharSequence textOf(Grabble item) {
+        return item.getKeyName();
     }
 }

@@ -2,7 +2,6 @@ package com.melnoro.leyaogo.ui.fragment.goodscategory;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -29,10 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static com.melnoro.leyaogo.ShopSession.until;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,19 +161,5 @@ public class GoodsJobsTest {
             }
         }
         return 0;
-    }
-
-    /** Runs the main looper with its clock for up to 8 s until the condition holds. */
-    static boolean until(BooleanSupplier condition) {
-        ShopSession.idle(20); // runs the looper at least once (butterknife re-enables clicks there)
-        for (int i = 0; i < 160 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        return condition.getAsBoolean();
     }
 }

@@ -2,7 +2,6 @@ package com.melnoro.leyaogo.ui.fragment.shoppingcart;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -26,11 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.melnoro.leyaogo.ShopSession.until;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,7 +77,7 @@ public class CartAndPayTest {
         AddOrMinusView apple = null;
         for (int p = 0; apple == null && p < rv.getAdapter().getItemCount(); p++) {
             rv.scrollToPosition(p);
-            until(() -> false, 100);
+            ShopSession.idle(100);
             for (int i = 0; i < rv.getChildCount(); i++) {
                 AddOrMinusView v = rv.getChildAt(i).findViewById(R.id.add_or_minus_view);
                 if (v != null && v.getTagData() != null && f.mDataList.get((Integer) v.getTagData()).getGoodsId() == 1001) {
@@ -222,23 +220,5 @@ public class CartAndPayTest {
             }
         }
         return null;
-    }
-
-    /** Runs the main looper with its clock for up to 8 s until the condition holds. */
-    static boolean until(BooleanSupplier condition) {
-        return until(condition, 8000);
-    }
-
-    static boolean until(BooleanSupplier condition, int ms) {
-        ShopSession.idle(20); // runs the looper at least once (butterknife re-enables clicks there)
-        for (int i = 0; i < ms / 50 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        return condition.getAsBoolean();
     }
 }

@@ -1,6 +1,7 @@
 package com.melnoro.leyaogo.ui.activity.me.moneyaccount;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static com.melnoro.leyaogo.ShopSession.*;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +23,7 @@ import static org.junit.Assert.assertTrue;
 public class MoneyAccountScreensTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // a phone's screen, as AppLauncher's
     public void balanceShowsTheServerAmountAndItsHistory() {
         login();
         JsonObject o = paidOrder();
@@ -29,6 +32,10 @@ public class MoneyAccountScreensTest {
         MoneyTextView shown = a.findViewById(R.id.balance);
         assertTrue(until(() -> Math.abs(shown.getAmount()
                 - state().getAsJsonArray("users").get(0).getAsJsonObject().get("balance").getAsDouble()) < 0.001));
+        // the second top-up row lies on screen under the first, which only wraps its content
+        RecyclerView list = a.findViewById(R.id.rcv_load_more_swipe);
+        assertTrue(until(() -> find(list, "充300送") != null
+                && list.findContainingItemView(find(list, "充300送")).getTop() < list.getHeight()));
         a.findViewById(R.id.balance_history).performClick();
         assertTrue(until(() -> shows(a, "消费") && shows(a, "退款")));
     }

@@ -1412,7 +1412,8 @@ def back_price(req):
 
 @ep('/backOrder/getBackReason')
 def back_reasons(req):
-    return ok([{'reason': r, 'type': num(req, 'type')} for r in S.misc['backReasons'].get(str(num(req, 'type')), [])])
+    t = num(req, 'type')  # 0 asks the reasons of every type
+    return ok([{'reason': r, 'type': int(k)} for k, rs in S.misc['backReasons'].items() if t in (0, int(k)) for r in rs])
 
 @ep('/backOrder/getBackAddress')
 def back_addresses(req):

@@ -3,6 +3,7 @@ package com.melnoro.leyaogo;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -196,6 +197,14 @@ public final class ShopSession {
             row = (View) row.getParent();
         }
         return row;
+    }
+
+    /** The list row (the RecyclerView's child) that holds v: the view a tap on the row clicks. */
+    public static View listRow(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     /** The view with the id in a shown dialog, or null. */

@@ -27,14 +27,15 @@ public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<Rec
             notifyDataSetChanged();
         }
 
+        // A change reported past the inner rows stops at them: a footer's one view can't be bound twice.
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount) {
-            notifyItemRangeChanged(positionStart + headerViews.size(), itemCount);
+            notifyItemRangeChanged(positionStart + headerViews.size(), Math.min(itemCount, getInnerCount() - positionStart));
         }
 
         @Override
         public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            notifyItemRangeChanged(positionStart + headerViews.size(), itemCount, payload);
+            notifyItemRangeChanged(positionStart + headerViews.size(), Math.min(itemCount, getInnerCount() - positionStart), payload);
         }
 
         @Override

@@ -176,7 +176,7 @@ public class MyCollectionFragment extends SwipeRefreshAndLoadFragment<MyCollecti
     }
 
     @Override
-    public void onSwipeMenuNegative(int viewType, int adapterPosition) {
+    public void onSwipeMenuNegative(int adapterPosition, int menuPosition) {
         showDeleteConfirm(adapterPosition);
     }
 

@@ -1,12 +1,16 @@
 package com.melnoro.leyaogo.ui.activity.me;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonElement;
 import com.melnoro.leyaogo.R;
 import com.melnoro.leyaogo.model.response.UserLoginInfo;
 import com.melnoro.leyaogo.ui.activity.me.setting.SettingActivity;
+import com.melnoro.leyaogo.ui.activity.me.userinfo.MyCollectionActivity;
 import com.melnoro.leyaogo.ui.activity.me.userinfo.UserInfoActivity;
 import com.melnoro.leyaogo.utils.Utils;
 
@@ -14,12 +18,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 import static com.melnoro.leyaogo.ShopSession.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Profile, settings and help against the shop stub server. */
+/** Profile, addresses, favourites, settings and help against the shop stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class MeScreensTest {
 
@@ -53,9 +63,93 @@ public class MeScreensTest {
     }
 
     @Test
-    public void helpListsTheSuppliersHelpClasses() {
+    public void helpClassListsItsQuestionsAndOneOpensItsAnswer() {
         login();
         Activity a = Robolectric.buildActivity(ServiceAndHelpActivity.class).setup().get();
         assertTrue(until(() -> shows(a, "购物指南")));
+        listRow(find(a.getWindow().getDecorView(), "购物指南")).performClick();
+        assertTrue(until(() -> shows(a, "支付方式")));
+        listRow(find(a.getWindow().getDecorView(), "支付方式")).performClick();
+        assertTrue(until(() -> shows(a, "1、支持哪些支付方式")));
+        find(a.getWindow().getDecorView(), "1、支持哪些支付方式").performClick();
+        assertEquals(HelpDetailsActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp") // a screen tall enough for every row of the lists
+    public void twoAddressesAddedWithTheirRegionsReachTheServerAndTheList() {
+        UserLoginInfo user = loginNewUser();
+        Activity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertTrue(until(() -> a.findViewById(R.id.row_my_address) != null));
+        a.findViewById(R.id.row_my_address).performClick();
+        addAddress(a, "广东省", "深圳市", "南山区", "科技园1号");
+        addAddress(a, "浙江省", "杭州市", "西湖区", "西湖路2号");
+        assertTrue(until(() -> {
+            String mine = "";
+            for (JsonElement e : state().getAsJsonArray("addresses")) {
+                mine += e.getAsJsonObject().get("userId").getAsLong() == user.getUserId() ? e.toString() : "";
+            }
+            return mine.contains("\"area\":\"440305\"") && mine.contains("\"area\":\"330106\"");
+        }));
+        assertTrue(until(() -> shows(a, "科技园1号") && shows(a, "西湖路2号")));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp") // a screen tall enough for every row of the lists
+    public void deletingTheSecondFavouriteUnfavouritesThatGoods() {
+        UserLoginInfo user = loginNewUser();
+        for (int goodsId : new int[]{1001, 1002, 1003}) {
+            post("userEnshrine/setUserEnshrine", "{\"type\":1,\"userId\":" + user.getUserId()
+                    + ",\"supplierId\":1,\"enshrineType\":1,\"shopId\":101,\"goodsId\":" + goodsId + ",\"goodsSkuId\":0}");
+        }
+        Activity a = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        assertTrue(until(() -> shows(a, "海南香蕉")));
+        // the second row's swipe menu holds 删除
+        find(listRow(find(a.getWindow().getDecorView(), "海南香蕉")), "删除").performClick();
+        confirmDialog();
+        assertTrue(until(() -> !shows(a, "海南香蕉") && shows(a, "红富士苹果") && shows(a, "东北大米")));
+        String left = "";
+        for (JsonElement f : state().getAsJsonArray("favourites")) {
+            left += f.getAsJsonObject().get("userId").getAsLong() == user.getUserId() ? f.getAsJsonObject().get("goodsId") + " " : "";
+        }
+        assertEquals("1001 1003 ", left);
+    }
+
+    /** Adds an address from the address list: add, name, phone, region picked in the dialog, detail, save. */
+    private static void addAddress(Activity a, String province, String city, String district, String detail) {
+        assertTrue(until(() -> top(a, R.id.tv_add_address) != null));
+        top(a, R.id.tv_add_address).performClick();
+        assertTrue(until(() -> top(a, R.id.mv_city) != null));
+        ((EditText) top(a, R.id.mv_receive_name).findViewById(R.id.et_item_modify)).setText("小新");
+        ((EditText) top(a, R.id.mv_phone).findViewById(R.id.et_item_modify)).setText("13800000002");
+        ((EditText) top(a, R.id.mv_address).findViewById(R.id.et_item_modify)).setText(detail);
+        EditText region = top(a, R.id.mv_city).findViewById(R.id.et_item_modify);
+        // the region dialog opens once the screen has loaded the region lists; until then a tap only toasts
+        assertTrue(until(() -> {
+            if (inDialog(R.id.sliding_tab) == null) {
+                region.performClick();
+            }
+            return inDialog(R.id.sliding_tab) != null;
+        }));
+        for (String name : new String[]{province, city, district}) {
+            assertTrue(until(() -> find(inDialog(R.id.viewpager), name) != null));
+            listRow(find(inDialog(R.id.viewpager), name)).performClick();
+        }
+        assertTrue(until(() -> region.getText().toString().equals(province + " " + city + " " + district)));
+        top(a, R.id.tv_add_address).performClick();
+        assertTrue(until(() -> top(a, R.id.mv_city) == null));
+    }
+
+    /** The view with the id in the topmost fragment of the screen that has one. */
+    private static <T extends View> T top(Activity a, int id) {
+        List<Fragment> fragments = ((FragmentActivity) a).getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            View v = fragments.get(i).getView();
+            if (v != null && v.findViewById(id) != null) {
+                return v.findViewById(id);
+            }
+        }
+        return null;
     }
 }

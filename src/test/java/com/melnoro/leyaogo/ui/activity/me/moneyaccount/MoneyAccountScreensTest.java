@@ -12,11 +12,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.melnoro.leyaogo.ShopSession.*;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Balance with its history, and the coupon centre, against the shop stub server. */
+/** Balance with its history and top-up goods, and the coupon centre, against the shop stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyAccountScreensTest {
 
@@ -31,6 +33,17 @@ public class MoneyAccountScreensTest {
                 - state().getAsJsonArray("users").get(0).getAsJsonObject().get("balance").getAsDouble()) < 0.001));
         a.findViewById(R.id.balance_history).performClick();
         assertTrue(until(() -> shows(a, "消费") && shows(a, "退款")));
+    }
+
+    @Test
+    public void topUpRowOpensItsGiftGoods() {
+        login();
+        Activity a = Robolectric.buildActivity(BalanceActivity.class).setup().get();
+        assertTrue(until(() -> shows(a, "充100送苹果一箱")));
+        listRow(find(a.getWindow().getDecorView(), "充100送苹果一箱")).performClick();
+        Activity goods = Robolectric.buildActivity(RechargeGoodsDetailsActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue(until(() -> shows(goods, "红富士苹果")));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.melnoro.leyaogo.R;
 import com.melnoro.leyaogo.constants.IntentConfig;
 import com.melnoro.leyaogo.model.response.me.MyOrderResponse;
+import com.melnoro.leyaogo.ui.activity.backorder.CancelOrderActivity;
 import com.melnoro.leyaogo.ui.activity.backorder.CustomerServiceActivity;
 import com.melnoro.leyaogo.ui.activity.backorder.GoodsToCommentListActivity;
 import com.melnoro.leyaogo.ui.activity.backorder.RefundAndServiceActivity;
@@ -81,16 +82,45 @@ public class OrderScreensTest {
         Activity a = Robolectric.buildActivity(RefundAndServiceActivity.class, apply).setup().get();
         // the amount field fills with the refundable amount from the server
         assertTrue(until(() -> ((TextView) a.findViewById(R.id.edt_refund_amount)).length() > 0));
-        ((TextView) a.findViewById(R.id.tv_select_refund_reason)).setText("不想要了");
+        pickReason(a, "少件/漏发");
         a.findViewById(R.id.tv_commit).performClick();
         confirmDialog();
-        assertTrue(until(() -> {
-            for (JsonElement b : state().getAsJsonArray("backOrders")) {
-                if (b.getAsJsonObject().get("orderId").getAsLong() == o.get("orderId").getAsLong()) {
-                    return true;
-                }
+        assertTrue(until(() -> backReason(o).equals("少件/漏发")));
+    }
+
+    @Test
+    public void paidOrderIsCancelledWithTheReasonPickedOnItsRow() {
+        login();
+        JsonObject o = paidOrder();
+        Activity list = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        assertTrue(until(() -> shows(list, "订单编号:" + o.get("orderNo").getAsString())));
+        rowOf(find(list.getWindow().getDecorView(), "订单编号:" + o.get("orderNo").getAsString()), R.id.tv_two_normal)
+                .findViewById(R.id.tv_two_normal).performClick();
+        Activity a = Robolectric.buildActivity(CancelOrderActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        pickReason(a, "商品与描述不符");
+        a.findViewById(R.id.tv_commit).performClick();
+        confirmDialog();
+        assertTrue(until(() -> order(o.get("orderId").getAsLong()).get("orderCode").getAsInt() == 99
+                && backReason(o).equals("商品与描述不符")));
+    }
+
+    /** Opens the screen's reason picker, taps the reason's row and OK; the screen then shows it. */
+    private static void pickReason(Activity a, String reason) {
+        a.findViewById(R.id.tv_select_refund_reason).performClick();
+        assertTrue(until(() -> inDialog(R.id.rcv_refund) != null && find(inDialog(R.id.rcv_refund), reason) != null));
+        listRow(find(inDialog(R.id.rcv_refund), reason)).performClick();
+        inDialog(R.id.dialog_ok).performClick();
+        assertTrue(until(() -> ((TextView) a.findViewById(R.id.tv_select_refund_reason)).getText().toString().equals(reason)));
+    }
+
+    /** The reason of the order's after-sale record on the server, or "". */
+    private static String backReason(JsonObject order) {
+        for (JsonElement b : state().getAsJsonArray("backOrders")) {
+            if (b.getAsJsonObject().get("orderId").getAsLong() == order.get("orderId").getAsLong()) {
+                return b.getAsJsonObject().get("reason").getAsString();
             }
-            return false;
-        }));
+        }
+        return "";
     }
 }

@@ -202,7 +202,7 @@ def coupon_view(ci):
     v.update(ci)
     v['couponsGoods'] = [{'couponsGoodsId': i, 'couponsId': c['couponsId'], 'goodsId': gid, 'goodsSkuId': 0} for i, gid in enumerate(c['goodsIds'])]
     v['couponsGoodsList'] = ','.join(str(x) for x in c['goodsIds'])
-    v['couponsLimitNote'] = '满%g元可用' % c['couponsLimitPrice'] if c['couponsLimit'] else '无门槛'
+    v['couponsLimitNote'] = ''  # the classify ids of a couponsLimit 1 coupon; the seed has none
     return v
 
 # ---------------------------------------------------------------- account
@@ -493,7 +493,7 @@ def activity_goods(a, uid):
         if any(x['goodsId'] == g['goodsId'] for x in out):
             continue
         v = goods_view(g, uid, e.get('goodsSkuId') or None)
-        v.update({'goodsPrice': e.get('price', v['price']), 'priceType': 1 if 'price' in e else 0})
+        v.update({'goodsPrice': v['price'], 'price': e.get('price', v['price']), 'priceType': 0})  # priceType 0: price is shown as is
         out.append(v)
     return out
 
@@ -504,7 +504,9 @@ def activity_detail(req):
         return fail(10011, '活动不存在')
     v = activity_info(a)
     v['mallActivityGoodsSignVoList'] = [{'goodsSign': a['activityName'], 'activityGoodsList': page(activity_goods(a, num(req, 'userId')), req)}]
-    v['mallActivityPageVoList'] = [{'pagePic': a['activityPic'], 'height': 1.0, 'goodsList': []}]
+    hot = [{'left': 90, 'top': 300 + 500 * i, 'width': 900, 'height': 450, 'goodsName': S.goods[e['goodsId']]['goodsPic'], 'goodsId': e['goodsId'],
+            'goodsSkuId': e.get('goodsSkuId', 0)} for i, e in enumerate(a['json'].get('goodsList', []))]
+    v['mallActivityPageVoList'] = [{'pageJson': json.dumps({'pagePic': a['activityPic'], 'height': 1920, 'goodsList': hot})}]
     return ok(v)
 
 @ep('/activity/getActivityGoodsList')
@@ -859,7 +861,7 @@ def usable_coupons(uid, items, total):
         if ci['userId'] != uid or ci['statusCode'] != 1:
             continue
         base = sum(i['totalPrice'] for i in items if not c['goodsIds'] or i['goodsId'] in c['goodsIds'])
-        if base > 0 and (not c['couponsLimit'] or base >= c['couponsLimitPrice']):
+        if base > 0 and base >= c['couponsLimitPrice']:
             out.append(ci)
     return out
 
@@ -942,8 +944,9 @@ def mark_paid(o, pay_type):
                     gp['statusCode'] = 1
 
 def new_card(uid, supplier_id, price, days, seq, pwd, order=None):
+    # a sale card (cardItemType 1) pays at most orderPayLimit percent of an order, as the app's card dialog computes
     return {'cardItemId': S.next_id(), 'supplierId': supplier_id, 'cardId': 0, 'cardItemType': 1, 'cardNo': seq, 'cardSeq': seq,
-            'cardPwd': pwd, 'orderId': order['orderId'] if order else 0, 'orderNo': order['orderNo'] if order else '', 'orderPayLimit': 0,
+            'cardPwd': pwd, 'orderId': order['orderId'] if order else 0, 'orderNo': order['orderNo'] if order else '', 'orderPayLimit': 50,
             'beginDay': now_ms(), 'endDay': now_ms() + days * 86400000, 'cardPrice': price, 'cardBalance': price, 'frozenBalance': 0,
             'recordVersion': 1, 'bindUserId': uid, 'bindDtm': now_ms(), 'statusCode': 1, 'comments': ''}
 

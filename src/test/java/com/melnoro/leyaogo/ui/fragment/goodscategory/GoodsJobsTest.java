@@ -19,6 +19,7 @@ import com.melnoro.leyaogo.ui.activity.MainActivity;
 import com.melnoro.leyaogo.ui.activity.goodscategory.GoodsActivity;
 import com.melnoro.leyaogo.ui.activity.goodscategory.PicturePreviewActivity;
 import com.melnoro.leyaogo.ui.activity.home.GoodsClassifyListActivity;
+import com.melnoro.leyaogo.ui.activity.search.SearchActivity;
 import com.melnoro.leyaogo.view.widgets.MoneyTextView;
 
 import org.junit.Test;
@@ -75,8 +76,8 @@ public class GoodsJobsTest {
         FragmentActivity goods = Robolectric.buildActivity(GoodsActivity.class, intent).setup().get();
         assertTrue(until(() -> goods.findViewById(R.id.iv_share).isEnabled()));
         goods.findViewById(R.id.iv_share).performClick();
-        assertTrue(until(() -> ShopSession.inDialog(R.id.share_wxFriend) != null));
-        ShopSession.inDialog(R.id.share_wxFriend).performClick();
+        assertTrue(until(() -> ShopSession.inDialog(R.id.share_zone) != null));
+        ShopSession.find(ShopSession.inDialog(R.id.share_zone).getRootView(), "QQ空间").performClick(); // chosen by its word
         assertTrue(until(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(View.VISIBLE, goods.findViewById(R.id.ll_service).getVisibility());
         goods.findViewById(R.id.ll_service).performClick();
@@ -129,6 +130,11 @@ public class GoodsJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.switchTab(1, 0);
         assertTrue(until(() -> ShopSession.shows(main, "水果生鲜") && ShopSession.shows(main, "红富士苹果")));
+        View search = main.findViewById(R.id.search_bar); // the tab's search bar opens the search
+        assertTrue(search.isShown());
+        search.performClick();
+        ShopSession.idle(20); // runs butterknife's re-enabling of clicks, a static the next test shares
+        assertEquals(SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.melnoro.leyaogo.ui.activity.home.SpecialActivityDetailsActivity;
 import com.melnoro.leyaogo.ui.activity.me.moneyaccount.BalanceActivity;
 import com.melnoro.leyaogo.ui.activity.me.moneyaccount.RechargeSaleCardActivity;
 import com.melnoro.leyaogo.ui.activity.me.moneyaccount.TakeCouponCenterActivity;
+import com.melnoro.leyaogo.view.widgets.HomeTopBanner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +51,22 @@ public class HomeBlocksTest {
         magic.getChildAt(1).performClick();
         Intent special = shadowOf(main).getNextStartedActivity();
         FragmentActivity page = Robolectric.buildActivity(SpecialActivityDetailsActivity.class, special).setup().get();
-        assertTrue(until(() -> shows(page, "海南香蕉")));
+        assertTrue(until(() -> shows(page, "海南香蕉") && shows(page, "¥9.90"))); // its special price
+        // the second slide: the paged promotion 503, whose goods hotspot opens the goods
+        HomeTopBanner banner = row(main, r -> r.findViewById(R.id.home_top_banner) != null).findViewById(R.id.home_top_banner);
+        banner.getViewPager().getChildAt(1).performClick();
+        FragmentActivity paged = Robolectric.buildActivity(SpecialActivityDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView hot = paged.findViewById(R.id.rcv_load_more);
+        assertTrue(until(() -> hot.getChildCount() > 0 && ((ViewGroup) hot.getChildAt(0)).getChildCount() > 1));
+        ((ViewGroup) hot.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(1001, shadowOf(paged).getNextStartedActivity().getIntExtra("bundle_goods_id", 0));
+        // the "more" of the list-A 粮油副食 opens its promotion
+        Intent[] more = new Intent[1];
+        row(main, r -> r.findViewById(R.id.ll_more) != null && r.findViewById(R.id.ll_more).performClick()
+                && (more[0] = shadowOf(main).getNextStartedActivity()) != null
+                && more[0].getComponent().getClassName().equals(SpecialActivityDetailsActivity.class.getName()));
+        FragmentActivity promotion = Robolectric.buildActivity(SpecialActivityDetailsActivity.class, more[0]).setup().get();
+        assertTrue(until(() -> shows(promotion, "东北大米")));
     }
 
     @Test

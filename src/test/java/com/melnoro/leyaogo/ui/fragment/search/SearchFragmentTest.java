@@ -2,10 +2,13 @@ package com.melnoro.leyaogo.ui.fragment.search;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.melnoro.leyaogo.R;
+import com.melnoro.leyaogo.ShopSession;
+import com.melnoro.leyaogo.ui.activity.MainActivity;
 import com.melnoro.leyaogo.ui.activity.search.SearchActivity;
 import com.melnoro.leyaogo.utils.Utils;
 
@@ -23,10 +26,15 @@ public class SearchFragmentTest {
 
     @Test
     public void searchShowsTheMatchingGoodsAndKeepsTheKeywordInHistory() throws Exception {
-        Utils.setSupplierId(1);
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ShopSession.login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View icon = main.findViewById(R.id.iv_home_search); // the Home tab's search icon
+        assertTrue(ShopSession.until(icon::isShown));
+        icon.performClick();
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         idle(10);
         EditText search = activity.findViewById(R.id.et_search);
+        assertTrue(search.isShown());
         search.setText("苹果");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = activity.findViewById(R.id.rcv_load_more);

@@ -16,6 +16,7 @@ import com.melnoro.leyaogo.ui.activity.shoppingcart.FullGoodsListActivity;
 import com.melnoro.leyaogo.ui.activity.shoppingcart.PayOrderActivity;
 import com.melnoro.leyaogo.ui.activity.shoppingcart.ShoppingCartActivity;
 import com.melnoro.leyaogo.view.widgets.AddOrMinusView;
+import com.melnoro.leyaogo.view.widgets.MoneyTextView;
 import com.melnoro.leyaogo.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 
 import static org.junit.Assert.assertEquals;
@@ -109,6 +111,7 @@ public class CartAndPayTest {
         assertTrue(until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_right) != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
         assertTrue(until(() -> inCart(1002, 0) == 0));
+        assertTrue(until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
@@ -188,9 +191,56 @@ public class CartAndPayTest {
         return i;
     }
 
+    @Test
+    public void couponAndCardChosenInTheirDialogsTakeTheirShareOffTheOrder() {
+        if (!ShopSession.state().get("myCoupons").toString().contains("\"couponsId\":701,\"userId\":10001,\"statusCode\":1")) {
+            ShopSession.post("coupons/receiveCoupons", "{\"userId\":" + USER + ",\"couponsId\":701}"); // 满50减5, any goods
+        }
+        if (!ShopSession.state().get("myCards").toString().contains("8800000001")) {
+            ShopSession.post("rechargeCard/activationRechargeCard", "{\"userId\":" + USER + ",\"cardSeq\":\"8800000001\",\"cardPwd\":\"123456\"}");
+        }
+        putInCart(1001, 10011);
+        putInCart(1003, 10031); // 108.9
+        FragmentActivity pay = payOrder();
+        PayOrderFragment f = find(pay, PayOrderFragment.class);
+        View footer = fieldView(f, "footerView"); // the coupon and card rows under the goods
+        pick(footer.findViewById(R.id.view_coupon));
+        assertEquals(5, ((MoneyTextView) footer.findViewById(R.id.tv_coupon)).getAmount(), 0.001);
+        pick(footer.findViewById(R.id.view_card));
+        double card = ((MoneyTextView) footer.findViewById(R.id.tv_credits)).getAmount();
+        assertTrue(card > 0);
+        pay.findViewById(R.id.tv_go_pay).performClick();
+        fieldView(f, "aliPayIv").performClick();
+        fieldView(f, "payNowTv").performClick();
+        assertTrue(until(() -> f.orderResponse != null));
+        JsonObject o = ShopSession.order(f.orderResponse.getOrderId());
+        assertEquals(5, o.get("couponsPrice").getAsDouble(), 0.001);
+        assertEquals(card, o.get("rechargeCardPrice").getAsDouble(), 0.001);
+    }
+
+    /** Opens the coupon or card row's dialog once its list has loaded, checks the first entry and confirms. */
+    private static void pick(View row) {
+        assertTrue(until(() -> {
+            if (ShopSession.inDialog(R.id.checkbox) == null) {
+                row.performClick();
+            }
+            return ShopSession.inDialog(R.id.checkbox) != null;
+        }));
+        ShopSession.inDialog(R.id.checkbox).performClick();
+        ShopSession.inDialog(R.id.tv_confirm).performClick();
+        ShopSession.idle(20);
+    }
+
     /** Checks out a cart of goods 1002 and opens the pay dialog of PayOrderActivity. */
     private static FragmentActivity checkOut() {
         putInCart(1002, 0);
+        FragmentActivity pay = payOrder();
+        pay.findViewById(R.id.tv_go_pay).performClick();
+        return pay;
+    }
+
+    /** 结算 in the cart opens PayOrderActivity; returns it once it shows the address. */
+    private static FragmentActivity payOrder() {
         Activity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         RecyclerView list = cart.findViewById(R.id.rcv_load_more_swipe);
         assertTrue(until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
@@ -199,7 +249,6 @@ public class CartAndPayTest {
         assertTrue(until(() -> (started[0] = shadowOf(cart).peekNextStartedActivity()) != null));
         FragmentActivity pay = Robolectric.buildActivity(PayOrderActivity.class, started[0]).setup().get();
         assertTrue(until(() -> ShopSession.shows(pay, "张三")));
-        pay.findViewById(R.id.tv_go_pay).performClick();
         return pay;
     }
 

@@ -270,6 +270,7 @@ def homepage(req, name):
     c, vs = channel_videos(name)
     part, par = params(req.get('page'), req.get('number', 10), vs)
     topics = [t for t in S.topics if c and t['channelId'] == c['channelId']]
+    par[0]['leaderboardName'] = (c or {}).get('leaderboardName')  # the header's ranking row shows it
     return ok([{'advertiment': S.advertiments}, {'topic': [dict(t, number='0') for t in topics]},
                {'videoList': [video_view(v, u) for v in part]}, {'parameter': par}])
 

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.alnolin.discover.http.protocol.logic.VideoLogic;
 import com.alnolin.discover.http.protocol.video.model.IVAInfoList;
 import com.bratelio.leyaoxiu2.live.protocol.company.CompanyGoodsInfo;
 import com.bratelio.lxlibrary.R;
@@ -61,6 +62,7 @@ public class JCVideoPlayerDiscover extends JCVideoPlayerStandard {
     @Override
     public void onPrepared() {
         super.onPrepared();
+        VideoLogic.addVideoPlayCountReq((Long) objects[0]); // the video id given to setUp
         if (prepareCallback != null) {
             prepareCallback.onVideoPrepare();
         }

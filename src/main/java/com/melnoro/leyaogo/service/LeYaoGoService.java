@@ -84,14 +84,14 @@ public class LeYaoGoService extends Service {
 
             @Override
             public void onShareWechatFriend(Context context, String contentTitle, String shareContent, String shareUrl, String coverImage, final ShareCallback shareCallback) {
-                // ShareUtil takes shareUrl before coverImage for WeChat, but coverImage before
+                // ShareUtil takes coverImage before shareUrl for WeChat, and coverImage before
                 // subContent for QQ and Qzone. Keep each order when editing.
-                ShareUtil.shareWechatFriend(context, contentTitle, shareContent, shareUrl, coverImage, createShareListener(shareCallback));
+                ShareUtil.shareWechatFriend(context, contentTitle, shareContent, coverImage, shareUrl, createShareListener(shareCallback));
             }
 
             @Override
             public void onShareWechatLine(Context context, String contentTitle, String subContent, String shareUrl, String coverImage, final ShareCallback shareCallback) {
-                ShareUtil.shareWechatMoments(context, contentTitle, subContent, shareUrl, coverImage, createShareListener(shareCallback));
+                ShareUtil.shareWechatMoments(context, contentTitle, subContent, coverImage, shareUrl, createShareListener(shareCallback));
             }
 
             @Override
@@ -106,9 +106,8 @@ public class LeYaoGoService extends Service {
 
             @Override
             public void onShareQZONE(Context context, String contentTitle, String subContent, String shareUrl, String coverImage, ShareCallback shareCallback) {
-                // Qzone takes title, image and text twice, and the same three values fill both
-                // sets.
-                ShareUtil.shareQZone(context, contentTitle, coverImage, subContent, shareUrl, contentTitle, coverImage, subContent, createShareListener(shareCallback));
+                // Qzone takes the title as the site name and the share page as the site link too.
+                ShareUtil.shareQZone(context, contentTitle, coverImage, subContent, shareUrl, contentTitle, shareUrl, subContent, createShareListener(shareCallback));
             }
         });
     }

@@ -48,7 +48,11 @@ public class Platform {
         });
     }
 
+    /** The values of the last share, which the stand-in sends nowhere: tests read here what went out. */
+    public static ShareParams lastShare;
+
     public void share(ShareParams params) {
+        lastShare = params;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -62,6 +66,10 @@ public class Platform {
     /** What a share carries; the stand-in shares nowhere, so it only keeps the values. */
     public static class ShareParams {
         private final HashMap<String, Object> values = new HashMap<>();
+
+        public <T> T get(String key, Class<T> type) {
+            return type.cast(values.get(key));
+        }
 
         public void setTitle(String title) {
             values.put("title", title);

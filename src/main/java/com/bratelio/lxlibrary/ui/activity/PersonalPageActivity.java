@@ -22,7 +22,6 @@ import com.bumptech.glide.load.Transformation;
 import com.alnolin.discover.ui.video.fragment.PersonVideoFragment;
 import com.bratelio.leyaoxiu2.live.LiveInitService;
 import com.bratelio.leyaoxiu2.live.UserManager;
-import com.bratelio.leyaoxiu2.live.protocol.room.RoomInfo;
 import com.bratelio.lxlibrary.R;
 import com.bratelio.lxlibrary.application.LeXiuApplication;
 import com.bratelio.lxlibrary.bean.lexiu.MyRoomInfo;
@@ -416,11 +415,10 @@ public class PersonalPageActivity extends BaseFragmentActivity implements IPerso
         }
 
         // This is handled outside the if/else chain. It relies on myRoomInfo having been set by
-        // getRoomInfo, and only the room ID is passed to the live room.
+        // getRoomInfo (the badge is shown only then), and the room info from the server is passed
+        // to the live room as it is.
         if (view.getId() == R.id.rl_room && myRoomInfo.getRoomInfo() != null) {
-                RoomInfo roomInfo = new RoomInfo();
-                roomInfo.setRoomId(myRoomInfo.getRoomInfo().getRoomId());
-                LiveInitService.getInstance().jumpLive().jumpToLiveRoomActivity(getContext(), roomInfo);
+                LiveInitService.getInstance().jumpLive().jumpToLiveRoomActivity(getContext(), myRoomInfo.getRoomInfo());
         }
     }
 

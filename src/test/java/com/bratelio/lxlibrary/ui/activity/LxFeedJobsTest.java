@@ -47,6 +47,7 @@ public class LxFeedJobsTest {
         assertTrue(waitFor(() -> hot.getAdapter().getItemCount() > 1));
         hot.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ranking).performClick();
         Intent ranking = shadowOf(host).getNextStartedActivity();
+        assertEquals("日排行", ranking.getStringExtra("rankingName"));
         ListView rows = Robolectric.buildActivity(LeXiuRankingActivity.class, ranking).setup().get().findViewById(R.id.swipe_target);
         assertTrue(waitFor(() -> rows.getAdapter().getCount() > 0));
 

@@ -2,8 +2,10 @@ package com.bratelio.lxlibrary.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -14,6 +16,7 @@ import com.bratelio.leyaoxiu2.live.LiveJumpCallback;
 import com.bratelio.leyaoxiu2.live.UserManager;
 import com.bratelio.leyaoxiu2.live.entity.UserInfo;
 import com.bratelio.leyaoxiu2.live.protocol.room.RoomInfo;
+import com.bratelio.leyaoxiu2.live.ui.room.LiveRoomActivity;
 import com.bratelio.lxlibrary.R;
 import com.bratelio.lxlibrary.bean.base.ShareBean;
 import com.bratelio.lxlibrary.bean.lexiu.LeyaoStar;
@@ -33,6 +36,7 @@ import com.bratelio.lxlibrary.ui.activity.lexiu.LeXiuVideoMoreActivity;
 import com.bratelio.lxlibrary.ui.activity.mine.MyChatActivity;
 import com.bratelio.lxlibrary.ui.fragment.lexiu.AttentionFragment;
 import com.bratelio.lxlibrary.ui.fragment.lexiu.LeYaoStarFragment;
+import com.melnoro.leyaogo.service.LeYaoGoService;
 import com.taldavio.fragmentation.ControllerActivity;
 
 import org.json.JSONArray;
@@ -43,7 +47,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -78,6 +84,7 @@ public class LxUserJobsTest {
     /** Signs 20002 in to the live module too (live rooms are asked for with its session); returns the rooms the app then opens. */
     private static List<String> liveSession() {
         UserInfo live = new UserInfo();
+        live.setUserId("20002");
         live.setUsetToken("lx-token-20002");
         live.setuCenterId("10002");
         live.setOperatorId("1");
@@ -92,16 +99,29 @@ public class LxUserJobsTest {
 
     @Test
     public void userPageShowsTheHeaderAndTheLiveBadgeOpensTheRoom() throws Exception {
-        List<String> rooms = liveSession();
-        PersonalPageActivity page = start(PersonalPageActivity.class, "userID", "20003", "page", "1");
+        liveSession();
+        Robolectric.buildService(LeYaoGoService.class).create(); // the live module's jumps, as the application starts them
+        ActivityController<PersonalPageActivity> opening = Robolectric.buildActivity(PersonalPageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalPageActivity.class).putExtra("userID", "20003").putExtra("page", "1"));
+        // no badge to tap before the page knows the room
+        assertEquals(View.GONE, opening.create().get().findViewById(R.id.rl_room).getVisibility());
+        PersonalPageActivity page = opening.start().postCreate(null).resume().visible().get();
         TextView name = page.findViewById(R.id.tv_userinfo_name);
         TextView room = page.findViewById(R.id.room_title);
         assertTrue(waitFor(() -> name.getText().length() > 0 && room.getText().length() > 0));
         assertTrue(state("users").contains("\"nickname\":\"" + name.getText() + "\""));
         JSONObject live = liveRoom("20003");
         assertEquals(live.getString("roomTitle"), room.getText().toString());
+        ShadowLog.clear();
         page.findViewById(R.id.rl_room).performClick();
-        assertEquals(Collections.singletonList(live.getString("roomId")), rooms);
+        ActivityController<LiveRoomActivity> entered = Robolectric.buildActivity(LiveRoomActivity.class, shadowOf(page).getNextStartedActivity()).setup();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, entered.get().getRequestedOrientation()); // 20003's room is a landscape one
+        RuntimeEnvironment.setQualifiers("+land"); // the device turns as the room asks
+        entered.configurationChange();
+        // playing starts once the server has let the viewer in
+        assertTrue(waitFor(() -> ShadowLog.getLogsForTag("LiveRoomActivity").toString().contains("state:LiveStatePlaying")));
+        assertTrue(liveRoom("20003").getJSONArray("viewers").toString().contains("\"20002\""));
+        entered.destroy();
     }
 
     @Test

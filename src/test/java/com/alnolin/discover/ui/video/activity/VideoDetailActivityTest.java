@@ -8,13 +8,10 @@ import android.widget.ImageButton;
 
 import com.bratelio.lxlibrary.R;
 import com.bratelio.lxlibrary.video.JCVideoPlayer;
-import com.bratelio.leyaoxiu2.live.LegoShareCallback;
-import com.bratelio.lxlibrary.service.LeXiuInitService;
 import com.google.gson.JsonElement;
+import com.melnoro.leyaogo.service.LeYaoGoService;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
+import cn.sharesdk.framework.Platform;
 
 import org.junit.After;
 import org.junit.Test;
@@ -59,6 +56,13 @@ public class VideoDetailActivityTest {
         return n;
     }
 
+    private static long hits(long videoId) throws Exception {
+        for (JsonElement e : state().getAsJsonArray("videos")) {
+            if (e.getAsJsonObject().get("videoID").getAsLong() == videoId) return e.getAsJsonObject().get("hits").getAsLong();
+        }
+        return -1;
+    }
+
     @Test
     public void detailPlaysPagesAndPostsCommentsShowsGoodsAndLinksTheTopic() throws Exception {
         login("20004");
@@ -77,8 +81,10 @@ public class VideoDetailActivityTest {
         // play
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity.videoInfo.getVideoURL()), new ShadowMediaPlayer.MediaInfo(10000, 0));
         JCVideoPlayer.WIFI_TIP_DIALOG_SHOWED = true;
+        long hits = hits(18101);
         activity.player.startButton.performClick();
         assertTrue(await(() -> activity.player.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING));
+        assertTrue(await(() -> hits(18101) == hits + 1)); // the play is counted on the server
         // post a comment: stored on the server and shown after the reload
         String comment = "看饿了" + System.currentTimeMillis();
         activity.edt_input.setText(comment);
@@ -100,14 +106,15 @@ public class VideoDetailActivityTest {
         ImageButton menu = activity.findViewById(R.id.ibBtn);
         View content = activity.menuWindow.getContentView();
 
-        // share to WeChat goes to the shop's share callback with the video's H5 page
-        List<Object[]> shared = new ArrayList<>();
-        LeXiuInitService.getInstance().initLegoShareCallback((LegoShareCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{LegoShareCallback.class}, (p, m, args) -> shared.add(args)));
-        menu.performClick();
-        content.findViewById(R.id.view_share).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.view_wechat).performClick();
-        assertTrue(((String) shared.get(0)[3]).endsWith("18102"));
+        // WeChat and QQ空间 shares go through the shop's share callback: the video's H5 page as the link, its cover as the picture
+        Robolectric.buildService(LeYaoGoService.class).create();
+        for (int id : new int[]{R.id.view_wechat, R.id.view_qzone}) {
+            menu.performClick();
+            content.findViewById(R.id.view_share).performClick();
+            ShadowDialog.getLatestDialog().findViewById(id).performClick();
+            assertTrue(Platform.lastShare.get(id == R.id.view_wechat ? "url" : "siteUrl", String.class).endsWith("18102"));
+            assertEquals(activity.videoInfo.getImageURL(), Platform.lastShare.get("imageUrl", String.class));
+        }
 
         menu.performClick();
         content.findViewById(R.id.view_translate).performClick();

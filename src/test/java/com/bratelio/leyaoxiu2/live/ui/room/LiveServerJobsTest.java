@@ -64,6 +64,18 @@ public class LiveServerJobsTest {
         RecyclerView list = host.findViewById(R.id.recyclerView);
         // refresh header + rooms + footer
         assertTrue(LiveTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2));
+        // ended rooms (the seeded replay among them) tell how long ago they went on air
+        int replays = 0;
+        for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            TextView time = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_time);
+            if (time != null && !time.getText().toString().startsWith("开播时间")) {
+                assertTrue(time.getText().toString(), time.getText().toString().endsWith("前"));
+                replays++;
+            }
+        }
+        assertTrue(replays > 0);
     }
 
     @Test

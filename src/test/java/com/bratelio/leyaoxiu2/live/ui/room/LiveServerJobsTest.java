@@ -68,7 +68,7 @@ public class LiveServerJobsTest {
         int replays = 0;
         for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); // a frame lays it out
             TextView time = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_time);
             if (time != null && !time.getText().toString().startsWith("开播时间")) {
                 assertTrue(time.getText().toString(), time.getText().toString().endsWith("前"));

@@ -21,6 +21,7 @@ import com.bratelio.leyaoxiu2.live.ui.MainActivity1;
 import com.bratelio.leyaoxiu2.live.ui.room.dialog.RoomGiftDialog;
 import com.bratelio.leyaoxiu2.live.ui.room.dialog.RoomGoodsDialog;
 import com.bratelio.leyaoxiu2.live.ui.room.dialog.UserInfoDialog;
+import com.bratelio.leyaoxiu2.live.ui.adapter.LiveNewListAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,17 +66,24 @@ public class LiveServerJobsTest {
         // refresh header + rooms + footer
         assertTrue(LiveTestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2));
         // ended rooms (the seeded replay among them) tell how long ago they went on air
+        assertTrue(LiveTestSupport.await(() -> replays(list) > 0));
+    }
+
+    /** Binds each room row as the list does; checks the time of every ended room and counts them. */
+    private static int replays(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
         int replays = 0;
-        for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS); // a frame lays it out
-            TextView time = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_time);
-            if (time != null && !time.getText().toString().startsWith("开播时间")) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItemViewType(i) != LiveNewListAdapter.TYPE_COMMON) continue; // the list's headers, footer and booked rooms
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, LiveNewListAdapter.TYPE_COMMON);
+            adapter.bindViewHolder(row, i);
+            TextView time = row.itemView.findViewById(R.id.tv_time);
+            if (!time.getText().toString().startsWith("开播时间")) {
                 assertTrue(time.getText().toString(), time.getText().toString().endsWith("前"));
                 replays++;
             }
         }
-        assertTrue(replays > 0);
+        return replays;
     }
 
     @Test

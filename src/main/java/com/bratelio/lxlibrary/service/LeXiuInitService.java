@@ -220,7 +220,7 @@ public class LeXiuInitService extends LiveInitService implements IMyTouristRegis
             discoverUser.setUserId(userData.getUserId());
             discoverUser.setUserName(userData.getUsername());
             DiscoverUserManager.getInstance().setUserInfo(discoverUser);
-            new LeXiuInitService.InitMQTTTask().execute();
+            subscribeMessage("/leyaoxiu/privateLetter/" + userData.getUserId());
         }else{
             LeXiuApplication.isVisitor = true;
             SPUtils.put(getContext(), "isVisitor",true);

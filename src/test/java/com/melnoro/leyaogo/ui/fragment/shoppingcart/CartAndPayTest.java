@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -243,7 +244,9 @@ public class CartAndPayTest {
     private static FragmentActivity payOrder() {
         Activity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         RecyclerView list = cart.findViewById(R.id.rcv_load_more_swipe);
-        assertTrue(until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        TextView discount = cart.findViewById(R.id.tv_coupon_price);
+        // the goods have loaded and the cart has worked out their discount, as a user sees before 结算
+        assertTrue(until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && discount.length() > 0));
         cart.findViewById(R.id.tv_calculate).performClick();
         Intent[] started = new Intent[1];
         assertTrue(until(() -> (started[0] = shadowOf(cart).peekNextStartedActivity()) != null));

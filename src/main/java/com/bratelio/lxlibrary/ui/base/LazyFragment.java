@@ -22,11 +22,12 @@ public abstract class LazyFragment extends Fragment implements View.OnClickListe
             isVisible = true;
             onVisible();
         } else {
+            boolean wasVisible = isVisible;
             isVisible = false;
             onInvisible();
-            // Hiding the fragment cancels every request tagged "allReq", including ones started by
-            // other screens with that tag.
-            if (OkHttpUtils.getInstance()!=null){
+            // Hiding a fragment that was shown cancels every request tagged "allReq", including ones
+            // started by other screens with that tag; a page that was never shown cancels nothing.
+            if (wasVisible && OkHttpUtils.getInstance()!=null){
                 OkHttpUtils.getInstance().cancelTag("allReq");
             }
         }

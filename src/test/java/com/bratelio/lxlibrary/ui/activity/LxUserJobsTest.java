@@ -34,10 +34,12 @@ import com.bratelio.lxlibrary.ui.activity.lexiu.LeXiuShareTransmitActivity;
 import com.bratelio.lxlibrary.ui.activity.lexiu.LeXiuVideoDetailActivity;
 import com.bratelio.lxlibrary.ui.activity.lexiu.LeXiuVideoMoreActivity;
 import com.bratelio.lxlibrary.ui.activity.mine.MyChatActivity;
+import com.bratelio.lxlibrary.ui.fragment.PersonalFansFragment;
 import com.bratelio.lxlibrary.ui.fragment.lexiu.AttentionFragment;
 import com.bratelio.lxlibrary.ui.fragment.lexiu.LeYaoStarFragment;
 import com.melnoro.leyaogo.service.LeYaoGoService;
 import com.taldavio.fragmentation.ControllerActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -51,14 +53,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import static com.bratelio.lxlibrary.ui.activity.LxTestSupport.liveRoom;
 import static com.bratelio.lxlibrary.ui.activity.LxTestSupport.signIn;
@@ -122,6 +129,24 @@ public class LxUserJobsTest {
         assertTrue(waitFor(() -> ShadowLog.getLogsForTag("LiveRoomActivity").toString().contains("state:LiveStatePlaying")));
         assertTrue(liveRoom("20003").getJSONArray("viewers").toString().contains("\"20002\""));
         entered.destroy();
+    }
+
+    /** A pager hides each page it adds and doesn't show; such a page was never shown, so it cancels no running "allReq" request (the user page's room request among them), while a page the user leaves does. */
+    @Test
+    public void onlyAPageThatWasShownCancelsTheRunningRequestsAsItHides() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) { // takes the request and never answers, so it keeps running
+            Call call = OkHttpUtils.getInstance().getOkHttpClient().newCall(new Request.Builder().url("http://localhost:" + silent.getLocalPort()).tag("allReq").build());
+            call.enqueue(new Callback() {
+                public void onFailure(Call c, IOException e) { }
+                public void onResponse(Call c, Response r) { r.close(); }
+            });
+            PersonalFansFragment page = new PersonalFansFragment();
+            page.setUserVisibleHint(false);
+            assertFalse(call.isCanceled());
+            page.setUserVisibleHint(true);
+            page.setUserVisibleHint(false);
+            assertTrue(call.isCanceled());
+        }
     }
 
     @Test

@@ -238,6 +238,11 @@ public class IceService {
                 } catch (Exception e) {
                     CLog.error("ICEService", e.toString());
                     return 2;
+                } finally {
+                    if (communicator != null) {
+                        communicator.destroy();
+                        communicator = null;
+                    }
                 }
             }
 

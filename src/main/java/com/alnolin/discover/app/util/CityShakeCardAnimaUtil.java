@@ -139,6 +139,7 @@ public class CityShakeCardAnimaUtil {
 		for (ValueAnimator valueAnimator : animatorList) {
 			valueAnimator.cancel();
 		}
+		animatorList.clear();
 	}
 	
 	

@@ -107,6 +107,7 @@ public class VideoShareUtil {
 		if (shareDialog != null && shareDialog.isShowing()) {
 			shareDialog.dismiss();
 		}
+		shareDialog = null;
 	}
 	
 

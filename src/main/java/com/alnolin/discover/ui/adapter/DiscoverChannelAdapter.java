@@ -29,7 +29,7 @@ public class DiscoverChannelAdapter extends BaseRecyclerAdapter {
 
     public DiscoverChannelAdapter(Context context, List<VodChannelInfo> data) {
         this.context = context;
-        this.data = data;
+        setData(data);
     }
 
     public void setData(List<VodChannelInfo> data) {

@@ -150,7 +150,7 @@ public class DiscoverVideoAdapter extends BaseRecyclerAdapter {
             if(StringUtils.isNotEmpty(info.getTopicName())){
                 String content = info.getVideoDescription() == null ? "" : info.getVideoDescription();
                 String str = "#" + info.getTopicName() + "#" + content;
-                int end = str.lastIndexOf("#");
+                int end = info.getTopicName().length() + 1;
                 SpannableString spannableString = new SpannableString(str);
                 ClickableSpan topicClick = new ClickableSpan() {
                     @Override

@@ -106,7 +106,7 @@ public abstract class BaseDiscoverFragment extends Fragment {
      */
     public void showToastShort(String content) {
         // Toasts show only while mVisible is true, and only onHiddenChanged changes it, starting
-        // from false.
+        // from true.
         if (mVisible)
             ToastUtil.showShort(getActivity(), content);
     }
@@ -165,7 +165,7 @@ public abstract class BaseDiscoverFragment extends Fragment {
     /**
      * Updated only by onHiddenChanged.
      */
-    private boolean mVisible = false;
+    private boolean mVisible = true;
 
     @Override
     public void onHiddenChanged(boolean hidden) {

@@ -97,6 +97,7 @@ public abstract class BaseMainControllerFragment extends ControllerFragment {
         // initView gets the status manager's root, not rootView, so subclass lookups search the
         // status layouts.
         initView(statusLayoutManager.getRootLayout());
+        lazyLode();
         return rootView;
     }
 
@@ -335,8 +336,8 @@ public abstract class BaseMainControllerFragment extends ControllerFragment {
     }
 
     private void lazyLode() {
-        // Requires being visible now and never having initialised before.
-        if (mVisible && mFirstVisible) {
+        // Requires being visible now, the view built, and never having initialised before.
+        if (mVisible && mFirstVisible && statusLayoutManager != null) {
             mFirstVisible = false;
             initLazyViewsAndEvents();
         }

@@ -267,8 +267,8 @@ public class VideoDetailActivity extends BaseStatusDiscoverActivity
             String des = videoInfo.getVideoDescription() == null ? "" : videoInfo.getVideoDescription();
             String totalString = "#" + videoInfo.getTopicName() + "#" + des;
             // The clickable span covers the leading "#topic#". Example: topic "abc" and
-            // description "hi" give "#abc#hi"; lastIndexOf is 4, so the span is [0, 5).
-            int subIndex = totalString.lastIndexOf("#") + 1;
+            // description "hi" give "#abc#hi"; topic length plus two is 5, so the span is [0, 5).
+            int subIndex = videoInfo.getTopicName().length() + 2;
             SpannableString spannableString = new SpannableString(totalString);
             spannableString.setSpan(new ClickableSpan() {
                 @Override
@@ -370,7 +370,7 @@ public class VideoDetailActivity extends BaseStatusDiscoverActivity
                 // for the same page again.
                 page++;
                 tv_header_title.setText("全部评论");
-            } else {
+            } else if (data.isEmpty()) {
                 tv_header_title.setText("还没有人评论，快来抢沙发哦");
                 emptyView.setIconAndMsg(R.mipmap.live_empty_no_data, "还没有人评论，快来抢沙发哦~");
             }

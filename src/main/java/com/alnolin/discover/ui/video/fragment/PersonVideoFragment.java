@@ -107,7 +107,7 @@ public class PersonVideoFragment extends BaseDiscoverFragment implements XRecycl
 
     @Override
     public void onRefresh() {
-        // Resetting to page 1 makes the next non-empty response replace the list instead of
+        // Resetting to page 1 makes the next successful response replace the list instead of
         // appending to it.
         page = 1;
         queryData();
@@ -166,8 +166,8 @@ public class PersonVideoFragment extends BaseDiscoverFragment implements XRecycl
         try {
             VodVideoInfo info = data.get(position - recyclerView.getHeaderViewCount() - 1);
             DiscoverActivityUtil.startVideoDetail(getContext(), info);
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            Log.d("TEST", "onItemClick failed: " + e);
         }
     }
 
@@ -179,6 +179,10 @@ public class PersonVideoFragment extends BaseDiscoverFragment implements XRecycl
             recyclerView.loadMoreComplete();
             recyclerView.refreshComplete();
             if (resp.isSuccess()) {
+                if (page == 1) {
+                    data.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 if (resp.isDataNoEmpty(resp.getVodVideoLists())) {
                     // Example: pages 1 and 2 loaded leaves page = 3. A refresh sets it to 1, so
                     // the next response clears the list before adding.
@@ -205,6 +209,10 @@ public class PersonVideoFragment extends BaseDiscoverFragment implements XRecycl
             recyclerView.loadMoreComplete();
             recyclerView.refreshComplete();
             if (resp.isSuccess()) {
+                if (page == 1) {
+                    data.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 if (resp.isDataNoEmpty(resp.getVodVideoLists())) {
                     if (page == 1) {
                         data.clear();

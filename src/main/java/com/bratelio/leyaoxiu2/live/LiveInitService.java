@@ -173,7 +173,7 @@ public class LiveInitService extends BaseInitService {
 		}
 	}
 
-	private void querySelfUserInfo() {
+	private synchronized void querySelfUserInfo() {
 		// Each query gets a new id, so onQueryUserInfoResp only accepts the reply to the latest
 		// query.
 		USER_UUID = UUIDUtil.getTempUUID();
@@ -193,7 +193,7 @@ public class LiveInitService extends BaseInitService {
 	}
 
 	@Subscribe(threadMode = ThreadMode.ASYNC)
-	public void onQueryUserInfoResp(QueryUserInfoResp info) {
+	public synchronized void onQueryUserInfoResp(QueryUserInfoResp info) {
 		// repeatCount counts accepted replies and is reset only on login. Failed replies trigger a
 		// retry while the count is below 3, so there are at most three queries per login: the
 		// first plus two retries.

@@ -46,7 +46,7 @@ public class SPUtils {
         } else if (object instanceof Long) {
             editor.putLong(key, (Long) object);
         } else {
-            editor.putString(key, object.toString());
+            editor.putString(key, object == null ? null : object.toString());
         }
         //异步提交
         SharedPreferencesCompat.apply(editor);

@@ -36,13 +36,13 @@ public class UUIDUtil {
      * @return
      */
     public static String getUUID() {
-        // Stored as uuid.tmp under the config path plus "/uuid". The first call saves the current
-        // time in milliseconds, and later calls return that saved value.
+        // Stored as uuid.tmp under the config path plus "/uuid". The first call saves a new
+        // random value, and later calls return that saved value.
         String path = ConfigFactory.getInstance().getPath() + PATH;
         String isSave = readFile(path, FILENAME);
         //如果文件找不到 ，uuid就重新生成
         if (isSave == null || isSave.length() == 0) {
-            isSave = "" + System.currentTimeMillis();
+            isSave = getTempUUID();
             writeFile(path, isSave, FILENAME);
         }
 

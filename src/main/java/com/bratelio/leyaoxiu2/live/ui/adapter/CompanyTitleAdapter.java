@@ -49,7 +49,7 @@ public class CompanyTitleAdapter extends BGARecyclerViewAdapter<CompanyInfo> {
         helper.setText(R.id.tvPeoples,model.getPeoples()+"");
 
         //直播描述
-        helper.setText(R.id.tvCompanyDes,model.getCompanyDes()+"");
+        helper.setText(R.id.tvCompanyDes,model.getCompanyDes() == null ? "" : model.getCompanyDes()+"");
 
         //图片
         ImageView ivRoomBg = helper.getImageView(R.id.iv_room_bg);

@@ -115,7 +115,10 @@ public class LiveNewListAdapter extends BaseRecyclerAdapter {
                 view_top.setVisibility(View.GONE);
             }
             if (info.getAppointStartTime() != null) {
+                tv_time.setVisibility(View.VISIBLE);
                 tv_time.setTime(info.getAppointStartTime());
+            } else {
+                tv_time.setVisibility(View.INVISIBLE);
             }
             // A null title or anchor name is shown as empty text.
             tv_title.setText(info.getRoomTitle() == null ? "" : info.getRoomTitle());
@@ -194,7 +197,7 @@ public class LiveNewListAdapter extends BaseRecyclerAdapter {
                 }
             }
             GlideUtil.displayCircleImg(context, info.getAnchorIconUrl(), iv_icon, R.mipmap.live_default_header_icon);
-            GlideUtil.displayDefaultImg(context, info.getAnchorIconUrl(), iv_room_bg, R.mipmap.live_default_squ_icon);
+            GlideUtil.displayDefaultImg(context, info.getRoomBackground(), iv_room_bg, R.mipmap.live_default_squ_icon);
             // Type 2 shows the VR badge. Every other type hides it, so a reused row does not keep
             // an old badge.
             if (info.getType() == 2) {

@@ -110,9 +110,9 @@ public class RoomChatAdapter extends BaseRecyclerAdapter {
         public void setSystemMsgData(RoomSystemNotify msg) {
             if (msg != null) {
                 String title = context.getString(R.string.live_system_msg);
-                // Switching on a String throws NullPointerException if getMsgType returns null.
+                // A null getMsgType is switched on as an empty string.
                 // Only "1", "2" and "3" set any text.
-                switch (msg.getMsgType()) {
+                switch (msg.getMsgType() == null ? "" : msg.getMsgType()) {
                     case "1":
                         SpannableUtil.setSystemData(context, tv_msg, title, R.color.zlb_sdk_color_2, msg.getMsgContent(), R.color.zlb_sdk_white1);
                         break;

@@ -68,8 +68,8 @@ public class RoomGiftDialogAdapter extends BaseAdapter {
         // A null price is shown as "0".
         holder.tv_price.setText(info.getPrice() == null ? "0" : String.valueOf(info.getPrice()));
         // The tv_name tag stores the gift URL once an image has been requested. The request is
-        // made only while that tag is still null on this view.
-        if (holder.tv_name.getTag() == null) {
+        // made again whenever that tag does not match this gift's URL.
+        if (holder.tv_name.getTag() == null || !holder.tv_name.getTag().equals(info.getGiftUrl())) {
             GlideUtil.displayDefaultImg(context, info.getGiftUrl(), holder.iv_gift, R.mipmap.zlb_sdk_failure, R.mipmap.zlb_sdk_failure);
             holder.tv_name.setTag(info.getGiftUrl());
         }

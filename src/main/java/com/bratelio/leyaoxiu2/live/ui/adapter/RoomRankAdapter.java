@@ -117,6 +117,7 @@ public class RoomRankAdapter extends BaseRecyclerAdapter {
             if(info.getUserId()!=null && info.getUserId().equals(UserManager.getInstance().getUserId())){
                 btn_attention.setVisibility(View.GONE);
             }else {
+                btn_attention.setVisibility(View.VISIBLE);
                 // Both states set the text, look and enabled flag, so a recycled holder does not
                 // keep the previous row's state. A followed user gets a disabled button.
                 if (info.isFocusedByMe()) {
@@ -159,6 +160,7 @@ public class RoomRankAdapter extends BaseRecyclerAdapter {
             if(info.getUserId()!=null && info.getUserId().equals(UserManager.getInstance().getUserId())){
                 btn_attention.setVisibility(View.GONE);
             }else {
+                btn_attention.setVisibility(View.VISIBLE);
                 // A followed user gets a disabled button with the followed label and the alternate
                 // background.
                 if (info.isFocusedByMe()) {
@@ -166,6 +168,11 @@ public class RoomRankAdapter extends BaseRecyclerAdapter {
                     btn_attention.setTextColor(context.getResources().getColor(R.color.zlb_sdk_color_1));
                     btn_attention.setBackgroundResource(R.drawable.zlb_sdk_btn_yellow_bg02);
                     btn_attention.setEnabled(false);
+                } else {
+                    btn_attention.setText(R.string.live_add_attention);
+                    btn_attention.setTextAppearance(context, R.style.yellow_button);
+                    btn_attention.setEnabled(true);
+                    btn_attention.setBackgroundResource(R.drawable.zlb_sdk_btn_yellow_bg);
                 }
             }
 

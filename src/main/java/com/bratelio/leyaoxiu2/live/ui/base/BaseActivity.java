@@ -296,7 +296,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnClickL
      * @param msg
      */
     protected void showToastLong(String msg) {
-        ToastUtil.showShort(getContext(), msg);
+        ToastUtil.showLong(getContext(), msg);
     }
 
 

@@ -68,6 +68,7 @@ public class BaseDialog extends Dialog {
         // = 1848 px.
         params.height = metrics.heightPixels - rectgle.top;
         params.width = metrics.widthPixels;
+        window.setAttributes((WindowManager.LayoutParams) params);
     }
 
     /**

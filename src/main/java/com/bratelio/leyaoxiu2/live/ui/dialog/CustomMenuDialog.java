@@ -56,7 +56,7 @@ public class CustomMenuDialog extends BaseDialog {
         listView.setDivider(getContext().getResources().getDrawable(R.color.zlb_sdk_color_e3e3e3));
         // The divider is 1 sp converted to pixels, so it follows the font scale.
         listView.setDividerHeight(DisplayUtils.sp2px(getContext(), 1));
-        listView.setSelection(getContext().getResources().getColor(R.color.zlb_sdk_transparent_color));
+        listView.setSelector(R.color.zlb_sdk_transparent_color);
 
         adapter = new CustomMenuAdapter();
         listView.setAdapter(adapter);

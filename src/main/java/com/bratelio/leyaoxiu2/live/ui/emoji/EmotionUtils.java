@@ -46,9 +46,10 @@ public class EmotionUtils {
     /** 读取表情配置文件 */
     private static List<String> getEmojiFile(Context context) {
         List<String> emojiList = null;
+        InputStream in = null;
         try {
             emojiList = new ArrayList<>();
-            InputStream in = context.getResources().getAssets().open("emoji");
+            in = context.getResources().getAssets().open("emoji");
             BufferedReader br = new BufferedReader(new InputStreamReader(in, "UTF-8"));
             String line;
             while (null != (line = br.readLine())) {
@@ -58,6 +59,14 @@ public class EmotionUtils {
         } catch (IOException e) {
             e.printStackTrace();
             emojiList = null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return emojiList;

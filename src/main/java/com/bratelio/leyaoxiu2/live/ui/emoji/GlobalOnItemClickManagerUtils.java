@@ -19,8 +19,8 @@ public class GlobalOnItemClickManagerUtils {
 
     public static GlobalOnItemClickManagerUtils getInstance(Context context) {
         // Every call replaces the shared context, so spans are built with the last caller's
-        // context.
-        mContext = context;
+        // application context.
+        mContext = context.getApplicationContext();
         if (instance == null) {
             synchronized (GlobalOnItemClickManagerUtils.class) {
                 if(instance == null) {
@@ -38,6 +38,24 @@ public class GlobalOnItemClickManagerUtils {
      */
     public void attachToEditText(EditText myediText) {
         mEditText = myediText;
+        if (myediText == null) {
+            return;
+        }
+        myediText.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (mEditText == null) {
+                    mEditText = (EditText) v;
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (mEditText == v) {
+                    mEditText = null;
+                }
+            }
+        });
     }
 
     /**

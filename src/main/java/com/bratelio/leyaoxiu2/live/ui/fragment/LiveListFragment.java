@@ -239,6 +239,7 @@ public class LiveListFragment extends BaseFragment implements BaseRecyclerAdapte
         } else if (refreshId.equals(DOWN)) {
             lastRefreshTime = System.currentTimeMillis();
             page = 1;
+            mXRecyclerView.setLoadingMoreEnabled(true);
             LiveLogic.queryLiveListReq(UserManager.getInstance().getUserId(), "1", page, pageSize, DOWN);
         }
     }
@@ -457,7 +458,7 @@ public class LiveListFragment extends BaseFragment implements BaseRecyclerAdapte
             // Maps the clicked row to a data index: skip every header view plus one more leading
             // row. With the banner added as the single header, position 2 reads data.get(0).
             mRoomInfo = data.get(position - mXRecyclerView.getHeaderViewCount() - 1);
-        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException e) {
             mXRecyclerView.setRefreshing(true);
             return;
         }

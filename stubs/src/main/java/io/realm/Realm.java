@@ -32,6 +32,7 @@ public class Realm {
     private static final Map<File, Store> STORES = new HashMap<>();
 
     final Store store;
+    private boolean closed;
 
     private Realm(Store store) {
         this.store = store;
@@ -98,6 +99,11 @@ public class Realm {
 
     /** Nothing to release: the store stays loaded for the next instance. */
     public void close() {
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
     }
 
     /** The stored objects of one class, in insertion order (a copy of the list). */

@@ -81,6 +81,9 @@ public class ChatFragment extends BaseFragment implements EmotionMainFragment.On
             super.handleMessage(msg);
             // obj is the unique of the sent message. what is 0 for success and -1 for failure.
             String unique = (String) msg.obj;
+            if (realm == null || realm.isClosed()) {
+                return;
+            }
             ImMessage imMessage = null;
             switch (msg.what) {
                 case 0:
@@ -126,7 +129,9 @@ public class ChatFragment extends BaseFragment implements EmotionMainFragment.On
     }
 
     private void init() {
-        realm = Realm.getDefaultInstance();
+        if (realm == null) {
+            realm = Realm.getDefaultInstance();
+        }
         // Registered here and unregistered in onDestroyView, so peer messages arrive only while
         // the view exists.
         EventBus.getDefault().register(this);

@@ -3,6 +3,7 @@ package com.bratelio.leyaoxiu2.live.ui.im.adapter;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.bratelio.leyaoxiu2.R;
@@ -77,7 +78,7 @@ public class ImChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder = new ImChatRightViewHolder.RightTextViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.zlb_sdk_listitem_chat_right_text, null));
                 break;
             default:
-                break;
+                return new RecyclerView.ViewHolder(new View(parent.getContext())) {};
         }
         return holder;
     }

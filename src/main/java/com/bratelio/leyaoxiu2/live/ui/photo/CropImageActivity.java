@@ -67,7 +67,9 @@ public class CropImageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         initView();
         setListener();
-        processLogic();
+        if (savedInstanceState == null) {
+            processLogic();
+        }
     }
 
     @Override
@@ -110,7 +112,11 @@ public class CropImageActivity extends BaseActivity {
                                     try {
                                         BitmapUtil.saveImageToSD(path, bm, 90);
                                     } catch (Exception e) {
-
+                                        Log.e(TAG, "save clip image failed", e);
+                                        iv_result.setVisibility(View.GONE);
+                                        iv_clip.setVisibility(View.VISIBLE);
+                                        btn_confim.setVisibility(View.VISIBLE);
+                                        return;
                                     }
                                     PhotoInfo mUploadPath = new PhotoInfo();
                                     mUploadPath.setPhotoId(Utils.getRandom(10000, 99999));
@@ -173,14 +179,17 @@ public class CropImageActivity extends BaseActivity {
         // Keeps the clip source and mode across recreation.
         outState.putSerializable("clipInfo", clipInfo);
         outState.putBoolean("actionClip", actionClip);
+        outState.putParcelable("takePhotoUri", mTakePhotoUri);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
-        // This runs after onCreate, so initData has already used the photo passed in the intent.
+        // This runs after onCreate, so the restored photo is loaded into the clip view here.
         super.onRestoreInstanceState(savedInstanceState);
         clipInfo = (PhotoInfo) savedInstanceState.getSerializable("clipInfo");
         actionClip = savedInstanceState.getBoolean("actionClip");
+        mTakePhotoUri = savedInstanceState.getParcelable("takePhotoUri");
+        initData();
     }
 
     @Override

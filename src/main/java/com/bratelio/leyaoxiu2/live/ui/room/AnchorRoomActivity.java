@@ -217,8 +217,7 @@ public class AnchorRoomActivity extends BaseActivity implements LiveStreamListen
             isActionShare = false;
             RoomShareUtil.dismissShareDialog();
             startLive();
-        }
-        if (mAvContext != null && isPushing){
+        } else if (mAvContext != null && isPushing){
             mAvContext.StartPushing(mPushUrl + roomInfo.getRoomId());
         }
 

@@ -165,13 +165,13 @@ public class LiveAuthActivity extends BaseActivity implements ImageManager.OnHan
         } else if (StringUtils.isEmpty(locationImg)) {
             showToastShort(getString(R.string.live_img_no_empty));
         } else {
-            // Dismissed in onUserLiveAuthResp.
+            // Dismissed in onUserLiveAuthResp, or by a failed upload.
             dialog.show();
             // No server URL yet: upload first. The upload callback calls this method again, which
             // re-reads the fields and sends the request.
             if (StringUtils.isEmpty(serverImg)) {
-                uploadImg();
                 isActionSubmit = true;
+                uploadImg();
             } else {
                 UserLogic.userLiveAuthReq(UserManager.getInstance().getUserId(), name, userCard, phone, code, serverImg);
             }
@@ -216,10 +216,15 @@ public class LiveAuthActivity extends BaseActivity implements ImageManager.OnHan
      */
     private void uploadImg() {
         Long timestamp = System.currentTimeMillis();
+        final String uploadPath = locationImg;
         // The timestamp is sent as a string parameter with the upload.
         HttpReq.uploadImag(ConfigFactory.getInstance().getUploadImageAddress(), locationImg, timestamp + "", new HttpListener() {
             @Override
             public void onResponse(String resultCode, String data, String resultMsg) {
+                // Responses for a photo that has since been replaced are ignored.
+                if (uploadPath != locationImg) {
+                    return;
+                }
                 // Only result code "0000" stores the URL. Any other code leaves serverImg empty
                 // and does not resubmit.
                 if (resultCode.equals("0000")) {
@@ -227,9 +232,14 @@ public class LiveAuthActivity extends BaseActivity implements ImageManager.OnHan
                     if (info != null) {
                         serverImg = info.getFileUrl();
                         if (isActionSubmit) {
+                            isActionSubmit = false;
                             submitUserAuth();
                         }
                     }
+                } else if (isActionSubmit) {
+                    isActionSubmit = false;
+                    dialog.dismiss();
+                    showToastShort(StringUtils.isEmpty(resultMsg) ? HttpReq.result_fail_des : resultMsg);
                 }
             }
         });
@@ -252,6 +262,12 @@ public class LiveAuthActivity extends BaseActivity implements ImageManager.OnHan
     @Override
     public void onHanlderFailure(int requestCode, String errorMsg) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

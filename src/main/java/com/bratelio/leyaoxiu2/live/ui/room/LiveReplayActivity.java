@@ -384,7 +384,7 @@ public class LiveReplayActivity extends BaseActivity implements VideoPlayerView.
                 tv_anthor_star.setVisibility(View.VISIBLE);
                 tv_anthor_star.setText(String.valueOf(resp.getRoomInfo().getCapital()));
             }
-            tv_live_count.setText(String.valueOf(roomInfo.getPeopleCount()));
+            tv_live_count.setText(roomInfo.getPeopleCount()==null ? "0" : String.valueOf(roomInfo.getPeopleCount()));
             // The follow button is never shown in the viewer's own room. Otherwise it is shown
             // only when the anchor is not yet followed.
             if (roomInfo.getAnchorId()!=null && roomInfo.getAnchorId().equals(UserManager.getInstance().getUserId())){

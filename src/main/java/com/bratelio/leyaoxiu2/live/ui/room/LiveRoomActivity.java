@@ -313,7 +313,6 @@ public class LiveRoomActivity extends BaseActivity implements RtmpPlayListener {
         dialog.dismiss();
         if (switchRoomResp.isSuccess()) {
             if (switchRoomResp.getRoomInfo() != null) {
-                registerMqttPush();
 
                 //判断根据方向，分为2类:   横屏切横屏（不用销毁），横屏切竖屏（销毁重来）
                 if (roomInfo.getScreenType().equals(switchRoomResp.getRoomInfo().getScreenType())) {
@@ -324,6 +323,7 @@ public class LiveRoomActivity extends BaseActivity implements RtmpPlayListener {
                     roomInfo = switchRoomResp.getRoomInfo();
                     changeScreenOrientation();
                 }
+                registerMqttPush();
             }
 
             // Shows the server message unless it is empty or is the plain success text.
@@ -404,7 +404,9 @@ public class LiveRoomActivity extends BaseActivity implements RtmpPlayListener {
         if (mPlayContext != null) {
             mPlayContext.Destory();
         }
-        unregisterMqttPush();
+        if (roomInfo != null) {
+            unregisterMqttPush();
+        }
         roomDialog = null;
     }
 

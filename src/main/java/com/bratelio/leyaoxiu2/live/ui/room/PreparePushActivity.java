@@ -144,9 +144,9 @@ public class PreparePushActivity extends BaseActivity implements View.OnLayoutCh
         // Without a cover, no upload starts.
         boolean flag = checkBgImg();
         if (flag) {
-            uploadImg();
             isActionCreateRoom = true;
             dialog.show();
+            uploadImg();
         } else {
             edt_topic.getText().toString();
             // A missing or empty location falls back to a fixed placeholder text.
@@ -210,7 +210,13 @@ public class PreparePushActivity extends BaseActivity implements View.OnLayoutCh
                         if (isActionCreateRoom) {//下一步操作
                             createRoom();
                         }
+                    } else if (isActionCreateRoom) {
+                        isActionCreateRoom = false;
+                        dialog.dismiss();
                     }
+                } else if (isActionCreateRoom) {
+                    isActionCreateRoom = false;
+                    dialog.dismiss();
                 }
             }
         });

@@ -16,7 +16,7 @@ public class RoomGoodsOrderActivity extends BaseActivity {
     /**
      * One tab and one page per entry. The length sets the page count and the offscreen limit.
      */
-    private String[] titles = {"全部","待支付","待发货","已发货","已完成","已完成","已完成","已完成","已完成",};
+    private String[] titles = {"全部","待支付","待发货","已发货","已完成",};
 
     private TabLayout tabLayout;
     private ViewPager viewPager;
@@ -48,7 +48,7 @@ public class RoomGoodsOrderActivity extends BaseActivity {
         viewPager.setOffscreenPageLimit(titles.length);
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
-        // Scrollable, so all nine tabs keep their full width.
+        // Scrollable, so all tabs keep their full width.
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE); //设置tab为可滚动模式
 
 

@@ -145,7 +145,7 @@ public class LiveScreensTest {
     public void roomGoodsOrdersShowOneTabPerOrderState() {
         RoomGoodsOrderActivity orders = Robolectric.buildActivity(RoomGoodsOrderActivity.class).setup().get();
         android.support.design.widget.TabLayout tabs = orders.findViewById(R.id.tabLayout);
-        assertEquals(9, tabs.getTabCount());
+        assertEquals(5, tabs.getTabCount());
         assertEquals("待支付", tabs.getTabAt(1).getText().toString());
     }
 

@@ -49,10 +49,11 @@ public class RoomPrivateChatActivity extends BaseLandFragmentActivity implements
         peerNickName = getIntent().getStringExtra(PEER_NICKNAME);
         // Held for the activity's lifetime and closed in onDestroy.
         realm = Realm.getDefaultInstance();
-        // finish() does not return from onCreate, so initView and setResult below still run for an
-        // empty peer id.
+        // finish() does not return from onCreate, so return here to skip initView and setResult for
+        // an empty peer id.
         if (StringUtils.isEmpty(peerId)) {
             finish();
+            return;
         }
         initView();
 

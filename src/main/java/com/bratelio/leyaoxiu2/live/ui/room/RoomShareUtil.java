@@ -106,6 +106,7 @@ public class RoomShareUtil {
         if (shareDialog != null && shareDialog.isShowing()) {
             shareDialog.dismiss();
         }
+        shareDialog = null;
     }
 
     public static String getShareTitle(Context context, boolean isThisAnchor, RoomInfo roomInfo) {

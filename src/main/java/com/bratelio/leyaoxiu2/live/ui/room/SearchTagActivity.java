@@ -129,6 +129,9 @@ public class SearchTagActivity extends BaseActivity implements AdapterView.OnIte
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                         || (event != null
                         && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     if (!StringUtils.isEmpty(v.getText().toString().trim())) {
                         goToSearchActivity(v.getText().toString());
                         KeyBoardUtils.closeKeybord(edt, SearchTagActivity.this);

@@ -224,6 +224,7 @@ public class CreateRoomDialog extends BaseDialog implements View.OnClickListener
                     dfLocationState = false;
                     if (StringUtils.isNotEmpty(lastAddress)) {
                         tvAddress.setText(lastAddress);
+                        address = lastAddress;
                     }
                 } else {
                     dfLocationState = true;
@@ -322,6 +323,7 @@ public class CreateRoomDialog extends BaseDialog implements View.OnClickListener
 
     private void uploadImg() {
         Long timestamp = System.currentTimeMillis();
+        final String localUrl = roomLocationUrl;
         // The current time in milliseconds is passed as a string, for example 1700000000000
         // becomes "1700000000000".
         HttpReq.uploadImag(ConfigFactory.getInstance().getUploadImageAddress(), roomLocationUrl, "" + timestamp, new HttpListener() {
@@ -331,7 +333,7 @@ public class CreateRoomDialog extends BaseDialog implements View.OnClickListener
                 // the loading dialog.
                 if (code.equals("0000")) {
                     UploadImage uploadImage = GsonUtil.getInstance().fromJson(result, UploadImage.class);
-                    if (uploadImage != null) {
+                    if (uploadImage != null && localUrl.equals(roomLocationUrl)) {
                         roomServerUrl = uploadImage.getFileUrl();
 
                         if (isActionCreateRoom) {
@@ -340,7 +342,10 @@ public class CreateRoomDialog extends BaseDialog implements View.OnClickListener
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    createRoom();
+                                    if (isActionCreateRoom) {
+                                        isActionCreateRoom = false;
+                                        createRoom();
+                                    }
                                 }
                             });
 
@@ -351,6 +356,7 @@ public class CreateRoomDialog extends BaseDialog implements View.OnClickListener
                         @Override
                         public void run() {
                             showToast("上传封面失败,请重新尝试.");
+                            isActionCreateRoom = false;
                             dialog.dismiss();
                         }
                     });

@@ -496,6 +496,7 @@ public abstract class RoomBaseDialog extends BaseDialog implements View.OnClickL
         for (QueryUserInfo u : users) {
             if (!usersMap.containsKey(u.getUserId())) {
                 addHeart();
+                usersMap.put(u.getUserId(), u);
                 usersData.add(0, u);
                 RoomMsgNotify textMsg = new RoomMsgNotify();
                 textMsg.setUserId(u.getUserId());
@@ -515,7 +516,7 @@ public abstract class RoomBaseDialog extends BaseDialog implements View.OnClickL
         // The list entry is found through the instance stored in usersMap, not through the
         // argument, so a different object with the same userId still removes the right row.
         if (usersMap.containsKey(user.getUserId())) {
-            usersData.remove(usersData.indexOf(usersMap.get(user.getUserId())));
+            usersData.remove(usersMap.get(user.getUserId()));
             usersAdapter.notifyDataSetChanged();
             usersMap.remove(user.getUserId());
         }
@@ -540,6 +541,7 @@ public abstract class RoomBaseDialog extends BaseDialog implements View.OnClickL
     public void addRoomChatMsg(RoomChatMsg msg) {
         if (chatData.size() >= MAX_CHAT_COUNT) {
             chatData.remove(chatData.size() - 1);
+            chatAdapter.notifyItemRemoved(chatData.size());
         }
         chatData.add(0, msg);
         chatAdapter.notifyItemInserted(0);

@@ -183,10 +183,11 @@ public class StopRoomDialog extends BaseDialog implements View.OnClickListener, 
     }
 
     /**
-     * Each click issues a new request under a fresh uuid. Only the reply carrying the latest uuid
+     * Each click with room info present issues a new request under a fresh uuid. Only the reply carrying the latest uuid
      * changes the button, so follow replies meant for other screens are ignored.
      */
     private void attentionAnchor() {
+        if (roomInfo == null) return;
         attentionUUID = UUIDUtil.getTempUUID();
         UserLogic.attentionUser(UserManager.getInstance().getUserId(),
                 roomInfo.getAnchorId(), true, attentionUUID);

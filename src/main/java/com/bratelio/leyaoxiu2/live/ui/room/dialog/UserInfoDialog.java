@@ -376,9 +376,6 @@ public class UserInfoDialog extends BaseDialog implements View.OnClickListener {
                 }
             }
         }
-        // This runs for every AttentionResp, whether or not its uuid matches, so any follow reply
-        // re-enables follow taps.
-        isAttentioning = false;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

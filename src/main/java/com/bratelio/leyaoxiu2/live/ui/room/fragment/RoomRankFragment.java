@@ -189,6 +189,10 @@ public class RoomRankFragment extends BaseFragment implements XRecyclerView.Load
                 // the next request on the same page.
                 page++;
             } else {
+                if (page == 1) {
+                    data.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 emptyView.setEmptyState("NO_DATA");
             }
             // Runs on empty and non-empty results alike, so the load-more state follows the page

@@ -161,6 +161,8 @@ public class RoomFloatWindow extends StandOutWindow implements View.OnClickListe
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 clickTime = System.currentTimeMillis();
+                dX = 0;
+                dY = 0;
                 float x = event.getRawX();
                 float y = event.getRawY();
                 mStartX = x;
@@ -170,9 +172,9 @@ public class RoomFloatWindow extends StandOutWindow implements View.OnClickListe
                 // A short press without movement counts as a click on the video
                 long clickDuration = System.currentTimeMillis()-clickTime;
                 // A press counts as a click when it is under 200 ms and the last move step is at
-                // most 10 px on each axis. dX and dY hold only the most recent step and keep their
-                // values between gestures.
-                if (clickDuration < 200&&dX<=10&&dY<=10){
+                // most 10 px on each axis. dX and dY hold only the most recent step and are reset
+                // on each press.
+                if (clickDuration < 200&&Math.abs(dX)<=10&&Math.abs(dY)<=10){
                     Log.d("float", "click VideoView");
                     LiveInitService.getInstance().jumpLego().finishAllNoMainActivity();
                 }

@@ -26,11 +26,11 @@ public class  BetterXRecyclerView extends XRecyclerView {
     private int mTouchSlop;
 
     public BetterXRecyclerView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public BetterXRecyclerView(Context context, AttributeSet attrs) {
-        super(context, attrs, 0);
+        this(context, attrs, 0);
     }
 
     public BetterXRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -79,6 +79,8 @@ public class LiveMoveView extends FrameLayout implements View.OnTouchListener{
                     case MotionEvent.ACTION_DOWN:
                         //记录按下的时间毫秒数
                         clickTime =System.currentTimeMillis();
+                        dX = 0;
+                        dY = 0;
                         float x = event.getRawX();
                         float y = event.getRawY();
                         //记录按下时候的位置
@@ -138,7 +140,7 @@ public class LiveMoveView extends FrameLayout implements View.OnTouchListener{
                         }
 
                         //触发点击监听
-                        if(System.currentTimeMillis()-clickTime<200 && dX <= 10 && dY <= 10 && listener != null){
+                        if(System.currentTimeMillis()-clickTime<200 && Math.abs(dX) <= 10 && Math.abs(dY) <= 10 && listener != null){
                             listener.onClick(v);
                         }
                         break;

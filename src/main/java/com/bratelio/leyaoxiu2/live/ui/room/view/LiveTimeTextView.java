@@ -77,7 +77,17 @@ public class LiveTimeTextView extends TextView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(time!=0){
+            handler.removeMessages(0);
+            handler.sendEmptyMessage(0);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
+        handler.removeMessages(0);
         super.onDetachedFromWindow();
     }
 

@@ -68,6 +68,9 @@ public class LeadInVideoBiz implements ILeadInVideoBiz {
                         infoBean.add(new VideoInfoBean(true, duration, path, title, "", id));
                     }
                 }
+                if (thumbCursor != null) {
+                    thumbCursor.close();
+                }
             }
         }
         Log.d("cxb", "queryData() :" + infoBean);

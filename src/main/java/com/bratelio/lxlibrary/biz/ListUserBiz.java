@@ -9,6 +9,8 @@ import com.bratelio.lxlibrary.common.constant.Constant;
 import com.bratelio.lxlibrary.network.http.HttpListener;
 import com.bratelio.lxlibrary.network.http.HttpUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -16,9 +18,15 @@ import okhttp3.MediaType;
 public class ListUserBiz implements IListUserBiz {
     @Override
     public void getListUser(final String page, final String number, String keyword, final OnLoginFinishedListener listener) {
-        // The keyword is appended to the URL exactly as given, with no encoding here. Page and
+        // The keyword is percent-encoded as UTF-8 and appended to the URL. Page and
         // number travel in the JSON body instead.
-        String url = Constant.LeXiu.GET_KEYWORDUSER + keyword;
+        String encodedKeyword;
+        try {
+            encodedKeyword = URLEncoder.encode(keyword, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
+        String url = Constant.LeXiu.GET_KEYWORDUSER + encodedKeyword;
         Parameter parameter = new Parameter();
         parameter.setPage(page);
         parameter.setNumber(number);

@@ -22,6 +22,7 @@ import com.bratelio.lxlibrary.common.utils.LogUtils;
 import com.bratelio.lxlibrary.network.http.HttpListener;
 import com.bratelio.lxlibrary.network.http.HttpUtils;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -96,9 +97,10 @@ public class MyBiz implements IMyBiz {
                     System.out.println("body>>>" + body);
                     // The first and last characters of the body are cut off before parsing. For
                     // example, a body of [{"content":[...]}] becomes {"content":[...]}, read as
-                    // one FlowTwo. So the body must be a one-element array, and a body shorter
-                    // than two characters makes substring throw.
-                    List<FlowTwo.ContentBean> list = new Gson().fromJson(body.substring(1, body.length() - 1),FlowTwo.class).getContent();
+                    // one FlowTwo. So the body must be a one-element array or an empty array (read
+                    // as no records), and a body shorter than two characters makes substring throw.
+                    FlowTwo flowTwo = new Gson().fromJson(body.substring(1, body.length() - 1),FlowTwo.class);
+                    List<FlowTwo.ContentBean> list = flowTwo == null ? new ArrayList<FlowTwo.ContentBean>() : flowTwo.getContent();
                     listener.onSuccess(list);
                 } else {
                     listener.onFailed();

@@ -95,6 +95,7 @@ public class PerfectBiz implements IPerfectBiz {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        listener.onFailure();
                     }
 
                 } else {

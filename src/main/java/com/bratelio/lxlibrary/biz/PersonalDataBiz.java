@@ -44,7 +44,7 @@ public class PersonalDataBiz implements IPersonalDataBiz {
                     JSONObject object = null;
                     try {
                         // The body must be a JSON array with at least one element. Otherwise
-                        // JSONException is thrown here, before Gson runs, and is only printed.
+                        // JSONException is thrown here, before Gson runs, and goes to onFailure.
                         jsonArray = new JSONArray(body);
                         object = jsonArray.getJSONObject(0);
 
@@ -57,6 +57,7 @@ public class PersonalDataBiz implements IPersonalDataBiz {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        listener.onFailure(result + "", e.getMessage());
                     }
 
                 } else {

@@ -64,6 +64,7 @@ public class PersonalPageBiz implements IPersonalPageBiz {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        listener.onFailure(result + "", msg);
                     }
                 } else {
                     listener.onFailure(result + "", msg);

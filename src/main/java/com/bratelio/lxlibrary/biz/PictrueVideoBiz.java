@@ -47,7 +47,7 @@ public class PictrueVideoBiz implements IPictrueVideoBiz {
         Cursor cursor = resolver.query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 PROJECTION,
-                " 0==0) group by " + MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME + " --(",
+                " 0==0) group by " + MediaStore.Images.ImageColumns.BUCKET_ID + " --(",
                 null,
                 ""
         );

@@ -233,6 +233,16 @@ public class VideoShareBiz implements IVideoShareBiz {
                                 });
                                 e.printStackTrace();
                             }
+                        } else {
+                            response.body().close();
+                            LeXiuApplication.getHandler().post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (null != onReleaseLisrener) {
+                                        onReleaseLisrener.releaseFaile();
+                                    }
+                                }
+                            });
                         }
                     }
                 });
@@ -276,8 +286,8 @@ public class VideoShareBiz implements IVideoShareBiz {
 
             @Override
             public void writeTo(BufferedSink sink) throws IOException {
+                Source source = null;
                 try {
-                    Source source;
                     source = Okio.source(file);
                     Buffer buf = new Buffer();
                     // The full file length, passed to onProgress as total on every step.
@@ -294,6 +304,14 @@ public class VideoShareBiz implements IVideoShareBiz {
                 } catch (Exception e) {
                     LogUtils.d("cxb", "createProgressRequestBody():e = " + e);
                     e.printStackTrace();
+                    if (e instanceof IOException) {
+                        throw (IOException) e;
+                    }
+                    throw new IOException(e);
+                } finally {
+                    if (source != null) {
+                        source.close();
+                    }
                 }
             }
         };

@@ -23,7 +23,7 @@ public class Constant {
          * Only LePai.RELEASE is built on this base.
          */
         public static String UploadingUrl = "https://upload.backend.example";//服务端根路径
-        public static String DownloadUrl = "http://downloads.example";//so 库与 MV 包的下载服务
+        public static String DownloadUrl = "https://downloads.example";//so 库与 MV 包的下载服务
 
     //MQTT绑定的服务
     public static final String MQTT_SERVER = "tcp://mq.backend.example:1883";

@@ -34,6 +34,7 @@ public class LeXiuUserManger {
     public void setUserData(Context context,UserData mUserInfo) {
 
         SPUtils.put(context, USER_INFO_DETAIL_NAME, new Gson().toJson(mUserInfo));
+        userData = mUserInfo;
 
     }
 
@@ -42,7 +43,7 @@ public class LeXiuUserManger {
      */
     public UserData getUserInfo(Context context) {
         // Storage is read only while nothing is cached. deleteUserInfo clears the cache;
-        // setUserData writes storage only and leaves any cached object in place.
+        // setUserData writes storage and replaces the cached object.
         if (userData == null) {
             String jsonStr = (String) SPUtils.get(context, USER_INFO_DETAIL_NAME, "");
             try {

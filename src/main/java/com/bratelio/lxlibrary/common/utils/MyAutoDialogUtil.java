@@ -15,6 +15,9 @@ public class MyAutoDialogUtil {
 
     public static void showScanNumberDialog(Context context, String title, String content) {
 
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = new AlertDialog.Builder(context).create();
         // The dialog must be shown before its window is customised; setContentView afterwards
         // replaces the default AlertDialog layout.
@@ -44,8 +47,13 @@ public class MyAutoDialogUtil {
 
     public static void dismissScanNumberDialog() {
 
-        // Precondition: showScanNumberDialog ran first, otherwise dialog is null.
-        dialog.dismiss();
+        // Does nothing unless showScanNumberDialog ran first, otherwise dialog is null.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        dialog = null;
+        dialog_hint_yes = null;
+        dialog_hint_no = null;
     }
 
 }

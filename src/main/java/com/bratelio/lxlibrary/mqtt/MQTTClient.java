@@ -54,13 +54,16 @@ public class MQTTClient {
     public void initMQTT(String clientId, InitCallback callback, Boolean isClientId) {
         if (mqtt==null){
             mqtt = new MQTT();
-        }else
+        }else {
+            callback.success();
             return;
+        }
         try {
             mqtt.setHost(Constant.MQTT_SERVER);
         } catch (URISyntaxException e) {
             e.printStackTrace();
             Log.e(TAG, "URISyntaxException:" + e.toString());
+            mqtt = null;
             callback.failure();
             return;
         }

@@ -137,8 +137,8 @@ public class HttpUtils {
 
     /**
      * Synchronous: this blocks the calling thread and calls the listener on it, so it can't run on
-     * the Android main thread. Network and I/O exceptions are only printed, and the listener gets
-     * no call for them.
+     * the Android main thread. Network and I/O exceptions reach the listener as result_fail, with
+     * the exception text in the data argument.
      */
     public static void postReq(final String url, RequestBody body, final HttpListener listener){
         Response response = null;
@@ -185,6 +185,7 @@ public class HttpUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            listener.onResponse(HttpUtils.result_fail, e.toString(), null);
         }
 
     }

@@ -180,7 +180,9 @@ public class LeXiuInitService extends LiveInitService implements IMyTouristRegis
                     intent = new Intent("com.leyaoxiu.intent.action.MESSAGE_PRIVATE_LETTER");
                     intent.putExtra("privateLetter", data);
                 }
-                getContext().sendBroadcast(intent);
+                if (intent != null) {
+                    getContext().sendBroadcast(intent);
+                }
             }
 
             @Override

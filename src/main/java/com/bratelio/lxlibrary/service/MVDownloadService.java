@@ -89,6 +89,7 @@ public class MVDownloadService extends Service {
                                         LogUtils.d("cxb", "mv        下载response为空");
                                         listener.downloadFailed();
                                     }
+                                    return;
                                 }
                                 try {
                                     JSONObject mainObj = new JSONObject(response);
@@ -128,9 +129,14 @@ public class MVDownloadService extends Service {
                                                                         e.printStackTrace();
                                                                         if (listener != null) {
                                                                             LogUtils.d("cxb", "mv        下载解压出错了");
-                                                                            listener.downloadFailed();
+                                                                            LeXiuApplication.getHandler().post(new Runnable() {
+                                                                                @Override
+                                                                                public void run() {
+                                                                                    listener.downloadFailed();
+                                                                                }
+                                                                            });
                                                                         }
-
+                                                                        return;
                                                                     }
                                                                     for (int i = 0; i < themes.length; i++) {
                                                                         String assets = themes[i];
@@ -196,6 +202,9 @@ public class MVDownloadService extends Service {
             }
         } else {
             LogUtils.d("cxb", "mv        网络差，无法下载");
+            if (listener != null) {
+                listener.downloadFailed();
+            }
         }
     }
 }

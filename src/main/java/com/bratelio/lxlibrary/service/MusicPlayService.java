@@ -75,7 +75,7 @@ public class MusicPlayService extends Service {
 	@Override
 	public void onDestroy() {
 		if (mediaPlayer != null) {
-			mediaPlayer.stop();//停止音乐的播放
+			stop();//停止音乐的播放
 			//通过release()方法来告诉系统，我们使用完了资源
 			mediaPlayer.release();
 			mediaPlayer = null;//将mediaPlayer给清空

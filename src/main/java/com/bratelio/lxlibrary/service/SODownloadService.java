@@ -229,17 +229,22 @@ public class SODownloadService extends Service {
             };
         } else {
             LogUtils.d("SODownload", "so        网络差，无法下载");
+            if (listener != null) {
+                listener.downloadFailed();
+            }
         }
 
     }
 
     public boolean copyFileFromAssets(Context context, String targetDir, String targetPath) {
         boolean isCopy = false;
+        InputStream bis = null;
+        FileOutputStream fos = null;
         try {
-            InputStream bis = new FileInputStream(targetDir);
+            bis = new FileInputStream(targetDir);
             File file = new File(targetPath);
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
             int count = 0;
             while ((count = bis.read(buffer)) > 0) {
@@ -253,6 +258,15 @@ public class SODownloadService extends Service {
         } catch (IOException e) {
             e.printStackTrace();
             Log.e("SODownload", "[copyFileFromAssets] IOException " + e.toString());
+        } finally {
+            try {
+                if (fos != null) fos.close();
+            } catch (IOException ignored) {
+            }
+            try {
+                if (bis != null) bis.close();
+            } catch (IOException ignored) {
+            }
         }
         return isCopy;
     }

@@ -100,7 +100,7 @@ public class PerfectInformationActivity extends BaseActivity implements TextWatc
 
         if (mUserIndfo != null) {
             nickname_et.setText(mUserIndfo.getNickname().trim());
-            nickname_et.setSelection(mUserIndfo.getNickname().trim().length());
+            nickname_et.setSelection(nickname_et.getText().length());
             signature_et.setText(mUserIndfo.getSignature());
             birthday.setText(mUserIndfo.getBirthday());
             sexchoise = mUserIndfo.getSex();
@@ -243,12 +243,14 @@ public class PerfectInformationActivity extends BaseActivity implements TextWatc
         final String sex = sexchoise;
         if (!CommonUtils.isNetWorkConnected(PerfectInformationActivity.this)) {
             Toast.makeText(PerfectInformationActivity.this, R.string.lx_sdk_network_isnot_available, Toast.LENGTH_SHORT).show();
-
+            mDialog.dismiss();
         } else if (nickname.equals("")) {
             Toast.makeText(PerfectInformationActivity.this, "请输入昵称", Toast.LENGTH_SHORT).show();
+            mDialog.dismiss();
         } else if (containsEmoji(nickname) || containsEmoji(signature)) {
 
             Toast.makeText(PerfectInformationActivity.this, "昵称不能包含表情", Toast.LENGTH_SHORT).show();
+            mDialog.dismiss();
 
         } else {
             new Thread() { //子线程调用接口
@@ -301,5 +303,13 @@ public class PerfectInformationActivity extends BaseActivity implements TextWatc
         mDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         mDialog.setMessage("正在提交...");
         mDialog.setCancelable(true);//设置进度条是否可以按退回键取消
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (head_pic_net != null && head_pic_net.getContext() == this) {
+            head_pic_net = null;
+        }
+        super.onDestroy();
     }
 }

@@ -145,7 +145,7 @@ public class PersonalPageActivity extends BaseFragmentActivity implements IPerso
         if ("login_success".equals(s)){
             if (mIsTokenError){
                 Log.e("cxb", "onEventMainThread: ---------------------------");
-                String userID = LeXiuUserManger.getInstance().getUserID(getContext());
+                String userID = mUserId;
                 if (!StringUtils.stringEmpty(userID)) {
                     mPresenter.getSelfNetData(userID);
                     mPresenter.getOthersNetData(userID);
@@ -341,7 +341,7 @@ public class PersonalPageActivity extends BaseFragmentActivity implements IPerso
                     updateTitleData(false);
                 }
             }
-        } else if (id == R.id.iv_userinfo_next) {
+        } else if (id == R.id.iv_userinfo_next || id == R.id.layout_details) {
             Intent intent = new Intent(this, PersonalDataActivity.class);
             intent.putExtra("userID",mUserId);
             startActivity(intent);
@@ -490,6 +490,7 @@ public class PersonalPageActivity extends BaseFragmentActivity implements IPerso
             page = null;
         }
 
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             private boolean isAnim = false;
             private int pos = 0;

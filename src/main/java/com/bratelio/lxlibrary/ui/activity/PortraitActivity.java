@@ -32,8 +32,8 @@ public class PortraitActivity extends Activity implements View.OnClickListener {
     private LinearLayout layout_2;
     private Context context;
     /**
-     * The camera permission request uses this code. The storage request in isGrantExternalRW also
-     * passes 1, so doNext handles both.
+     * The camera permission request uses this code. The storage request in isGrantExternalRW
+     * passes 2, which doNext does not act on.
      */
     private int WRITE_EXTERNAL_STORAGE_REQUEST_CODE = 1;
 
@@ -126,8 +126,10 @@ public class PortraitActivity extends Activity implements View.OnClickListener {
                 if (bundle != null) {
                     Bitmap photo = (Bitmap) bundle.get("data");
                     String uriStr = MediaStore.Images.Media.insertImage(getContentResolver(), photo, null, null);
-                    selectedImage = Uri.parse(uriStr);
-                    path = CommonUtils.uriToPath(selectedImage, PortraitActivity.this);
+                    if (uriStr != null) {
+                        selectedImage = Uri.parse(uriStr);
+                        path = CommonUtils.uriToPath(selectedImage, PortraitActivity.this);
+                    }
                 } else {
                     Toast.makeText(getApplicationContext(), "err****", Toast.LENGTH_LONG).show();
                     return;
@@ -143,8 +145,10 @@ public class PortraitActivity extends Activity implements View.OnClickListener {
                 if (bundle != null) {
                     Bitmap photo = (Bitmap) bundle.get("data");
                     String uriStr = MediaStore.Images.Media.insertImage(getContentResolver(), photo, null, null);
-                    selectedImage = Uri.parse(uriStr);
-                    path = CommonUtils.uriToPath(selectedImage, PortraitActivity.this);
+                    if (uriStr != null) {
+                        selectedImage = Uri.parse(uriStr);
+                        path = CommonUtils.uriToPath(selectedImage, PortraitActivity.this);
+                    }
                 } else {
                     Toast.makeText(getApplicationContext(), "err****", Toast.LENGTH_LONG).show();
                     return;
@@ -185,7 +189,7 @@ public class PortraitActivity extends Activity implements View.OnClickListener {
         Uri uri = intent.getData();
         String type = intent.getType();
         // Only file URIs with an image type are looked up. Every other URI is returned unchanged.
-        if (uri.getScheme().equals("file") && (type.contains("image/"))) {
+        if (uri != null && "file".equals(uri.getScheme()) && type != null && (type.contains("image/"))) {
             String path = uri.getEncodedPath();
             if (path != null) {
                 path = Uri.decode(path);
@@ -205,6 +209,7 @@ public class PortraitActivity extends Activity implements View.OnClickListener {
                 for (cur.moveToFirst(); !cur.isAfterLast(); cur.moveToNext()) {
                     index = cur.getInt(cur.getColumnIndex(MediaStore.Images.ImageColumns._ID));
                 }
+                cur.close();
                 if (index == 0) {
                     //do nothing
                 } else {
@@ -230,7 +235,7 @@ public class PortraitActivity extends Activity implements View.OnClickListener {
             if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 activity.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                 return false;
             }
         }

@@ -90,7 +90,7 @@ public class WbActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == R.id.right_titleTextView) {
+        if (viewId == R.id.right_titleTextView || viewId == R.id.titleTextView) {
             finish();
         }
         if (viewId == R.id.tv_share) {
@@ -317,7 +317,7 @@ public class WbActivity extends BaseActivity {
     }
     /**
      * In full screen, back only leaves full screen. Otherwise it blanks the page and finishes.
-     * Every key returns true, so no key reaches the default handling.
+     * Other keys go to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -330,7 +330,7 @@ public class WbActivity extends BaseActivity {
             }
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 }

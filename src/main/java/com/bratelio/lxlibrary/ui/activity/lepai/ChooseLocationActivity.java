@@ -226,7 +226,9 @@ public class ChooseLocationActivity extends Activity implements View.OnClickList
                     Log.d("cxb","item被点击了"+ position);
                     //如果选中的位置不是刚进入是的位置
                     if (mSelectedPosition!=position){
-                        mPositionItem.get(mSelectedPosition).setChecked(false);
+                        if (mSelectedPosition < mPositionItem.size()){
+                            mPositionItem.get(mSelectedPosition).setChecked(false);
+                        }
                         mSelectedPosition = position;
                         mPositionItem.get(position).setChecked(true);
                         mAdapter.notifyDataSetChanged();

@@ -189,42 +189,39 @@ public class CoverSetAvtivity extends Activity implements View.OnClickListener
                         {
                             retriever.setDataSource(mVideoPath);
                             // 取最接近指定时间的一帧.
-                            bitmap = retriever.getFrameAtTime(durationFlag * 1000 * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
+                            bitmap = retriever.getFrameAtTime(durationFlag * 1000L * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
                         } catch (IllegalArgumentException ex)
                         {
                             ex.printStackTrace();
                         }
                         retriever.release();
+                        if (bitmap == null)
+                        {
+                            durationFlag += intervalTime;
+                            continue;
+                        }
                         // Write the compressed bitmap at the specified format quality to the specified stream.
                         bitmap.compress(Bitmap.CompressFormat.PNG, 0, baos);
                         // Only the PNG bytes are kept. The bitmap is freed right after encoding.
                         bitmap.recycle();
-                        byte[] bytes = baos.toByteArray();
+                        final byte[] bytes = baos.toByteArray();
 
                         baos.flush();
                         baos.close();
 
-                        // 默认的封面.
-                        if(i == 0)
-                        {
-                            mCoverSetItems.add(new CoverSetItem(bytes,true));
-                        }else
-                        {
-                            mCoverSetItems.add(new CoverSetItem(bytes,false));
-                        }
-
-                        final int temp = i;
-                        // Adapter notifications must run on the main thread, so they are posted.
-                        // temp holds a final copy of i for the Runnable.
+                        // Adapter notifications must run on the main thread, so the list change and
+                        // its notification are posted together.
                         LeXiuApplication.getHandler().post(new Runnable()
                         {
                             @Override
                             public void run()
                             {
-                                mAdapter.notifyItemInserted(temp);
+                                // 默认的封面.
+                                mCoverSetItems.add(new CoverSetItem(bytes, mCoverSetItems.isEmpty()));
+                                mAdapter.notifyItemInserted(mCoverSetItems.size() - 1);
                             }
                         });
-                        LogUtils.d("cxb", "initImagePath: mCoverSetItems = " + mCoverSetItems);
+                        LogUtils.d("cxb", "initImagePath: cover " + i + " extracted");
                         // 下一帧的时间.
                         durationFlag += intervalTime;
                     }
@@ -300,6 +297,10 @@ public class CoverSetAvtivity extends Activity implements View.OnClickListener
             finish();
         }else if(v.getId() == R.id.cover_set_tv_make)
         {
+            if (mCoverSetItems.isEmpty())
+            {
+                return;
+            }
             // 截取视频名称.
             String fileName = FileUtils.getFileName(mVideoPath);
             // 封面的文件夹.

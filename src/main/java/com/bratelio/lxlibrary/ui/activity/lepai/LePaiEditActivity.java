@@ -711,9 +711,12 @@ public class LePaiEditActivity extends Activity implements View.OnClickListener,
         //png是便携式网络图片（Portable Network Graphics）是一种无损数据压缩位图文件格式
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(dir));
         //第一个参数是保存图片的格式  第二个参数是质量  0-100 第三个参数是输出流 保存的时候磁盘空间要充足
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-        bos.flush();
-        bos.close();
+        try {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
     }
 
     public ProgressDialog showProgress(String title, String message, int theme) {

@@ -129,7 +129,7 @@ public class SelectTopicActivity extends UtilsActivity implements View.OnClickLi
      * 获取话题数据
      */
     private void getTopicData() {
-        // If the request throws IOException, json stays "" and parsing is skipped.
+        // If the request throws IOException, an error is shown and parsing is skipped.
         String json = "";
         try {
             json = OkHttpUtils.get().url(Constant.LePai.GETTOPIC + new String(type.getBytes("UTF-8"))).addHeader("Authorization", LeXiuApplication.gettoken())
@@ -138,6 +138,14 @@ public class SelectTopicActivity extends UtilsActivity implements View.OnClickLi
 
         } catch (IOException e) {
             e.printStackTrace();
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(context, getResources().getString(R.string.lx_sdk_the_current_network), Toast.LENGTH_LONG).show();
+                }
+            });
+            sendBroadcast(new Intent(Constant.LePai.LOAD_TOPIC_SUCCESS));
+            return;
         }
 
         if (!"".equals(json) && json != null) {
@@ -174,6 +182,7 @@ public class SelectTopicActivity extends UtilsActivity implements View.OnClickLi
                                 intent = new Intent(Constant.LePai.LOAD_TOPIC_SUCCESS);
                                 sendBroadcast(intent);
                             }
+                            return;
                         }
                     }
 
@@ -184,6 +193,8 @@ public class SelectTopicActivity extends UtilsActivity implements View.OnClickLi
 
             }
         }
+        handler.sendEmptyMessage(200);
+        sendBroadcast(new Intent(Constant.LePai.LOAD_TOPIC_SUCCESS));
 
     }
 

@@ -176,6 +176,9 @@ public class SelectTypeActivity extends UtilsActivity implements View.OnClickLis
         super.onDestroy();
         // Cancels a pending request so its callbacks do not run against a destroyed activity.
         OkHttpUtils.getInstance().cancelTag(Constant.LePai.GET_TRANSMIT);
+        if (progress_dialog != null && progress_dialog.isShowing()) {
+            progress_dialog.dismiss();
+        }
     }
 
     public void initDialog() {

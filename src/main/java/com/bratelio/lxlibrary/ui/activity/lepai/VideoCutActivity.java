@@ -56,7 +56,7 @@ public class VideoCutActivity extends Activity implements View.OnClickListener {
     private JCVideoPlayerForCut mJcVideoPlayer;
     private RelativeLayout mVideoViewContainer;
     /**
-     * One PNG byte array per thumbnail, filled from the worker thread.
+     * One PNG byte array per thumbnail, made on the worker thread and added on the main thread.
      */
     private ArrayList<byte[]> mData;                  //存放生成的缩略图缓存
     private MyRecyclerAdapter mAdapter;
@@ -196,25 +196,29 @@ public class VideoCutActivity extends Activity implements View.OnClickListener {
                         } catch (IllegalArgumentException ex) {
                             // Assume this is a corrupt video file
                             ex.printStackTrace();
+                        } finally {
+                            retriever.release();
                         }
-                        retriever.release();
+                        if (bitmap == null) {
+                            frameTime += time;
+                            continue;
+                        }
                         // PNG is lossless, so the quality argument 0 has no effect.
                         bitmap.compress(Bitmap.CompressFormat.PNG, 0, bitmapByteArrayOutputStream);
                         bitmap.recycle();
-                        byte[] bytes = bitmapByteArrayOutputStream.toByteArray();
+                        final byte[] bytes = bitmapByteArrayOutputStream.toByteArray();
 
                         bitmapByteArrayOutputStream.flush();
                         bitmapByteArrayOutputStream.close();
 
-                        // Frames are appended in order, so index i in mData is adapter position i.
-                        mData.add(bytes);
-                        final int temp = i;
-                        // Adapter updates are posted to the main thread; temp holds i because the
+                        // Frames are appended in order on the main thread, each at the end of mData.
+                        // Adapter updates are posted to the main thread; bytes is final because the
                         // inner class needs a final value.
                         LeXiuApplication.getHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                mAdapter.notifyItemInserted(temp);
+                                mData.add(bytes);
+                                mAdapter.notifyItemInserted(mData.size() - 1);
                             }
                         });
                         frameTime += time;

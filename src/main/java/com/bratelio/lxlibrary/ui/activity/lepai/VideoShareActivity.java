@@ -218,19 +218,19 @@ public class VideoShareActivity extends Activity implements View.OnClickListener
         }
 
         // Deletes the character before the cursor, or a whole bracketed face tag.
-        // substring(selectionStart - 1) runs to the end of the text, so it equals "]" only when
-        // the cursor is at the end and the last character is "]". Example: in "hi[smile]" with the
-        // cursor at 9, lastIndexOf("[") is 2 and delete(2, 9) leaves "hi". A cursor at 0 deletes
-        // nothing.
+        // substring(selectionStart - 1, selectionStart) is the character before the cursor, so a
+        // tag is removed only when that character is "]" and a "[" comes before it. Example: in
+        // "hi[smile]" with the cursor at 9, lastIndexOf("[", 8) is 2 and delete(2, 9) leaves "hi".
+        // A cursor at 0 deletes nothing.
         @Override
         public void onFaceDeleted() {
             int selectionStart = mVideoShareEdtContent.getSelectionStart();
             String body = mVideoShareEdtContent.getText().toString();
             if (selectionStart > 0) {
-                String tempStr = body.substring(selectionStart - 1);
-                if ("]".equals(tempStr)) {
+                String tempStr = body.substring(selectionStart - 1, selectionStart);
+                if ("]".equals(tempStr) && body.lastIndexOf("[", selectionStart - 1) >= 0) {
                     String endTag = "[";
-                    int start = body.lastIndexOf(endTag);
+                    int start = body.lastIndexOf(endTag, selectionStart - 1);
                     mVideoShareEdtContent.getText().delete(start, selectionStart);
                 } else {
                     mVideoShareEdtContent.getText().delete(selectionStart - 1, selectionStart);
@@ -300,7 +300,7 @@ public class VideoShareActivity extends Activity implements View.OnClickListener
 
     @Override
     public String getLocation() {
-        return Location;
+        return mLocation;
     }
 
     @Override

@@ -86,8 +86,10 @@ public class AttentionMoreAnchorActivity extends BaseActivity implements OnLoadM
                 // The counter advances before the request, so the first load-more asks for page 2.
                 ++currentPage;
                 channelAttentionPresenter.getRoomInfo(token, uCenterId, operatorId, currentPage, 10);
+                return;
             }
         }
+        swipeToLoadLayout.setLoadingMore(false);
     }
 
     @Override
@@ -99,8 +101,10 @@ public class AttentionMoreAnchorActivity extends BaseActivity implements OnLoadM
             if (!StringUtils.stringEmpty(token) && !StringUtils.stringEmpty(uCenterId)
                     && !StringUtils.stringEmpty(operatorId)) {
                 channelAttentionPresenter.getRoomInfo(token, uCenterId, operatorId, currentPage, 10);
+                return;
             }
         }
+        swipeToLoadLayout.setRefreshing(false);
     }
 
     @Override
@@ -113,13 +117,20 @@ public class AttentionMoreAnchorActivity extends BaseActivity implements OnLoadM
         // A null reply and an empty list are handled alike: both indicators stop and the
         // end-of-data toast shows.
         if (roomInfo == null || roomInfo.getRoomList().size() == 0) {
+            if (currentPage > 1) {
+                --currentPage;
+            }
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
             showToastLong("没有数据了");
         } else {
-            // This replaces the held list rather than appending to it. setRoomInfo then builds a
+            // Page 1 replaces the held list; later pages are appended to it. setRoomInfo then builds a
             // new adapter from whatever list is held.
-            roomInfoList = roomInfo.getRoomList();
+            if (currentPage == 1) {
+                roomInfoList = new ArrayList<>(roomInfo.getRoomList());
+            } else {
+                roomInfoList.addAll(roomInfo.getRoomList());
+            }
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
         }

@@ -296,6 +296,9 @@ public class LeXiuGrabbleResultActivity extends BaseNoCancelActivity implements 
                        confirmUserList = grabbleResults.get(0).getListUser();
                        confirmUserAdapter = new GrabbleConfirmUserAdapter(getContext(), confirmUserList);
                        lv_confirm.setAdapter(confirmUserAdapter);
+                   } else {
+                       confirmUserAdapter = new GrabbleConfirmUserAdapter(getContext(), confirmUserList);
+                       lv_confirm.setAdapter(confirmUserAdapter);
                    }
                    //存在 correlationUserList
                    if (grabbleResults.get(1).getUserList() != null && grabbleResults.get(1).getUserList().size() > 0) {
@@ -387,14 +390,14 @@ public class LeXiuGrabbleResultActivity extends BaseNoCancelActivity implements 
 
     /**
      * History is one comma-terminated string under "history", e.g. "cat,dog,". A query is skipped
-     * when query + "," already appears anywhere in it, so "og" is not added after "dog".
+     * when it already appears as a whole entry in it, so "og" is still added after "dog".
      */
     public void saveHistory(String queryString) {
         SharedPreferences sp = getSharedPreferences("search_history", 0);
         String longhistory = sp.getString("history", "");
         StringBuilder longhistoryBuilder = new StringBuilder(longhistory);
         longhistoryBuilder.append(queryString + ",");
-        if (!longhistory.contains(queryString + ",")) {
+        if (!("," + longhistory).contains("," + queryString + ",")) {
             SharedPreferences.Editor editor = sp.edit();
             editor.putString("history", longhistoryBuilder.toString());
             // commit writes synchronously on the calling thread.

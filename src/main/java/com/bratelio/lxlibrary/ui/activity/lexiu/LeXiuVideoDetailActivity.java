@@ -91,9 +91,9 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class LeXiuVideoDetailActivity extends BaseActivity implements AbsListView.OnScrollListener, OnLoadMoreListener, OnRefreshListener, IVideoDetailView {
 
-    private static String videoId = "";
-    private static String videoImage = "";
-    private static String videoDescribe = "";
+    private String videoId = "";
+    private String videoImage = "";
+    private String videoDescribe = "";
     public static int FROM_SHARE_RESULT = 1;
     public static boolean isMe = true;
     private View addFaceToolView;
@@ -846,6 +846,8 @@ public class LeXiuVideoDetailActivity extends BaseActivity implements AbsListVie
             mEditMessageEt.setText("");
             mTv_send.setEnabled(true);
             Toast.makeText(context, "回复成功", Toast.LENGTH_SHORT).show();
+            isReply = false;
+            mEditMessageEt.setHint("");
             commentNum = commentNum + 1;
             tv_home_video_comment_num.setText(String.valueOf(commentNum));
             comment_count.setText("(" + String.valueOf(commentNum) + ")");
@@ -858,6 +860,7 @@ public class LeXiuVideoDetailActivity extends BaseActivity implements AbsListVie
         } else {
             if (!TextUtils.isEmpty(code) && ("9917".equals(code))) {
                 //被拉黑用户发表评论提示
+                mTv_send.setEnabled(true);
                 Toast.makeText(this, "对不起，您无法评论此视频", Toast.LENGTH_SHORT).show();
             } else {
                 mTv_send.setEnabled(true);
@@ -1244,16 +1247,19 @@ public class LeXiuVideoDetailActivity extends BaseActivity implements AbsListVie
 
         @Override
         public void onFaceDeleted() {
-            // substring(selection - 1) runs to the end of the text, so it equals "]" only when the
-            // cursor is at the end, right after a "]". In that case everything from the last "["
+            // substring(selection - 1, selection) is the character before the cursor. When it is
+            // "]", everything from the last "[" before it (or only the "]" when there is no "[")
             // to the cursor is removed as one face code; otherwise the single character before the
             // cursor is deleted. Nothing happens at position 0.
             int selection = mEditMessageEt.getSelectionStart();
             String text = mEditMessageEt.getText().toString();
             if (selection > 0) {
-                String text2 = text.substring(selection - 1);
+                String text2 = text.substring(selection - 1, selection);
                 if ("]".equals(text2)) {
-                    int start = text.lastIndexOf("[");
+                    int start = text.lastIndexOf("[", selection - 1);
+                    if (start < 0) {
+                        start = selection - 1;
+                    }
                     int end = selection;
                     mEditMessageEt.getText().delete(start, end);
                 } else {

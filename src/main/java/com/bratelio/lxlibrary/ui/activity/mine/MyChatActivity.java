@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.util.Log;
@@ -63,7 +64,11 @@ public class MyChatActivity extends BaseActivity implements OnRefreshListener, I
 
         IntentFilter DBVersionfilter = new IntentFilter();
         DBVersionfilter.addAction("com.leyaoxiu.intent.action.MESSAGE_PRIVATE_LETTER");
-        registerReceiver(mBroadCastReceiver, DBVersionfilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mBroadCastReceiver, DBVersionfilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mBroadCastReceiver, DBVersionfilter);
+        }
     }
 
     @Override
@@ -197,9 +202,9 @@ public class MyChatActivity extends BaseActivity implements OnRefreshListener, I
             int selection = mEditText.getSelectionStart();
             String text = mEditText.getText().toString();
             if (selection > 0) {
-                String text2 = text.substring(selection - 1);
-                if ("]".equals(text2)) {
-                    int start = text.lastIndexOf("[");
+                String text2 = text.substring(selection - 1, selection);
+                if ("]".equals(text2) && text.lastIndexOf("[", selection - 1) >= 0) {
+                    int start = text.lastIndexOf("[", selection - 1);
                     int end = selection;
                     mEditText.getText().delete(start, end);
                     return;

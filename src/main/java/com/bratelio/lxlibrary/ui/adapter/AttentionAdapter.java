@@ -43,7 +43,7 @@ import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 /**
  * List adapter for Collection rows that also receives like and follow results from
- * VideoOperatePresenter and writes them into the row at updatePosition.
+ * VideoOperatePresenter and writes them into the liked item and the row at updatePosition.
  */
 public class AttentionAdapter extends BaseAdapter implements IVideoOperateView{
 
@@ -52,15 +52,15 @@ public class AttentionAdapter extends BaseAdapter implements IVideoOperateView{
     private Context context;
     private VideoOperatePresenter operatePresenter;
     /**
-     * Static, so it is shared by every instance. The like and follow click handlers set it before
-     * sending a request, and executeLike and executeAttention write to this index when the result
-     * arrives.
+     * Static, so it is shared by every instance. The follow click handler sets it before sending a
+     * request, and executeAttention writes to this index when the result arrives.
      */
     public static int updatePosition;
     /**
      * Follow request flag: 0 when the row is currently followed, 1 when it is not.
      */
     private int status;
+    private Collection likeItem;
     public AttentionAdapter(Context context) {
         operatePresenter = new VideoOperatePresenter(this);
         this.context = context;
@@ -105,15 +105,15 @@ public class AttentionAdapter extends BaseAdapter implements IVideoOperateView{
 
     /**
      * Only the first LikeData entry is used. It sets the like state and count (stored as a string)
-     * on the row at updatePosition. With no data, code "9913" shows the server's msg and any other
+     * on likeItem. With no data, code "9913" shows the server's msg and any other
      * code shows a generic failure.
      */
     @Override
     public void executeLike(String code, String msg, List<LikeData> likedata) {
         if (likedata != null && likedata.size() > 0) {
             LikeData data = likedata.get(0);
-            items.get(updatePosition).setIsLike(data.isLike());
-            items.get(updatePosition).setLikeCount("" + data.getLikeCount());
+            likeItem.setIsLike(data.isLike());
+            likeItem.setLikeCount("" + data.getLikeCount());
             if (data.isLike()) {
                 Toast.makeText(context, "点赞成功", Toast.LENGTH_SHORT).show();
             } else {
@@ -236,6 +236,8 @@ public class AttentionAdapter extends BaseAdapter implements IVideoOperateView{
             }else{
                 holder.iv_attention.setImageResource(R.mipmap.lx_sdk_lpxq_gz);
             }
+        } else {
+            holder.iv_attention.setImageResource(R.mipmap.lx_sdk_lpxq_gz);
         }
 
         // Only 1 shows the boy icon. Any other value, including 0, shows the girl icon.
@@ -250,6 +252,8 @@ public class AttentionAdapter extends BaseAdapter implements IVideoOperateView{
                 holder.iv_like.setImageResource(R.mipmap.lx_sdk_spxq_like1);
             else
                 holder.iv_like.setImageResource(R.mipmap.lx_sdk_spxq_like);
+        } else {
+            holder.iv_like.setImageResource(R.mipmap.lx_sdk_spxq_like);
         }
 
         // Visitors are sent to login instead of sharing.
@@ -327,7 +331,7 @@ public class AttentionAdapter extends BaseAdapter implements IVideoOperateView{
                     if (!ButtonUtils.isFastDoubleClick(R.id.iv_attention)) {
                         // Set before the request so the asynchronous result updates this row.
                         updatePosition = position;
-                        if (items.get(position).getIsFollow())
+                        if (Boolean.TRUE.equals(items.get(position).getIsFollow()))
                             status = 0;
                         else
                             status = 1;
@@ -353,8 +357,8 @@ public class AttentionAdapter extends BaseAdapter implements IVideoOperateView{
                     // Rapid repeat taps are dropped by ButtonUtils, so one tap sends one like
                     // request.
                     if (!ButtonUtils.isFastDoubleClick(R.id.ll_like)) {
-                        // Set before the request so executeLike updates this row.
-                        updatePosition = position;
+                        // Set before the request so executeLike updates this item.
+                        likeItem = items.get(position);
 
                         LogUtils.d("chen"," CURRENT_STATE_PLAYING  2   "+finalHolder.jcVideoPlayer.currentState);
                         LogUtils.d("chen","   CURRENT_STATE_PAUSE   5   "+finalHolder.jcVideoPlayer.currentState);

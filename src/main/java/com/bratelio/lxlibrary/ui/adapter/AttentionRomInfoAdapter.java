@@ -90,13 +90,17 @@ public class AttentionRomInfoAdapter extends BaseAdapter {
             holder.iv_sex.setImageResource(R.mipmap.lx_sdk_girl);
         }
 
-        // Title and name are written only when non-empty.
+        // Title and name are written when non-empty, and cleared otherwise.
         if(!StringUtils.stringEmpty(roomInfo.getRoomTitle())){
             holder.tv_title.setText(roomInfo.getRoomTitle());
+        }else{
+            holder.tv_title.setText("");
         }
 
         if(!StringUtils.stringEmpty(roomInfo.getAnchorName())){
             holder.tv_name.setText(roomInfo.getAnchorName());
+        }else{
+            holder.tv_name.setText("");
         }
 
         // Tapping the head opens the anchor's personal page, and tapping the title area enters the

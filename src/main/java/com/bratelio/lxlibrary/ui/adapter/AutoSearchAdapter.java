@@ -84,8 +84,8 @@ public class AutoSearchAdapter extends BaseAdapter implements Filterable {
                 results.values = list;
                 results.count = list.size();
             } else {
-                // Matching is a substring test, not a prefix test. Only the query is lower-cased,
-                // so "Ab" becomes "ab" and matches "cab" but not "CAB".
+                // Matching is a substring test, not a prefix test. The query and each item are
+                // lower-cased, so "Ab" matches both "cab" and "CAB".
                 String prefixString = prefix.toString().toLowerCase();
                 ArrayList<String> unfilteredValues = mUnfilteredData;
                 int count = unfilteredValues.size();
@@ -96,7 +96,7 @@ public class AutoSearchAdapter extends BaseAdapter implements Filterable {
                         continue;
                     }
                     if (pc != null) {
-                        if (pc.contains(prefixString)) {
+                        if (pc.toLowerCase().contains(prefixString)) {
                             newValues.add(pc);
                         }
                     }

@@ -166,7 +166,10 @@ public class CommentsListAdapter extends BaseAdapter {
 					.placeholder(R.mipmap.lx_sdk_mrtx)
 					.error(R.mipmap.lx_sdk_mrtx)
 					.into(holder.comments_userheadpic);
-		};
+		} else {
+			Glide.clear(holder.comments_userheadpic);
+			holder.comments_userheadpic.setImageResource(R.mipmap.lx_sdk_mrtx);
+		}
 		// The comment time must match "yyyy-MM-dd HH:mm:ss". On a ParseException date stays null,
 		// and null is passed to getTimeFormatText. The formatter is created on each call, so no
 		// instance is shared.

@@ -97,6 +97,9 @@ public class GrabbleConfirmUserAdapter extends BaseAdapter implements IVideoOper
         }
         if (grabbleList.get(position).getHeadImageUrl() != null) {
             Glide.with(context).load(grabbleList.get(position).getHeadImageUrl()).bitmapTransform(new CropCircleTransformation(context)).placeholder(R.mipmap.lx_sdk_mrtx).error(R.mipmap.lx_sdk_mrtx).into(holder.iv_head);
+        } else {
+            Glide.clear(holder.iv_head);
+            holder.iv_head.setImageResource(R.mipmap.lx_sdk_mrtx);
         }
         if (grabbleList.get(position).getRole() != null) {
             CommonalityBL.setHeadRank(grabbleList.get(position).getRole(), holder.iv_grade);

@@ -66,14 +66,21 @@ public class GrabbleCorrelationUserAdapter extends BaseAdapter {
         }
         holder.name.setText(grabbleList.get(position).getNickname());
         // The avatar loads only when the URL is set and Util.isOnMainThread() returns true. Otherwise the image
-        // view is left as it is.
+        // view shows the default avatar.
         if (grabbleList.get(position).getHeadImageUrl() != null && Util.isOnMainThread()) {
             Glide.with(context).load(grabbleList.get(position).getHeadImageUrl()).bitmapTransform(new CropCircleTransformation(context)).placeholder(R.mipmap.lx_sdk_mrtx).error(R.mipmap.lx_sdk_mrtx).into(holder.iv_head);
+        } else {
+            if (Util.isOnMainThread()) {
+                Glide.clear(holder.iv_head);
+            }
+            holder.iv_head.setImageResource(R.mipmap.lx_sdk_mrtx);
         }
-        // A null role leaves iv_grade untouched. Otherwise CommonalityBL.setHeadRank sets it from
+        // A null role clears iv_grade. Otherwise CommonalityBL.setHeadRank sets it from
         // the role.
         if (grabbleList.get(position).getRole() != null) {
             CommonalityBL.setHeadRank(grabbleList.get(position).getRole(), holder.iv_grade);
+        } else {
+            holder.iv_grade.setImageDrawable(null);
         }
         return convertView;
     }

@@ -50,6 +50,7 @@ public class GrabbleMorUserAdapter extends BaseAdapter implements IVideoOperateV
      */
     public static int updatePosition;
     private int status;
+    private ListUser pendingUser;
 
     public GrabbleMorUserAdapter(Context context) {
         this.context = context;
@@ -136,9 +137,14 @@ public class GrabbleMorUserAdapter extends BaseAdapter implements IVideoOperateV
                     .placeholder(R.mipmap.lx_sdk_mrtx)
                     .error(R.mipmap.lx_sdk_mrtx)
                     .into(holder.iv_head);
+        } else {
+            Glide.clear(holder.iv_head);
+            holder.iv_head.setImageResource(R.mipmap.lx_sdk_mrtx);
         }
         if (grabbleList.get(position).getRole() != null) {
             CommonalityBL.setHeadRank(grabbleList.get(position).getRole(), holder.iv_grade);
+        } else {
+            holder.iv_grade.setImageDrawable(null);
         }
 
 
@@ -159,9 +165,10 @@ public class GrabbleMorUserAdapter extends BaseAdapter implements IVideoOperateV
                         if (ButtonUtils.isFastDoubleClick(R.id.iv_attention)) {
                             return;
                         }
-                        // Remember the row for executeAttention; status is 0 when already
+                        // Remember the row and user for executeAttention; status is 0 when already
                         // following and 1 when not.
                         updatePosition = position;
+                        pendingUser = grabbleList.get(position);
                         if (grabbleList.get(position).getIsFollow()) {
                             status = 0;
                         } else {
@@ -199,16 +206,16 @@ public class GrabbleMorUserAdapter extends BaseAdapter implements IVideoOperateV
             Toast.makeText(context, " 对不起，您无法关注关注此用户", Toast.LENGTH_SHORT).show();
         } else {
             // A null result shows a failure toast and no redraw. Otherwise a false result marks
-            // the user as followed and a true one as not followed, on the row saved in
-            // updatePosition.
+            // the user as followed and a true one as not followed, on the user saved in
+            // pendingUser.
             if (result == null) {
                 Toast.makeText(context, "关注失败", Toast.LENGTH_SHORT).show();
             } else {
                 if (!result) {
-                    grabbleList.get(updatePosition).setIsFollow(true);
+                    pendingUser.setIsFollow(true);
                     Toast.makeText(context, "关注成功", Toast.LENGTH_SHORT).show();
                 } else {
-                    grabbleList.get(updatePosition).setIsFollow(false);
+                    pendingUser.setIsFollow(false);
                     Toast.makeText(context, "取消关注", Toast.LENGTH_SHORT).show();
                 }
                 this.notifyDataSetChanged();

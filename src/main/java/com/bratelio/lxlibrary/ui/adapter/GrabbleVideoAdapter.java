@@ -84,15 +84,14 @@ public class GrabbleVideoAdapter extends BaseAdapter implements IVideoOperateVie
     public void refreshFromVideoDetail(List<VideoList> lt) {
         // In this method lt is the given list and this.lt is the adapter's. A recorded row of 3
         // gives position 3, and element 3 of the given list replaces row 3 when its video ID is
-        // non-empty. A recorded row of 13 also gives 3: element 13 replaces row 13 only if its
-        // video ID equals that of element 3, so the given list must hold more than 13 items or get
-        // throws.
+        // non-empty and equals that of row 3. A recorded row of 13 also gives 3: element 3 of the
+        // given list replaces row 13 only if its video ID equals that of row 13.
         int position = toVideoDetialPosition % 10;
         if (position < 0) return;
         for (int i = 0; i < lt.size(); i++) {
             if (i == position) {
-                if (TextUtils.isEmpty(lt.get(toVideoDetialPosition).getVideoID())) return;
-                if (lt.get(toVideoDetialPosition).getVideoID().equals(lt.get(i).getVideoID())) {
+                if (TextUtils.isEmpty(lt.get(i).getVideoID())) return;
+                if (lt.get(i).getVideoID().equals(this.lt.get(toVideoDetialPosition).getVideoID())) {
                     this.lt.set(toVideoDetialPosition, lt.get(i));
                     this.notifyDataSetChanged();
                 }
@@ -249,6 +248,8 @@ public class GrabbleVideoAdapter extends BaseAdapter implements IVideoOperateVie
             } else {
                 holder.iv_like.setImageResource(R.mipmap.lx_sdk_spxq_like);
             }
+        } else {
+            holder.iv_like.setImageResource(R.mipmap.lx_sdk_spxq_like);
         }
 
         if (lt.get(position).getSex() == 1) {

@@ -62,6 +62,8 @@ public class HotTopicAdapter extends BaseAdapter {
             holder.name2 = (TextView) convertView.findViewById(R.id.name2);
             holder.name3 = (TextView) convertView.findViewById(R.id.name3);
             holder.topice_layout = (LinearLayout) convertView.findViewById(R.id.topice_layout);
+            holder.nameColor = holder.name.getCurrentTextColor();
+            holder.background = holder.topice_layout.getBackground();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -71,9 +73,14 @@ public class HotTopicAdapter extends BaseAdapter {
         if (topicList.get(position).getTopicName().equals("更多")) {
             holder.name.getPaint().setFakeBoldText(true);
             holder.name.setText(topicList.get(position).getTopicName() + "...");
+            holder.name2.setText("");
+            holder.name3.setText("");
             holder.name.setTextColor(context.getResources().getColor(R.color.app_homepage));
             holder.topice_layout.setBackgroundResource(0);
         } else {
+            holder.name.getPaint().setFakeBoldText(false);
+            holder.name.setTextColor(holder.nameColor);
+            holder.topice_layout.setBackgroundDrawable(holder.background);
             holder.name.setText(topicList.get(position).getTopicName());
             holder.name2.setText("#");
             // The length is measured after trimming. A name of 4 characters gets a closing "#" in
@@ -111,5 +118,7 @@ public class HotTopicAdapter extends BaseAdapter {
     private static class ViewHolder {
         TextView name, name2, name3;
         LinearLayout topice_layout;
+        int nameColor;
+        android.graphics.drawable.Drawable background;
     }
 }

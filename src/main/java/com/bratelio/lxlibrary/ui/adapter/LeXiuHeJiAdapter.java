@@ -319,9 +319,9 @@ public class LeXiuHeJiAdapter extends BaseAdapter implements IVideoOperateView{
                     LiveInitService.getInstance().jumpLego().jumpToLoginActivity(context);
                 }else if(!ButtonUtils.isFastDoubleClick(R.id.iv_attention)) {
                     // Recorded before the request, because executeAttention applies its result to
-                    // this row. getIsFollow must be non-null here or unboxing throws.
+                    // this row. A null getIsFollow counts as not followed.
                     updatePosition = position;
-                    if (collectionList.get(position).getIsFollow()) {
+                    if (Boolean.TRUE.equals(collectionList.get(position).getIsFollow())) {
                         status = 0;
                     } else {
                         status = 1;

@@ -162,6 +162,8 @@ public class LeXiuHotBroadcastAdapter extends BaseAdapter {
         }
         if (!StringUtils.isEmpty(ranking.getUserRank())) {
             CommonalityBL.setHeadRank(ranking.getUserRank(), holder.iv_grade);
+        } else {
+            holder.iv_grade.setImageDrawable(null);
         }
 
         //跳转个人主页

@@ -74,9 +74,11 @@ public class LeXiuLeYaoStarAdapter extends BaseAdapter {
 
         holder.name.setText(stars.get(position).getNickname());
 
-        // A null role skips setting the grade badge.
+        // A null role clears the grade badge.
         if (stars.get(position).getRole() != null) {
             CommonalityBL.setHeadRank(stars.get(position).getRole(),holder.iv_grade);
+        } else {
+            holder.iv_grade.setImageResource(0);
         }
 
         if (stars.get(position).getHeadImageUrl() != null) {
@@ -86,6 +88,8 @@ public class LeXiuLeYaoStarAdapter extends BaseAdapter {
         // string "true" sets the hot icon.
         if (stars.get(position).getIsHot().equals("true")) {
             holder.iv_hot.setImageResource(R.mipmap.lx_sdk_lyzx_hot);
+        } else {
+            holder.iv_hot.setImageResource(0);
         }
 
         return convertView;

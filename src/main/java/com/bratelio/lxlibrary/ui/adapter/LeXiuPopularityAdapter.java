@@ -42,9 +42,10 @@ public class LeXiuPopularityAdapter extends BaseAdapter implements IVideoOperate
     private VideoOperatePresenter operatePresenter = new VideoOperatePresenter(this);
     /**
      * Static, so shared by every instance of this adapter. It holds the row of the latest follow
-     * tap, and executeAttention updates that row, whichever was tapped last.
+     * tap. executeAttention updates the item last tapped on this instance.
      */
     public static int updatePosition;//获取当前条目的position
+    private UserList updateItem;
     /**
      * 0 is sent when the row is currently followed, 1 when it is not.
      */
@@ -119,6 +120,7 @@ public class LeXiuPopularityAdapter extends BaseAdapter implements IVideoOperate
         // Reset so a recycled row does not keep the previous row's head image when this row's URL
         // is empty.
         holder.portrait.setImageResource(R.mipmap.lx_sdk_mrtx);
+        holder.portrait3.setImageResource(R.mipmap.lx_sdk_mrtx);
 
         final UserList ranking = list.get(position);
         if (ranking.getIsfollow() != null) {
@@ -212,7 +214,8 @@ public class LeXiuPopularityAdapter extends BaseAdapter implements IVideoOperate
                 // follow flag is read from the list at tap time, not at bind time.
                 if (!ButtonUtils.isFastDoubleClick(R.id.iv_attention)) {
                     updatePosition = position;
-                    if (list.get(position).getIsfollow()) {
+                    updateItem = list.get(position);
+                    if (Boolean.TRUE.equals(updateItem.getIsfollow())) {
                         status = 0;
                     } else {
                         status = 1;
@@ -260,14 +263,14 @@ public class LeXiuPopularityAdapter extends BaseAdapter implements IVideoOperate
         } else if (isAttention == null) {
             Toast.makeText(context, "关注失败", Toast.LENGTH_SHORT).show();
         } else {
-            // false marks the row at updatePosition as followed, and true marks it as not
+            // false marks the tapped item as followed, and true marks it as not
             // followed.
             if (!isAttention) {
-                list.get(updatePosition).setIsfollow(true);
+                updateItem.setIsfollow(true);
                 Toast.makeText(context, "关注成功", Toast.LENGTH_SHORT).show();
 
             } else {
-                list.get(updatePosition).setIsfollow(false);
+                updateItem.setIsfollow(false);
                 Toast.makeText(context, "取消关注", Toast.LENGTH_SHORT).show();
             }
 

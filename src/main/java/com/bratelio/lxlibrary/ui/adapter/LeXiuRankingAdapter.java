@@ -162,6 +162,8 @@ public class LeXiuRankingAdapter extends BaseAdapter {
     }
     if (!StringUtils.stringEmpty(ranking.getRole())) {
       CommonalityBL.setHeadRank(ranking.getRole(),holder.iv_grade);
+    } else {
+      holder.iv_grade.setImageDrawable(null);
     }
     holder.portrait.setOnClickListener(new View.OnClickListener() {
 

@@ -496,14 +496,12 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         break;
                     }
                 }
-                // When "更多" is already present this returns early. The grid adapter and the
-                // ranking click set on an earlier bind are left as they were.
-                if (isHuiZong) {
-                    return;
+                // "更多" is added only when it is not already present.
+                if (!isHuiZong) {
+                    Topic t = new Topic();
+                    t.setTopicName("更多");
+                    topicList.add(t);
                 }
-                Topic t = new Topic();
-                t.setTopicName("更多");
-                topicList.add(t);
             }
             topicAdapter = new HotTopicAdapter(context, topicList, ChannelName);
             viewPagerHolder.gv_topic.setAdapter(topicAdapter);
@@ -514,6 +512,9 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         viewPagerHolder.ranking.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (parameter.isEmpty()) {
+                    return;
+                }
                 Intent intent = new Intent(context, LeXiuRankingActivity.class);
                 intent.putExtra("rankingName", parameter.get(0).getLeaderboardName());
                 context.startActivity(intent);

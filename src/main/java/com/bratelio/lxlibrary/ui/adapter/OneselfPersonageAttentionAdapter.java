@@ -96,6 +96,7 @@ public class OneselfPersonageAttentionAdapter extends BaseAdapter {
 		if(mList.get(position)!=null){
 			// The default avatar is set first. A recycled row then never shows another user's
 			// picture while loading or when there is no URL.
+			Glide.clear(viewHolder.iv_head);
 			viewHolder.iv_head.setImageResource(R.mipmap.lx_sdk_mrtx);
 			viewHolder.iv_attention.setImageResource(R.mipmap.lx_sdk_atteniton_right);
 			// The listener captures the position and reads the list only at click time. If the

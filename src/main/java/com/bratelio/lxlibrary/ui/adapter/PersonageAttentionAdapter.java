@@ -39,8 +39,8 @@ public class PersonageAttentionAdapter extends BaseAdapter  implements IAttentio
 	private List<FansAndFollowListEntity> mList = new ArrayList<FansAndFollowListEntity>();
 	private AttentionFansPresenter mPersenter = new AttentionFansPresenter(this);
 	/**
-	 * Index of the last clicked row. A result is applied to this index, so a second click before
-	 * the first result arrives redirects the first result to the later row.
+	 * Index of the row a follow result applies to. It is taken from the tag of the icon passed
+	 * back with the result, so each result goes to the row that was clicked.
 	 */
 	private int pisition;
 
@@ -114,18 +114,17 @@ public class PersonageAttentionAdapter extends BaseAdapter  implements IAttentio
 					if (LeXiuApplication.isVisitor) {
 						LiveInitService.getInstance().jumpLego().jumpToLoginActivity(mContext);
 					}else{
-						// The icon is enabled again only in the success branch of
-						// AttentionOrcancel. After the "0210" or null-result branches it stays
-						// disabled.
+						if (ButtonUtils.isFastDoubleClick(R.id.iv_attention)) {
+							return;
+						}
+						// The icon is enabled again in AttentionOrcancel when the result arrives.
 						holder.iv_attention.setEnabled(false);
 						pisition=position;
+						holder.iv_attention.setTag(position);
 						if(mList.get(position).isFollow()){//0：取消关注，1：关注
 							mPersenter.cancelOrFollowFans(mList.get(position).getuId(),0,holder.iv_attention);
 						}else{
 							mPersenter.cancelOrFollowFans(mList.get(position).getuId(),1,holder.iv_attention);
-						}
-						if (ButtonUtils.isFastDoubleClick(R.id.iv_attention)) {
-							return;
 						}
 					}
 				}
@@ -138,6 +137,9 @@ public class PersonageAttentionAdapter extends BaseAdapter  implements IAttentio
 			}
 			if(!StringUtils.stringEmpty(mList.get(position).getNicknameImg())){
 				Glide.with(mContext).load(mList.get(position).getNicknameImg()).bitmapTransform(new CropCircleTransformation(mContext)).placeholder(R.mipmap.lx_sdk_mrtx).error(R.mipmap.lx_sdk_mrtx).into(viewHolder.iv_head);
+			}else{
+				Glide.clear(viewHolder.iv_head);
+				viewHolder.iv_head.setImageResource(R.mipmap.lx_sdk_mrtx);
 			}
 			viewHolder.rl_attention_content.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -164,9 +166,12 @@ public class PersonageAttentionAdapter extends BaseAdapter  implements IAttentio
 		// The "0210" code is checked before the attention value and gets its own message.
 		if (!TextUtils.isEmpty(code) && "0210".equals(code)){
 			Toast.makeText(mContext,"对不起，您无法关注关注此用户",Toast.LENGTH_SHORT).show();
+			view.setEnabled(true);
 		}else if (attention == null){
 			Toast.makeText(mContext,"操作失败，请重试！",Toast.LENGTH_SHORT).show();
+			view.setEnabled(true);
 		}else{
+			pisition = (Integer) view.getTag();
 			// attention holds the state before the request: false means a follow just succeeded.
 			// mContext must be a PersonalPageActivity, or the casts below throw.
 			if(!attention){

@@ -105,7 +105,7 @@ public class PersonageLePaiAdapter extends BaseAdapter implements IVideoOperateV
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
         // updatePosition tracks the last row bound here and the row whose like button was clicked
-        // last. getBrean and executeLike both read the item at this index.
+        // last. getBrean reads the item at this index.
         this.updatePosition = position;
         final ViewHolder holder;
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -159,7 +159,8 @@ public class PersonageLePaiAdapter extends BaseAdapter implements IVideoOperateV
         }
 
         // The server time has a two-digit year and seconds. It is shown with a four-digit year and
-        // no seconds. If parsing fails, date stays null and the text is not set.
+        // no seconds. If parsing fails, date stays null and the text stays empty.
+        holder.tv_time.setText("");
         String uploadTime = myLePai.getUploadTime();//时间
         if (uploadTime != null && !"".equals(uploadTime)){
             SimpleDateFormat formatter = new SimpleDateFormat("yy-MM-dd HH:mm:ss");
@@ -199,6 +200,9 @@ public class PersonageLePaiAdapter extends BaseAdapter implements IVideoOperateV
             // loading fails.
             Glide.with(context).load(myLePai.getHeadImage()).bitmapTransform(new CropCircleTransformation(context))
                     .placeholder(R.mipmap.lx_sdk_mrtx).error(R.mipmap.lx_sdk_mrtx).into(holder.iv_head);
+        } else {
+            Glide.clear(holder.iv_head);
+            holder.iv_head.setImageResource(R.mipmap.lx_sdk_mrtx);
         }
         // Both buttons start the same share flow, and only one of them is visible per row.
         if (state.equals("1")) {
@@ -342,9 +346,10 @@ public class PersonageLePaiAdapter extends BaseAdapter implements IVideoOperateV
                             }
                         }
                         if (!StringUtils.stringEmpty(userId)) {
-                            // This records which row the like response belongs to, because
-                            // executeLike updates items.get(updatePosition).
+                            // This records which item the like response belongs to, because
+                            // executeLike updates likeItem.
                             updatePosition = position;
+                            likeItem = myLePai;
                             mPresenter.executeLike(videoId);
                         }else {
                             Toast.makeText(context,"用户不存在..",Toast.LENGTH_SHORT).show();
@@ -392,8 +397,10 @@ public class PersonageLePaiAdapter extends BaseAdapter implements IVideoOperateV
     public void executeLike(String code, String message, List<LikeData> like) {
         if (like != null && like.size() > 0) {
             LikeData likeData = like.get(0);
-            items.get(updatePosition).setIsLike(likeData.isLike());
-            items.get(updatePosition).setLikeCount(likeData.getLikeCount());
+            if (likeItem != null) {
+                likeItem.setIsLike(likeData.isLike());
+                likeItem.setLikeCount(likeData.getLikeCount());
+            }
             if (likeData.isLike()){
                 Toast.makeText(context, "点赞成功", Toast.LENGTH_SHORT).show();
             }else {
@@ -439,6 +446,7 @@ public class PersonageLePaiAdapter extends BaseAdapter implements IVideoOperateV
         TextView play_count;
     }
     private int updatePosition;
+    private ForwardLuckyEntity likeItem;
     /**
      * This is created in a field initializer, so the presenter exists before the constructor body
      * runs and receives this adapter as its view.

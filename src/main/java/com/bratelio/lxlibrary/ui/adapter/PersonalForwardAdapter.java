@@ -53,6 +53,7 @@ public class PersonalForwardAdapter extends BaseAdapter implements IVideoOperate
     private Context context;
     private VideoOperatePresenter mPresenter ;
     private int updatePosition;
+    private int operatePosition;
     private String state;//判断是否要分享
     private String videoType;//视频类型
 
@@ -92,7 +93,7 @@ public class PersonalForwardAdapter extends BaseAdapter implements IVideoOperate
     public void refreshData(String videoId) {
         for (int i = 0; i < forwardList.size(); i++) {
             if (videoId.equals(forwardList.get(i).getVideoId())) {
-                forwardList.remove(i);
+                forwardList.remove(i--);
                 notifyDataSetChanged();
             }
         }
@@ -155,6 +156,8 @@ public class PersonalForwardAdapter extends BaseAdapter implements IVideoOperate
         final ForwardLuckyEntity myLePai = forwardList.get(position);
         if (!StringUtils.stringEmpty(myLePai.getUdescription())) {
             holder.describe.setText("" + myLePai.getUdescription());
+        } else {
+            holder.describe.setText("");
         }
         //打赏
         holder.tv_award_num.setText("" + myLePai.getRewardCount());
@@ -172,6 +175,7 @@ public class PersonalForwardAdapter extends BaseAdapter implements IVideoOperate
                     .into(holder.iv_content);
         }
         //时间
+        holder.tv_time.setText("");
         String createTime = myLePai.getUploadTime();
         if (createTime != null && !"".equals(createTime)) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yy-MM-dd HH:mm:ss");
@@ -189,6 +193,8 @@ public class PersonalForwardAdapter extends BaseAdapter implements IVideoOperate
         //用户名
         if (!StringUtils.stringEmpty(myLePai.getNickname())) {
             holder.tv_name.setText(myLePai.getNickname());
+        } else {
+            holder.tv_name.setText("");
         }
         //性别
         if (!StringUtils.stringEmpty(myLePai.getSex())) {
@@ -225,21 +231,25 @@ public class PersonalForwardAdapter extends BaseAdapter implements IVideoOperate
                     .placeholder(R.mipmap.lx_sdk_mrtx)
                     .error(R.mipmap.lx_sdk_mrtx)
                     .into(holder.iv_head);
+        } else {
+            Glide.clear(holder.iv_head);
+            holder.iv_head.setImageResource(R.mipmap.lx_sdk_mrtx);
         }
 
 
         if (myLePai.getAdvertList() != null && myLePai.getAdvertList().size() > 0) {
+            List<AdvertList> adList = new ArrayList<>(myLePai.getAdvertList());
             for (int i = 0; i < 20; i++) {
-                myLePai.getAdvertList().add(myLePai.getAdvertList().get(0));
+                adList.add(adList.get(0));
             }
             holder.personage_rl_ad.setVisibility(View.VISIBLE);
-            int pageCount = (int) Math.ceil(myLePai.getAdvertList().size() * 1.0 / mPageSize);
+            int pageCount = (int) Math.ceil(adList.size() * 1.0 / mPageSize);
             List<View> viewList = new ArrayList<>();
             for (int i = 0; i < pageCount; i++) {
                 final GridView gridView = (GridView) View.inflate(context, R.layout.lx_sdk_company_gridview, null);
 
                 gridView.setNumColumns(2);
-                gridView.setAdapter(new CompanyAdAdapter(context, myLePai.getAdvertList(), i, mPageSize));
+                gridView.setAdapter(new CompanyAdAdapter(context, adList, i, mPageSize));
                 //监听
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -328,6 +338,7 @@ public class PersonalForwardAdapter extends BaseAdapter implements IVideoOperate
                     LeXiuApplication.isPlay = false;
                     boolean flag;
                     updatePosition = position;
+                    operatePosition = position;
                     //关注/取消关注
                     if (myLePai.isFollow()) {
                         flag = false;
@@ -356,6 +367,7 @@ public class PersonalForwardAdapter extends BaseAdapter implements IVideoOperate
                         if (StringUtils.stringEmpty(myLePai.getIsPass()) || "true".equals(myLePai.getIsPass())) {
                             if (!StringUtils.stringEmpty(userId)) {
                                 updatePosition = position;
+                                operatePosition = position;
                                 mPresenter.executeLike( videoId);
                             } else {
                                 Toast.makeText(context, "用户不存在..", Toast.LENGTH_SHORT).show();
@@ -461,8 +473,8 @@ public class PersonalForwardAdapter extends BaseAdapter implements IVideoOperate
     public void executeLike(String vLike, String message, List<LikeData> data) {
         if (data != null && data.size() > 0) {
             LikeData likeData = data.get(0);
-            forwardList.get(updatePosition).setIsLike(likeData.isLike());
-            forwardList.get(updatePosition).setLikeCount(likeData.getLikeCount());
+            forwardList.get(operatePosition).setIsLike(likeData.isLike());
+            forwardList.get(operatePosition).setLikeCount(likeData.getLikeCount());
             if (likeData.isLike()) {
                 Toast.makeText(context, "点赞成功", Toast.LENGTH_SHORT).show();
             } else {
@@ -487,11 +499,11 @@ public class PersonalForwardAdapter extends BaseAdapter implements IVideoOperate
             Toast.makeText(context, "点击失败", Toast.LENGTH_SHORT).show();
         } else {
             if (!data) {
-                forwardList.get(updatePosition).setIsFollow(true);
+                forwardList.get(operatePosition).setIsFollow(true);
                 Toast.makeText(context, "关注成功", Toast.LENGTH_SHORT).show();
 
             } else {
-                forwardList.get(updatePosition).setIsFollow(false);
+                forwardList.get(operatePosition).setIsFollow(false);
                 Toast.makeText(context, "取消关注", Toast.LENGTH_SHORT).show();
 
             }

@@ -56,10 +56,12 @@ public class ReportAdapter extends BaseAdapter {
 
         ReportType  reportType = mReportTypes.get(position);
         Boolean selected = reportType.isSelected();
-        // A null name leaves the text unchanged, so a recycled view keeps the previous item's
+        // A null name clears the text, so a recycled view does not keep the previous item's
         // text.
         if(reportType.getReportTypeName()!=null){
             viewHolder.tv_report_content.setText(reportType.getReportTypeName());
+        }else{
+            viewHolder.tv_report_content.setText("");
         }
         // Both branches set text color and background, because recycled views carry over the last
         // item's style.

@@ -85,7 +85,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
     }
 
     protected void showToastLong(String text) {
-        ToastUtil.showShort(LeXiuApplication.getContext(), text);
+        ToastUtil.showLong(LeXiuApplication.getContext(), text);
     }
     @Override
     protected void onDestroy() {

@@ -85,7 +85,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements V
     }
 
     protected void showToastLong(String text) {
-        ToastUtil.showShort(getContext(), text);
+        ToastUtil.showLong(getContext(), text);
     }
     @Override
     protected void onDestroy() {

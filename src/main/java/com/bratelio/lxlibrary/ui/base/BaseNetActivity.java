@@ -125,7 +125,7 @@ public abstract class BaseNetActivity extends AppCompatActivity implements View.
     }
 
     protected void showToastLong(String text) {
-        ToastUtil.showShort(getContext(), text);
+        ToastUtil.showLong(getContext(), text);
     }
 
     @Override

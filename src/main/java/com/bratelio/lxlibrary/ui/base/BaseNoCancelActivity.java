@@ -86,7 +86,7 @@ public abstract class BaseNoCancelActivity extends Activity implements View.OnCl
     }
 
     protected void showToastLong(String text) {
-        ToastUtil.showShort(LeXiuApplication.getContext(), text);
+        ToastUtil.showLong(LeXiuApplication.getContext(), text);
     }
     @Override
     protected void onDestroy() {

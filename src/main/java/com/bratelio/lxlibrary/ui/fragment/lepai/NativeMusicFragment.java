@@ -68,10 +68,12 @@ public class NativeMusicFragment extends Fragment implements View.OnClickListene
         initEvent();
         // The service is bound only after the list is built. mMyBinder stays null until
         // onServiceConnected runs, which is why onClick and onPause check it for null.
-        mIntent = new Intent(mContext, MusicPlayService.class);
-        //实例化ServiceConnection对象
-        mConn = new MyServiceConnection();
-        mContext.bindService(mIntent, mConn, Context.BIND_AUTO_CREATE);
+        if (mConn == null) {
+            mIntent = new Intent(mContext, MusicPlayService.class);
+            //实例化ServiceConnection对象
+            mConn = new MyServiceConnection();
+            mContext.bindService(mIntent, mConn, Context.BIND_AUTO_CREATE);
+        }
     }
 
 
@@ -146,7 +148,9 @@ public class NativeMusicFragment extends Fragment implements View.OnClickListene
         if (selectedPosition == position) {
             mList.get(position).setChecked(false);
             adapter.notifyDataSetChanged();
-            mMyBinder.stop();
+            if (mMyBinder != null) {
+                mMyBinder.stop();
+            }
             selectedPosition = -1;
         } else {
             // The old item is unchecked first, so at most one bean has isChecked set to true.
@@ -157,7 +161,9 @@ public class NativeMusicFragment extends Fragment implements View.OnClickListene
             mList.get(position).setChecked(true);
             // Playback starts from the bean's saved start time in milliseconds, which is set by
             // dragging that row's seek bar.
-            mMyBinder.play(mList.get(position).getMusicUrl(), mList.get(position).getStartTime());
+            if (mMyBinder != null) {
+                mMyBinder.play(mList.get(position).getMusicUrl(), mList.get(position).getStartTime());
+            }
             adapter.notifyDataSetChanged();
         }
     }
@@ -236,7 +242,7 @@ public class NativeMusicFragment extends Fragment implements View.OnClickListene
             if (isChecked) {
                 holder.cbox.setChecked(true);
                 holder.tv_duration.setSelected(true);
-                holder.ll_footer.setVisibility(View.GONE);
+                holder.ll_footer.setVisibility(View.VISIBLE);
             } else {
                 holder.cbox.setChecked(false);
                 holder.tv_duration.setSelected(false);
@@ -267,7 +273,9 @@ public class NativeMusicFragment extends Fragment implements View.OnClickListene
                     //当进度拖动到位的时候，更新实体类中的值
                     mList.get(position).setStartTime(mProgress);
                     //让播放器跳到seekBar拖动到的位置播放
-                    mMyBinder.seekTo(mProgress);
+                    if (mMyBinder != null) {
+                        mMyBinder.seekTo(mProgress);
+                    }
                 }
             });
             return convertView;

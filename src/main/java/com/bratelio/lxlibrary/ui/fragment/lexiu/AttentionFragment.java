@@ -70,7 +70,7 @@ public class AttentionFragment extends LazyFragment implements OnLoadMoreListene
     private Collection collection;
     /**
      * Set in initView, so instance() throws until the first onCreateView has run. Being static, it
-     * always points at the most recently created view.
+     * points at the most recently created view, and is cleared when that view is destroyed.
      */
     private static AttentionFragment instance;
     public SwipeToLoadLayout swipeToLoadLayout;
@@ -203,7 +203,7 @@ public class AttentionFragment extends LazyFragment implements OnLoadMoreListene
                         collection = list.get(0).getVideoList().get(i);
                         collections.add(collection);
                     }
-                    adapter.append(collections);
+                    adapter.append(list.get(0).getVideoList());
                 }
             }
             swipeToLoadLayout.setRefreshing(false);
@@ -325,6 +325,14 @@ public class AttentionFragment extends LazyFragment implements OnLoadMoreListene
                 // player keeps it set.
                 isStop = false;
             }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (instance == this) {
+            instance = null;
         }
     }
 }

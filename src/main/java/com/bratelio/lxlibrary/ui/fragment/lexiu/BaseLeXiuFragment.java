@@ -324,7 +324,7 @@ public class BaseLeXiuFragment extends BaseFragment implements View.OnTouchListe
                     // dX and dY hold only the last move's step, not the total distance, so a short
                     // press of under 200 ms with a small last step counts as a tap.
                     if (System.currentTimeMillis() - clickTime < 200) {
-                        if (dX <= 10 && dY <= 10) {
+                        if (mIsOnTouchEvent && Math.abs(dX) <= 10 && Math.abs(dY) <= 10) {
                             iv_button.performClick();
                         }
                     }
@@ -337,7 +337,8 @@ public class BaseLeXiuFragment extends BaseFragment implements View.OnTouchListe
             }
         }
         // Returning true after a drag consumes the events, so a drag does not also trigger the
-        // button's own click. Taps are delivered by performClick above.
+        // button's own click. A plain tap is left to the view's own click, and a short drag is
+        // delivered by performClick above.
         if (mIsOnTouchEvent) {
             return true;
         } else {

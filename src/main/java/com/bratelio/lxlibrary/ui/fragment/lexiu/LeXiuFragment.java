@@ -75,6 +75,7 @@ public class LeXiuFragment extends BaseControllerFragment implements IChannelVie
     private MVDownloadListener mMVDownloadListener;
     private Handler mMVHandler;
     private LiveListFragment liveListFragment;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
     private ChannelPresenter channelPresenter = new ChannelPresenter(this);
 
     public static final LeXiuFragment instance() {
@@ -105,14 +106,17 @@ public class LeXiuFragment extends BaseControllerFragment implements IChannelVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        //注销EventBus
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
     /**解绑SO和MV下载服务，清除待执行的下载任务*/
     public void onDestroy() {
         super.onDestroy();
+        //注销EventBus
+        EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
         // Unbinds only if the download has not already finished and unbound itself.
         if (mSOConn != null) {
             mMainActivity.unbindService(mSOConn);
@@ -407,7 +411,10 @@ public class LeXiuFragment extends BaseControllerFragment implements IChannelVie
             } else {
                 vpContent.setCurrentItem(0);
             }
-            vpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (mPageChangeListener != null) {
+                vpContent.removeOnPageChangeListener(mPageChangeListener);
+            }
+            vpContent.addOnPageChangeListener(mPageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }

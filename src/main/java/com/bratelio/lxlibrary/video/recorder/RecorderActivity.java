@@ -394,6 +394,7 @@ public class RecorderActivity extends RecorderBaseActivity implements View.OnCli
                 if (duration == 0) {
                     iv_recorder_rollback.setVisibility(View.GONE);
                     iv_recorder_finish.setVisibility(View.VISIBLE);
+                    iv_recorder_finish.setEnabled(false);
                     iv_photo_movice.setVisibility(View.GONE);
                     tv_photo_movice.setVisibility(View.GONE);
                     iv_lead_in.setVisibility(View.VISIBLE);
@@ -593,8 +594,8 @@ public class RecorderActivity extends RecorderBaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
 
-        // Any click cancels a pending timed stop.
-        if (mHandler.hasMessages(HANDLE_STOP_RECORD)) {
+        // A click cancels a pending timed stop unless recording is in progress.
+        if (!mPressedStatus && mHandler.hasMessages(HANDLE_STOP_RECORD)) {
             mHandler.removeMessages(HANDLE_STOP_RECORD);
         }
         // While a part is marked for deletion, every click except rollback only clears the mark
@@ -766,6 +767,10 @@ public class RecorderActivity extends RecorderBaseActivity implements View.OnCli
                             iv_recorder_finish.performClick();
                         }
                     }
+                    break;
+                case HANDLE_HIDE_RECORD_FOCUS:
+                    if (mFocusImage != null)
+                        mFocusImage.setVisibility(View.GONE);
                     break;
             }
         }

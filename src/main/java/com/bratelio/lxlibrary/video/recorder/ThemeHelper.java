@@ -38,12 +38,16 @@ public class ThemeHelper {
         }
         try {
             FileInputStream in = new FileInputStream(config);
-            byte[] data = new byte[(int) config.length()];
-            int read = 0;
-            while (read < data.length) {
-                read += in.read(data, read, data.length - read);
+            byte[] data;
+            try {
+                data = new byte[(int) config.length()];
+                int read = 0;
+                while (read < data.length) {
+                    read += in.read(data, read, data.length - read);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
             JSONObject json = new JSONObject(new String(data, "UTF-8"));
             POThemeSingle theme = new POThemeSingle();
             theme.themeFolder = themeDir.getAbsolutePath();

@@ -12,6 +12,7 @@ import android.view.SurfaceView;
 import com.yixia.camera.model.MediaObject;
 import com.yixia.videoeditor.adapter.UtilityAdapter;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -218,9 +219,11 @@ public class ThemeSufaceView extends SurfaceView implements SurfaceHolder.Callba
         if (mInputPath == null || mOutputPath == null) {
             return;
         }
+        InputStream in = null;
+        OutputStream out = null;
         try {
-            InputStream in = new FileInputStream(mInputPath);
-            OutputStream out = new FileOutputStream(mOutputPath);
+            in = new FileInputStream(mInputPath);
+            out = new FileOutputStream(mOutputPath);
             byte[] buffer = new byte[8192];
             int len;
             while ((len = in.read(buffer)) != -1) {
@@ -230,6 +233,18 @@ public class ThemeSufaceView extends SurfaceView implements SurfaceHolder.Callba
             out.close();
         } catch (IOException e) {
             Logger.e(e);
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 

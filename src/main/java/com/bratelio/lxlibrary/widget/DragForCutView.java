@@ -120,7 +120,7 @@ public class DragForCutView extends ViewGroup {
                     if (width1 + width2 + mForbidPixel < mScreenWidth && width1>mDragWidth) {
                         LogUtils.d("cxb","手指移动了左边MoveX="+ mMoveX+"::mStartX="+ mStartX);
                         LogUtils.d("cxb","mDragWidth="+ mDragWidth+"::mScreenWidth="+ mScreenWidth);
-                        mChild1.offsetLeftAndRight((int) (deltax + .5f));
+                        mChild1.offsetLeftAndRight(Math.max(mDragWidth - width1, Math.min((int) (deltax + .5f), mScreenWidth - mForbidPixel - width1 - width2)));
                         if (mListener!=null){
                             mChild1.getLocalVisibleRect(rect1);
                             int offset = rect1.right - rect1.left;
@@ -131,10 +131,10 @@ public class DragForCutView extends ViewGroup {
                         }
                     } else if (width1 <= mDragWidth && deltax > 0 && width1 + width2 + mForbidPixel < mScreenWidth) {
                         //左边已缩到最小,只允许向右拖动
-                        mChild1.offsetLeftAndRight((int) (deltax + .5f));
+                        mChild1.offsetLeftAndRight(Math.min((int) (deltax + .5f), mScreenWidth - mForbidPixel - width1 - width2));
                     } else if (width1 + width2  + mForbidPixel >= mScreenWidth && deltax < 0 && width1>mDragWidth) {
                         //已到达最小剪裁范围,只允许向左拖动
-                        mChild1.offsetLeftAndRight((int) (deltax + .5f));
+                        mChild1.offsetLeftAndRight(Math.max(mDragWidth - width1, (int) (deltax + .5f)));
                     }
                     // A grip move is consumed here and never reaches the children.
                     return true;
@@ -146,7 +146,7 @@ public class DragForCutView extends ViewGroup {
                     float deltax = mMoveX - mStartX; //计算右移的偏移量 两点距离
                     mStartX = mMoveX;
                     if (width1 + width2 + mForbidPixel < mScreenWidth && width2>mDragWidth) {
-                        mChild2.offsetLeftAndRight((int) (deltax + .5f));
+                        mChild2.offsetLeftAndRight(Math.min(width2 - mDragWidth, Math.max((int) (deltax + .5f), width1 + width2 + mForbidPixel - mScreenWidth)));
                         if (mListener!=null){
                             mChild2.getLocalVisibleRect(rect2);
                             int offset = rect2.right - rect2.left;
@@ -154,9 +154,9 @@ public class DragForCutView extends ViewGroup {
                             mListener.onRightDrag(factor);
                         }
                     } else if (width2 <= mDragWidth && deltax < 0 && width1 + width2 + mForbidPixel < mScreenWidth) {
-                        mChild2.offsetLeftAndRight((int) (deltax + .5f));
+                        mChild2.offsetLeftAndRight(Math.max((int) (deltax + .5f), width1 + width2 + mForbidPixel - mScreenWidth));
                     } else if (width1 + width2 + mForbidPixel >= mScreenWidth && deltax > 0 && width2>mDragWidth) {
-                        mChild2.offsetLeftAndRight((int) (deltax + .5f));
+                        mChild2.offsetLeftAndRight(Math.min(width2 - mDragWidth, (int) (deltax + .5f)));
                     }
                     return true;
                 }

@@ -91,16 +91,16 @@ public class AndroidProfile {
                     if (fpsRange.getUpper() < profile.mFps)
                         profile.mFps = fpsRange.getUpper();
 
-                    Range<Double> brRange = video_capabilities.getSupportedFrameRatesFor(profile.mWidth, profile.mHeight);
-                    if (brRange.getLower() > profile.mBitRate / 8000)
-                        profile.mBitRate = (brRange.getLower()).intValue() * 8000;
-                    if (brRange.getUpper() < profile.mBitRate / 8000)
-                        profile.mBitRate = (brRange.getUpper()).intValue() * 8000;
+                    Range<Integer> brRange = video_capabilities.getBitrateRange();
+                    if (brRange.getLower() > profile.mBitRate)
+                        profile.mBitRate = brRange.getLower();
+                    if (brRange.getUpper() < profile.mBitRate)
+                        profile.mBitRate = brRange.getUpper();
 
                     // Only the first encoder with video capabilities is consulted.
                     return;
                 }
-            } catch (IllegalStateException e) {
+            } catch (IllegalStateException | IllegalArgumentException e) {
                 // On a codec query failure the profile keeps whatever values were set so far.
                 Log.e("AndroidProfile", "getVideoCapabilities", e);
             }
@@ -151,13 +151,13 @@ public class AndroidProfile {
                     // Picks the largest listed rate not above the request, e.g. rates {8000,
                     // 44100, 48000} with 46000 requested give 44100.
                     int[] sample_rates = audio_capabilities.getSupportedSampleRates();
-                    for (int s = 0; s < sample_rates.length - 1; s++) {
+                    for (int s = 0; sample_rates != null && s < sample_rates.length - 1; s++) {
                         if (sample_rates[s] <= profile.mSampleRate && sample_rates[s + 1] > profile.mSampleRate) {
                             profile.mSampleRate = sample_rates[s];
                             return;
                         }
                     }
-                    // Reached when no adjacent pair brackets the request, so the sample rate stays
+                    // Reached when no rates are listed or no adjacent pair brackets the request, so the sample rate stays
                     // as requested.
                     return;
                 }

@@ -14,7 +14,7 @@ public class AudioController {
     private byte[] mAudiobuffer = new byte[2048];
     private Thread mThread;
 
-    private boolean mCaptureRuning = false;
+    private volatile boolean mCaptureRuning = false;
     private boolean mPushRuning = false;
     public AudioParam mParam;
     private int minBufferSize;
@@ -70,16 +70,17 @@ public class AudioController {
             minBufferSize);
         try {
             mAudioRecord.startRecording();
+            mCaptureRuning = true;
             mThread = new Thread(new AudioRecordTask());
             mThread.start();
         } catch (Throwable ex) {
+            mCaptureRuning = false;
             ex.printStackTrace();
             Log.d(TAG, "startcapture error --msg:" + ex.getMessage());
             mAudioRecord.release();
             mAudioRecord = null;
             return 1;
         }
-        mCaptureRuning = true;
         mAudioEncoder = new AudioEncoder(mParam);
         return 0;
     }
@@ -105,9 +106,9 @@ public class AudioController {
         if (mAudioRecord != null) {
             mCaptureRuning = false;
             try {
-                // Waits at most 100 ms for the reader loop to see the cleared flag before the
+                // Waits for the reader loop to see the cleared flag and exit before the
                 // recorder is released.
-                mThread.join(100);
+                mThread.join();
             } catch (InterruptedException ex) {
                 ex.printStackTrace();
             }

@@ -80,6 +80,12 @@ public class AudioEncoder {
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.d("AudioEncoder", "initialize codecName:" + CodecName + " fail--" + e.getMessage());
+            } catch (RuntimeException e) {
+                if (mediaCodec != null) {
+                    mediaCodec.release();
+                    mediaCodec = null;
+                }
+                Log.d("AudioEncoder", "initialize codecName:" + CodecName + " fail--" + e.getMessage());
             }
         } while (mCodecPos++ != 0);
     }
@@ -136,8 +142,8 @@ public class AudioEncoder {
         } else {
             // Behind the clock: outside the range of one to three steps it jumps to the clock's
             // slot, and otherwise it keeps counting from the previous slot.
-            if((SystemClock.elapsedRealtime() - mFrontTime) > (3 * frameDiff) ||
-                (SystemClock.elapsedRealtime() - mFrontTime) < frameDiff) {
+            if((curTime - mFrontTime) > (3 * frameDiff) ||
+                (curTime - mFrontTime) < frameDiff) {
                 ptsTime = (long)(curFrameCount * frameDiff);
                 mFrontTime = curTime;
                 mFrameCount = curFrameCount;
@@ -172,8 +178,8 @@ public class AudioEncoder {
                     if (inputBufferIndex >= 0) {
                         ByteBuffer inputBuffer = inputBuffers[inputBufferIndex];
                         inputBuffer.clear();
-                        inputBuffer.put(data);
-                        mediaCodec.queueInputBuffer(inputBufferIndex, 0, data.length,
+                        inputBuffer.put(data, 0, size);
+                        mediaCodec.queueInputBuffer(inputBufferIndex, 0, size,
                                 System.nanoTime(), 0);
                     }
 

@@ -2,7 +2,6 @@ package com.live.bql.rtmplivecore.camera;
 
 import android.graphics.SurfaceTexture;
 import android.opengl.GLES11Ext;
-import android.opengl.GLES20;
 import android.view.Surface;
 
 import com.live.bql.rtmplivecore.gles.FBO;
@@ -17,8 +16,6 @@ public class TestTexture implements SurfaceTexture.OnFrameAvailableListener {
     public static TestTexture sTestTexture;
     public TestTexture() {
         mTextureId = GlUtil.createTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
-        GLES20.glTexImage2D(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, 0, GLES20.GL_RGBA,720,1280,
-                0,GLES20.GL_RGBA,GLES20.GL_UNSIGNED_BYTE,null);
 
         mSurfaceTexture = new SurfaceTexture(mTextureId);
         // Producers that don't set their own size get 720x1280 buffers.

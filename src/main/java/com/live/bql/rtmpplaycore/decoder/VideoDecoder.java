@@ -92,6 +92,12 @@ public class VideoDecoder {
 								}
 							}	
 Log.d("VideoDecoder", "harddecoder inFile:"+inFile+" support:"+bIsHardDecode);
+							if (inFile != null) {
+								try {
+									inFile.close();
+								} catch (IOException e) {
+								}
+							}
 						}
 		
 		return bIsHardDecode;
@@ -110,6 +116,7 @@ Log.d("VideoDecoder", "harddecoder inFile:"+inFile+" support:"+bIsHardDecode);
 				return 10;
 			}
 			mStart = true;
+			mPause = false;
 		}
 		
 		return 0;
@@ -155,8 +162,14 @@ Log.d("VideoDecoder", "harddecoder inFile:"+inFile+" support:"+bIsHardDecode);
 			Log.d("VideoDecoder", "Failed to create codec:" + e.toString());
 			return 3;
 		}
-		mCodec.configure(format, surface, null, 0);
-		mCodec.start();
+		try {
+			mCodec.configure(format, surface, null, 0);
+			mCodec.start();
+		} catch (RuntimeException e) {
+			mCodec.release();
+			mCodec = null;
+			throw e;
+		}
 		// With no surface, output buffers are copied to native and released without rendering.
 		// With a surface they are rendered.
 		mOutData = (surface==null);

@@ -138,6 +138,7 @@ public class BQLVideoPlayView extends GLSurfaceView implements
 
 
     public void setVREnabled(boolean enable) {
+        boolean wasVRLive = mVRLive;
         if (!enable) {
             mVRNavigatorCtrl.onPause();
         } else {
@@ -146,9 +147,13 @@ public class BQLVideoPlayView extends GLSurfaceView implements
             }
         }
         mVRLive = enable;
+        if (enable && !wasVRLive) {
+            mInitDraw = false;
+        }
     }
 
     public void setVRViewType(VRLive.VRLiveViewType type) {
+        mNavType = type;
         if (mVRLive) {
             mVRNavigatorCtrl.setType(type);
         }
@@ -191,7 +196,11 @@ public class BQLVideoPlayView extends GLSurfaceView implements
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         Log.i(TAG, "onSurfaceCreated...");
         Matrix.setIdentityM(mSTMatrix, 0);
+        if (mSurfaceTexture != null) {
+            mTextureId = GlUtil.createTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
+        }
         createSurface();
+        mInitDraw = false;
         mRenderState = true;
     }
 
@@ -403,6 +412,10 @@ public class BQLVideoPlayView extends GLSurfaceView implements
         }
 
         if (mExit && mSurfaceTexture != null) {
+            if (mSurface != null) {
+                mSurface.release();
+                mSurface = null;
+            }
             mSurfaceTexture.release();
             mSurfaceTexture = null;
         }

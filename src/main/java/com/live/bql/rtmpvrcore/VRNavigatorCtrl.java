@@ -181,6 +181,7 @@ public class VRNavigatorCtrl implements SensorEventListener, OnGestureListener, 
 				|| mVRViewType == VRLiveViewType.VRLiveViewTouchAndMotion)
 		{
 			msensorManager.unregisterListener(this);
+			mGyroTimestamp = 0;
 			// Clearing the baseline stops the view jumping by the angle turned while unregistered.
 			mXMotionLast = MOTION_FLAG;
 			mYMotionLast = MOTION_FLAG;
@@ -457,6 +458,7 @@ public class VRNavigatorCtrl implements SensorEventListener, OnGestureListener, 
 			stopTimer();
 		
 		mTimer = new Timer();
+		final Timer timer = mTimer;
 		
 		// Runs on the Timer's own thread every 33 ms. Each run keeps nine tenths of the last step,
 		// so 3.0 becomes 2.7, then 2.43. The thread waits on mTimer while both steps are below 0.2
@@ -468,9 +470,10 @@ public class VRNavigatorCtrl implements SensorEventListener, OnGestureListener, 
 				{
 					try
 					{
-						synchronized(mTimer)
+						synchronized(timer)
 						{
-							mTimer.wait();
+							if(mTimer == timer)
+								timer.wait();
 						}
 					}catch(InterruptedException e)
 					{}

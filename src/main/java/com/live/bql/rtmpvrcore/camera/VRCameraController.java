@@ -40,10 +40,10 @@ public class VRCameraController implements ICamera {
 
     @Override
     public void setupCamera(SurfaceTexture sftx, Context ctx , int fps) {
-        // The fps argument is not stored here; onServiceConnected sends mFPS, which only
-        // setPerViewFps sets, so it is 0 if that was never called.
+        // The fps argument is stored in mFPS, which onServiceConnected sends to the service.
         mAppContext = ctx;
         mSurfaceTexture = sftx;
+        mFPS = fps;
 
         startOpenCamera();
     }
@@ -58,18 +58,22 @@ public class VRCameraController implements ICamera {
         {
             try
             {
-                // Pause comes before destroy. A RemoteException from either call skips
-                // unbindService, but the reference is still cleared below.
+                // Pause comes before destroy. A RemoteException from either call does not
+                // skip unbindService below, and the reference is still cleared.
                 mPlayService.ToPause();
                 mPlayService.ToDestory();
-                mAppContext.unbindService(mPlayConnection);
-                Log.d(TAG, "[BT][AVRCP] mPlayService unbindService");
             } catch (RemoteException e)
             {
                 e.printStackTrace();
             }
             mPlayService = null;
             mIsPause = false;
+        }
+        if (mPlayStartBind)
+        {
+            mAppContext.unbindService(mPlayConnection);
+            mPlayStartBind = false;
+            Log.d(TAG, "[BT][AVRCP] mPlayService unbindService");
         }
     }
 
@@ -102,19 +106,20 @@ public class VRCameraController implements ICamera {
     public boolean startCameraPreview() {
         synchronized (mLock)
         {
-            // Resumes only after a successful stopCameraPreview. The flag is cleared before the
-            // remote call, so a failed resume still counts as resumed.
+            // Resumes only after a successful stopCameraPreview. The flag is cleared only after
+            // the remote call succeeds, so a failed resume can be retried.
             if ( mPlayService != null && mIsPause )
             {
                 try {
-                    mIsPause = false;
                     mPlayService.ToResume();
+                    mIsPause = false;
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    return false;
                 }
             }
         }
-        // Always true, whether or not anything was resumed.
+        // True unless a resume attempt failed.
         return true;
     }
 

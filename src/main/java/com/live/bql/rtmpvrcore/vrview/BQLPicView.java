@@ -61,6 +61,7 @@ public class BQLPicView extends GLSurfaceView implements GLSurfaceView.Renderer 
 
     public boolean setBitmap(Bitmap bitmap){
         mBitmap = bitmap;
+        mInit = false;
         if ( mBitmap == null )
         {
             Log.d(TAG, "loadBitmap error");
@@ -73,6 +74,7 @@ public class BQLPicView extends GLSurfaceView implements GLSurfaceView.Renderer 
     public boolean loadBitmap(String picfilename)
     {
         mBitmap = getDiskBitmap(picfilename);
+        mInit = false;
         if ( mBitmap == null )
         {
             Log.d(TAG, "loadBitmap error");
@@ -163,6 +165,7 @@ public class BQLPicView extends GLSurfaceView implements GLSurfaceView.Renderer 
                       mRate = mRate  > (float)3.5 ?  (float)3.5 : mRate;
                       mRate = mRate < (float)1 ? (float)1 : mRate;
                   }
+                  mDirectDrawer.release();
                   mDirectDrawer.init(mBitmap);
                   mInit = true;
                   Log.d(TAG, "onDrawFrame succ bmp w:" + mBitmap.getWidth() + " h:" + mBitmap.getHeight());

@@ -184,7 +184,7 @@ public class AccountApi {
     public static void getCouponsList(Context context, long shopId, int pageNo, int pageSize, Callback callback) {
         JsonParams params = new JsonParams();
         params.put("shopId", shopId);
-        params.put("userId", Utils.getUserLoginInfo() != null ? Utils.getUserLoginInfo().getUserId() : 0.0F);
+        params.put("userId", Utils.getUserLoginInfo() != null ? Utils.getUserLoginInfo().getUserId() : 0L);
         params.put("supplierId", Utils.getSupplierId());
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
@@ -198,7 +198,7 @@ public class AccountApi {
      */
     public static void receiveCoupons(Context context, long couponsId, Callback callback) {
         JsonParams params = new JsonParams();
-        params.put("userId", Utils.getUserLoginInfo() != null ? Utils.getUserLoginInfo().getUserId() : 0.0F);
+        params.put("userId", Utils.getUserLoginInfo() != null ? Utils.getUserLoginInfo().getUserId() : 0L);
         params.put("couponsId", couponsId);
         LeYaoGoClient.postJson(context, "https://appapi.shop.example/rest/v1/coupons/receiveCoupons", params, callback);
     }
@@ -673,7 +673,7 @@ public class AccountApi {
 
     public static void getGrouponDetail(Context context, long activityId, long goodsId, Callback callback) {
         JsonParams params = new JsonParams();
-        params.put("userId", Utils.checkLogin(false) ? Utils.getUserLoginInfo().getUserId() : 0.0F);
+        params.put("userId", Utils.checkLogin(false) ? Utils.getUserLoginInfo().getUserId() : 0L);
         params.put("activityId", activityId);
         params.put("goodsId", goodsId);
         LeYaoGoClient.postJson(context, "https://appapi.shop.example/rest/v1/groupon/getGrouponDetail", params, callback);

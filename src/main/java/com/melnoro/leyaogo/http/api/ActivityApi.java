@@ -41,7 +41,7 @@ public class ActivityApi {
         params.put("activityId", activityId);
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
-        params.put("userId", Utils.checkLogin(false) ? Utils.getUserLoginInfo().getUserId() : 0.0F);
+        params.put("userId", Utils.checkLogin(false) ? Utils.getUserLoginInfo().getUserId() : 0L);
         LeYaoGoClient.postJson(context, "https://appapi.shop.example/rest/v1/activity/getActivityDetail", params, callback);
     }
 }

@@ -50,7 +50,7 @@ public class HelpResponse implements Serializable {
         this.childrenClassifyList = childrenClassifyList;
     }
 
-    public static class ChildrenClassifyListBean {
+    public static class ChildrenClassifyListBean implements Serializable {
 
         private String childrenClassifyName;
         private String childrenClassifyId;
@@ -87,7 +87,7 @@ public class HelpResponse implements Serializable {
          * These are leaf entries of the tree. helpTitle, helpContent, helpPics and comments are
          * null when not set, and contentId is 0.
          */
-        public static class SupplierHelpContentListBean {
+        public static class SupplierHelpContentListBean implements Serializable {
 
             private int contentId;
             private int classifyId;

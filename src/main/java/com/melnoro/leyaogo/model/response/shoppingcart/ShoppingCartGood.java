@@ -153,6 +153,7 @@ public class ShoppingCartGood implements Parcelable {
         differ = in.readDouble();
         nPriceNumber = in.readInt();
         goodsSourcesType = in.readInt();
+        sendPrice = in.readDouble();
         // exchangePrice is the last value read. A field appended here must also be written last in
         // writeToParcel.
         exchangePrice = in.readDouble();
@@ -220,6 +221,7 @@ public class ShoppingCartGood implements Parcelable {
         dest.writeDouble(differ);
         dest.writeInt(nPriceNumber);
         dest.writeInt(goodsSourcesType);
+        dest.writeDouble(sendPrice);
         dest.writeDouble(exchangePrice);
     }
 

@@ -441,12 +441,30 @@ public class MainActivity extends BaseOkHttpActivity {
             }
         }
         try {
-            if (str.compareTo(ManifestUtils.getVersionName(this)) > 0) {
+            if (compareVersions(str, ManifestUtils.getVersionName(this)) > 0) {
                 showUpdateDialog(response);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            long va = i < pa.length ? parseVersionSegment(pa[i]) : 0;
+            long vb = i < pb.length ? parseVersionSegment(pb[i]) : 0;
+            if (va != vb) {
+                return va > vb ? 1 : -1;
+            }
+        }
+        return 0;
+    }
+
+    private static long parseVersionSegment(String s) {
+        String digits = s.replaceAll("\\D", "");
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
     /**
@@ -554,7 +572,7 @@ public class MainActivity extends BaseOkHttpActivity {
                 int responseCode = conn.getResponseCode();
                 if (responseCode == 200) {
                     int length = conn.getContentLength();
-                    progressBar.setMax(length);
+                    if (length > 0) progressBar.setMax(length);
 
                     File file = new File(Environment.getExternalStorageDirectory(), response.getAppName());
                     fos = new FileOutputStream(file);
@@ -565,8 +583,8 @@ public class MainActivity extends BaseOkHttpActivity {
                     while ((temp = inputStream.read(buffer)) != -1) {
                         fos.write(buffer, 0, temp);
                         total += temp;
-                        progressBar.setProgress(total);
-                        int progress = (int) ((total * 100L) / length);
+                        if (length > 0) progressBar.setProgress(total);
+                        int progress = length > 0 ? (int) ((total * 100L) / length) : 0;
 
                         Message msg = downloadHandler.obtainMessage();
                         msg.arg1 = progress;
@@ -646,6 +664,15 @@ public class MainActivity extends BaseOkHttpActivity {
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (exitTimer != null) {
+            exitTimer.cancel();
+            exitTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override

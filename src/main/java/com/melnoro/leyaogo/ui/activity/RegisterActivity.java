@@ -133,6 +133,12 @@ public class RegisterActivity extends BaseOkHttpActivity {
                 XToastUtils.showToast(getString(R.string.send_verify_code_suc));
                 mBtnDelay.startCountDown();
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                mBtnDelay.setEnabled(true);
+            }
         });
     }
 

@@ -200,6 +200,13 @@ public class SetPwdActivity extends BaseOkHttpActivity {
                 // The button's delay starts only after the code was sent.
                 mGetCheckNum.startCountDown();
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                //发送按钮可用
+                mGetCheckNum.setEnabled(true);
+            }
         });
     }
 

@@ -95,7 +95,10 @@ public class ContactServerActivity extends AppCompatActivity {
         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
             @Override
             public UserInfo getUserInfo(String s) {
-                // The same current user is returned for every requested id.
+                // Only the current user's own id is answered here; other ids get no local profile.
+                if (!String.valueOf(userDetails.getUserId()).equals(s)) {
+                    return null;
+                }
                 return new UserInfo(String.valueOf(userDetails.getUserId()),
                         userDetails.getNickName(), Uri.parse(avatarUrl));
             }
@@ -140,7 +143,7 @@ public class ContactServerActivity extends AppCompatActivity {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                XToastUtils.showToast("连接客服失败,请稍后重试");
             }
 
             public void onConnected(String userId) {

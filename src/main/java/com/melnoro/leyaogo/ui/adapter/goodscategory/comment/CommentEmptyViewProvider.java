@@ -57,9 +57,9 @@ public class CommentEmptyViewProvider extends ItemViewProvider {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.image.getLayoutParams();
         CLog.log("bottom = " + holder.image.getTop());
         // top margin of a quarter of the screen height
-        params.setMargins(0, Utils.dp2px((float) (Utils.getScreenHeight() / 4)), 0, 0);
-        // Utils.getScreenHeight() / 4 is integer division done before the float cast, so 1922
-        // becomes 480. dp2px then converts that value.
+        params.setMargins(0, Utils.getScreenHeight() / 4, 0, 0);
+        // Utils.getScreenHeight() / 4 is integer division, so 1922
+        // becomes 480. That value is used as pixels.
         holder.image.setLayoutParams(params);
     }
 }

@@ -34,11 +34,9 @@ public class GoodsClassifyListAdapter extends QuickRcvAdapter<GoodsInfo> {
     protected void convert(QuickRcvHolder holder, int position, GoodsInfo item) {
         // Odd positions are the right-hand cell of the two-column grid and get a 4dp left margin
         // as the gap. The cast assumes the RecyclerView uses a GridLayoutManager.
-        if (position % 2 == 1) {
-            GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) holder.getView(R.id.ll_container).getLayoutParams();
-            layoutParams.leftMargin = Utils.dp2px(4.0F);
-            holder.getView(R.id.ll_container).setLayoutParams(layoutParams);
-        }
+        GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) holder.getView(R.id.ll_container).getLayoutParams();
+        layoutParams.leftMargin = position % 2 == 1 ? Utils.dp2px(4.0F) : 0;
+        holder.getView(R.id.ll_container).setLayoutParams(layoutParams);
         ViewGroup.LayoutParams fl = holder.getView(R.id.iv_goods).getLayoutParams();
         // Half the screen width less the 4dp gap, kept square. For example, a 1080px screen at 3x
         // density: (1080 - 12) / 2 = 534px each side.

@@ -28,6 +28,7 @@ public class SpecialActivityHotAdapter extends QuickRcvAdapter<SpecialActivityIn
     private long activityId;
     private int titleHeight;
     private boolean checkLogin;
+    private static final Object HOTSPOT_TAG = new Object();
     /**
      * titleHeight is subtracted from the screen height before vertical design units are scaled.
      */
@@ -42,6 +43,11 @@ public class SpecialActivityHotAdapter extends QuickRcvAdapter<SpecialActivityIn
     protected void convert(QuickRcvHolder holder, int position, SpecialActivityInfo.MallActivityPageVoListBean item) {
         RelativeLayout rlContent = (RelativeLayout) holder.getView(R.id.rl_content);
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) rlContent.getLayoutParams();
+        for (int i = rlContent.getChildCount() - 1; i >= 0; i--) {
+            if (rlContent.getChildAt(i).getTag(R.id.rl_content) == HOTSPOT_TAG) {
+                rlContent.removeViewAt(i);
+            }
+        }
         // pageJson holds the page background and goods hotspots. If parsing yields null, the row
         // is neither resized nor populated.
         SpecialActivityHotList specialActivityHotList = GsonConvert.fromJson3(item.getPageJson(),SpecialActivityHotList.class);
@@ -59,6 +65,7 @@ public class SpecialActivityHotAdapter extends QuickRcvAdapter<SpecialActivityIn
                 // Each goods becomes an absolutely placed ImageView inside rlContent. For example,
                 // left 540 on a 720px-wide screen gives a 360px margin.
                 ImageView imageView = new ImageView(context);
+                imageView.setTag(R.id.rl_content, HOTSPOT_TAG);
                 RelativeLayout.LayoutParams lpParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 lpParams.width = (int) NumberUtlis.multiply(NumberUtlis.divide(bean.getWidth(), 1080d), Utils.getScreenWidth());
                 lpParams.height = (int) NumberUtlis.multiply(NumberUtlis.divide(bean.getHeight(), 1920d), Utils.getScreenHeight() - titleHeight);

@@ -43,6 +43,10 @@ public class SpecialActivityListAdapter extends QuickRcvAdapter<SpecialActivityI
             GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) holder.getView(R.id.ll_container).getLayoutParams();
             layoutParams.leftMargin = Utils.dp2px(4.0F);
             holder.getView(R.id.ll_container).setLayoutParams(layoutParams);
+        } else {
+            GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) holder.getView(R.id.ll_container).getLayoutParams();
+            layoutParams.leftMargin = 0;
+            holder.getView(R.id.ll_container).setLayoutParams(layoutParams);
         }
         ViewGroup.LayoutParams fl = holder.getView(R.id.iv_goods).getLayoutParams();
         // Square image of half the screen width less the 4dp gap, e.g. (1080 - 12) / 2 = 534px.

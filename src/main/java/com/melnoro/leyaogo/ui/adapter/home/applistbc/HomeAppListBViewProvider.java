@@ -67,8 +67,7 @@ public class HomeAppListBViewProvider extends ItemViewProvider<HomeAppListB, Hom
         }
 
 
-        // Only "left" and "center" change the titles. Any other value leaves both titles as the
-        // recycled holder last showed them.
+        // Only "left" and "center" show a title. Any other value hides both titles.
         if (CheckUtils.isEqual(b.getTitleAlign(), "left")) {
             holder.leftTitle.setVisibility(View.VISIBLE);
             holder.leftTitle.setText(b.getTitle());
@@ -77,6 +76,9 @@ public class HomeAppListBViewProvider extends ItemViewProvider<HomeAppListB, Hom
             holder.leftTitle.setVisibility(View.GONE);
             holder.centerTitle.setText(b.getTitle());
             holder.centerTitle.setVisibility(View.VISIBLE);
+        } else {
+            holder.leftTitle.setVisibility(View.GONE);
+            holder.centerTitle.setVisibility(View.GONE);
         }
     }
 

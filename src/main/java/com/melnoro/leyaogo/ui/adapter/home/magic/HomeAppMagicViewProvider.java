@@ -51,9 +51,10 @@ public class HomeAppMagicViewProvider extends ItemViewProvider<HomeAppMagic, Rec
     }
 
     protected void bindMagic(ViewHolder holder, HomeAppMagic bean) {
-        // Null data or an empty list skips the bind, so a recycled holder keeps the images from
-        // its previous bind.
+        // Null data or an empty list skips the bind, after the images from a previous bind of a
+        // recycled holder are removed.
         if (bean.getData() == null || CheckUtils.isEmptyList(bean.getData().getList())) {
+            holder.contentLayout.removeAllViews();
             return;
         }
         holder.renderBeans(bean.getData().getType(), bean.getData().getList());

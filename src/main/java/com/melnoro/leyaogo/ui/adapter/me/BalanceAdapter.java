@@ -28,10 +28,10 @@ public class BalanceAdapter extends SwipeMenuAdapter {
     private Context context;
     private List<BalanceResponse> balanceList;
     /**
-     * Static so the static nested holder can reach it. It is shared by every BalanceAdapter
-     * instance, and the latest setOnRechargeClickListener call applies to all of them.
+     * Belongs to this adapter only. Each bound holder keeps a reference to its adapter and reads
+     * it from there at click time.
      */
-    private static OnRechargeClickListener rechargeClickListener;
+    private OnRechargeClickListener rechargeClickListener;
 
     @Override
     public RecyclerView.ViewHolder onCompatCreateViewHolder(View view, int i) {
@@ -64,6 +64,7 @@ public class BalanceAdapter extends SwipeMenuAdapter {
     // 绑新数据时决定显示什么内容
     public void bindItem(BalanceViewHolder holder, int pos) {
         // pos must be a valid index into balanceList.
+        holder.adapter = this;
         holder.bind(context, pos, balanceList.get(pos));
     }
 
@@ -79,6 +80,7 @@ public class BalanceAdapter extends SwipeMenuAdapter {
         private final MoneyTextView priceView;
         private final TextView descView;
         private final RoundTextView rechargeButton;
+        private BalanceAdapter adapter;
 
         public BalanceViewHolder(View itemView) {
             super(itemView);
@@ -91,10 +93,10 @@ public class BalanceAdapter extends SwipeMenuAdapter {
                 @Override
                 public void onClick(View v) {
                     // Clicks are ignored until a listener is registered.
-                    if (rechargeClickListener != null) {
+                    if (adapter != null && adapter.rechargeClickListener != null) {
                         // The position is read at click time because the holder is reused for
                         // different rows.
-                        rechargeClickListener.onRechargeClick(v, getPosition());
+                        adapter.rechargeClickListener.onRechargeClick(v, getPosition());
                     }
                 }
             });
@@ -116,6 +118,6 @@ public class BalanceAdapter extends SwipeMenuAdapter {
     }
 
     public void setOnRechargeClickListener(OnRechargeClickListener rechargeClickListener) {
-        BalanceAdapter.rechargeClickListener = rechargeClickListener;
+        this.rechargeClickListener = rechargeClickListener;
     }
 }

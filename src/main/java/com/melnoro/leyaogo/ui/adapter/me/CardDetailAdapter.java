@@ -83,6 +83,7 @@ public class CardDetailAdapter extends QuickRcvAdapter<BalanceResponse.RechargeG
             if (data.getCouponsLimit() == 0) {
                 holder.setText(R.id.tv_suit_goods, context.getString(R.string.all_shop_suit_goods));
                 ((TextView) holder.getView(R.id.tv_suit_goods)).setCompoundDrawables(null, null, null, null);
+                holder.getView(R.id.tv_suit_goods).setOnClickListener(null);
             } else {
                 holder.setText(R.id.tv_suit_goods, context.getString(R.string.see_suit_goods));
 

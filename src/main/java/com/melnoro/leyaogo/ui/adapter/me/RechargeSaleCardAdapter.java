@@ -24,11 +24,9 @@ public class RechargeSaleCardAdapter extends QuickRcvAdapter<RechargeSaleCard> {
     protected void convert(QuickRcvHolder holder, int pos, RechargeSaleCard data) {
         // Odd positions get a 4dp left margin, which assumes a two-column grid where the second
         // card of each row sits right of the gap.
-        if (pos % 2 == 1){
-            GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) holder.getView(R.id.ll_container).getLayoutParams();
-            params.leftMargin = Utils.dp2px(4);
-            holder.getView(R.id.ll_container).setLayoutParams(params);
-        }
+        GridLayoutManager.LayoutParams params = (GridLayoutManager.LayoutParams) holder.getView(R.id.ll_container).getLayoutParams();
+        params.leftMargin = pos % 2 == 1 ? Utils.dp2px(4) : 0;
+        holder.getView(R.id.ll_container).setLayoutParams(params);
         ViewGroup.LayoutParams ivParams = holder.getView(R.id.iv_card).getLayoutParams();
         // Square image, half of the screen width minus the 4dp gap. For example, 1080px at 3x
         // density gives (1080 - 12) / 2 = 534px. Integer division drops an odd pixel.

@@ -59,6 +59,7 @@ public class TakeCouponAdapter extends QuickRcvAdapter<TakeCoupon> {
         if (takeCoupon.getCouponsLimit() == 0) {
             holder.setText(R.id.tv_suit_goods, context.getString(R.string.all_shop_suit_goods));
             ((TextView) holder.getView(R.id.tv_suit_goods)).setCompoundDrawables(null, null, null, null);
+            holder.getView(R.id.tv_suit_goods).setOnClickListener(null);
         } else {
             holder.setText(R.id.tv_suit_goods, context.getString(R.string.see_suit_goods));
             // setCompoundDrawables draws nothing unless the bounds are set first, so they are

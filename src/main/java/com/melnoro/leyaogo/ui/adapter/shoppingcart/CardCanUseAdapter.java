@@ -137,9 +137,12 @@ public class CardCanUseAdapter extends QuickRcvAdapter<CanUseCard> {
                         if (card.getCardItemType() == 0) {
                             if (remainMoney >= canUseBalance) {
                                 card.setDeductionPrice(canUseBalance);
-                                remainDirectionalMoney = NumberUtlis.subtract(remainMoney, canUseBalance);
+                                remainMoney = NumberUtlis.subtract(remainMoney, canUseBalance);
+                                remainDirectionalMoney = remainMoney;
                             } else if (remainMoney < canUseBalance) {
                                 card.setDeductionPrice(remainMoney);
+                                remainMoney = 0;
+                                remainDirectionalMoney = 0;
                             }
                         } else {
                             //充值销售卡上限限制的金额

@@ -118,7 +118,9 @@ public class CouponCanUseAdapter extends QuickRcvAdapter<CanUseCoupon> {
             public void onCheckedChanged(AnimationCheckBox view, boolean isChecked) {
                 int position=(int) view.getTag();
                 if (isChecked){
-                    if (selectedBox!=null)
+                    if (selectedPosition>=0&&selectedPosition!=position)
+                    data.get(selectedPosition).setCheck(false);
+                    if (selectedBox!=null&&(int)selectedBox.getTag()==selectedPosition)
                     selectedBox.setChecked(false,false);
                     selectedBox=view;
                     selectedPosition=position;

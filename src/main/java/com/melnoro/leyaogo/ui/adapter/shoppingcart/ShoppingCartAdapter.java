@@ -188,8 +188,8 @@ public class ShoppingCartAdapter extends SwipeMenuAdapter<RecyclerView.ViewHolde
         cartViewHolder.priceView.setAmount(goodsPrice);
         ImageUtils.loadGoodsImage(Utils.toFullImageUrl(cartGood.getGoodsPic()), cartViewHolder.goodsImage);
 
-        // Only state-1 rows get check and count listeners. Rows in other states keep whatever
-        // listeners their recycled view already had.
+        // Only state-1 rows get check and count listeners. Rows in other states have their check
+        // listeners cleared and keep whatever count listeners their recycled view already had.
         if (cartGood.getState() == 1) {
             if (cartGood.isChecked()) {
                 cartViewHolder.checkBox.setChecked(true, false, false);
@@ -207,6 +207,9 @@ public class ShoppingCartAdapter extends SwipeMenuAdapter<RecyclerView.ViewHolde
                     toggleChecked(position);
                 }
             });
+        } else {
+            cartViewHolder.checkBox.setOnClickListener(null);
+            cartViewHolder.checkBoxContainer.setOnClickListener(null);
         }
 
         // A limit of 0 means no limit label. The label is also hidden once the count exceeds the

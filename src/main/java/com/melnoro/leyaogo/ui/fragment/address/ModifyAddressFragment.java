@@ -152,7 +152,7 @@ public class ModifyAddressFragment extends BaseOkHttpFragment implements ModifyV
     }
 
     private void tryLazyLoad() {
-        int defaultFlag = mSwitchCompat.isChecked() ? 1 : 0;
+        final int defaultFlag = mSwitchCompat.isChecked() ? 1 : 0;
         String regionId = mModifyViews.get(2).getModifyEditText();
         // Fall back to the last complete region selection
         if (cityId == null || districtId == null) {
@@ -169,7 +169,7 @@ public class ModifyAddressFragment extends BaseOkHttpFragment implements ModifyV
                     public void onSuccess(Address address, Call call, Response response) {
                         // Only an address saved as default goes into the local default-address
                         // cache.
-                        if (mSwitchCompat.isChecked()) {
+                        if (defaultFlag == 1) {
                             cacheAddress(address);
                         }
                         EventBus.getDefault().post(new EventManager<Address>(318, address));
@@ -192,7 +192,7 @@ public class ModifyAddressFragment extends BaseOkHttpFragment implements ModifyV
      * edit mode.
      */
     private void onInvisibleToUser() {
-        int defaultFlag = mSwitchCompat.isChecked() ? 1 : 0;
+        final int defaultFlag = mSwitchCompat.isChecked() ? 1 : 0;
         long addressId = address.getAddressId();
         String regionId = mModifyViews.get(2).getModifyEditText();
         // Fall back to the last complete region selection
@@ -208,13 +208,13 @@ public class ModifyAddressFragment extends BaseOkHttpFragment implements ModifyV
                     @Override
                     public void onSuccess(Address address, Call call, Response response) {
 
-                        if (mSwitchCompat.isChecked()) {
+                        if (defaultFlag == 1) {
                             cacheAddress(address);
                         }
 
                         // The address was the default and the switch is now off, so the cached
                         // default is removed.
-                        if (isDefaultAddress && !mSwitchCompat.isChecked()) {
+                        if (isDefaultAddress && defaultFlag == 0) {
                             clearLocalCache();
                         }
                         EventBus.getDefault().post(new EventManager<Address>(318, address));
@@ -286,8 +286,9 @@ public class ModifyAddressFragment extends BaseOkHttpFragment implements ModifyV
     }
 
     private void popBackDelayed() {
-        // Pops the fragment 300 ms later instead of at once.
-        ThreadPool.postDelayed(() -> popBack(), 300);
+        // Pops the fragment 300 ms later instead of at once, unless the user has already left it:
+        // then a pop would take away the screen beneath.
+        ThreadPool.postDelayed(() -> { if (isAdded()) popBack(); }, 300);
     }
 
     @OnClick(R.id.tv_add_address)

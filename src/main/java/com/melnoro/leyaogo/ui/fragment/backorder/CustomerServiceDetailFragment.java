@@ -195,9 +195,9 @@ public class CustomerServiceDetailFragment extends BaseOkHttpFragment {
      */
     private void updateDescAndCountdown(BackOrderDetailResponse data) {
         CLog.log("OverDtm = " + data.getOverDtm() + "  nowDtm = " + data.getNowDtm());
-        // && binds tighter than ||, so this reads: 1 || (type 2 && 2) || 3 || 4. Statuses 3 and 4
-        // therefore always take the countdown path.
-        if (data.getStatusCode() == 1 || data.getBackOrderType() == 2 && data.getStatusCode() == 2  || data.getStatusCode() == 3  || data.getStatusCode() == 4)   {  //退款申请,商家处理中
+        // Status 1, and statuses 2 to 4 of a refund-only order (type 2), show the countdown. Statuses
+        // 2 to 4 of the other types take the return-processing branch below.
+        if (data.getStatusCode() == 1 || data.getBackOrderType() == 2 && (data.getStatusCode() == 2  || data.getStatusCode() == 3  || data.getStatusCode() == 4))   {  //退款申请,商家处理中
             // Both times come from the server, so the device clock plays no part. Example: overDtm
             // 1000000 minus nowDtm 880000 gives 120000 ms, which is two minutes.
             long coundDown = Long.parseLong(data.getOverDtm()) - Long.parseLong(data.getNowDtm()); //获取剩余的毫秒数

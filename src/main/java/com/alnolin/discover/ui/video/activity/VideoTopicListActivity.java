@@ -153,6 +153,10 @@ public class VideoTopicListActivity extends BaseStatusDiscoverActivity implement
                 // next load-more asks for the same page again.
                 page++;
             } else {
+                if (page == 1) {
+                    data.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 showEmptyView(data, null);
             }
             resp.checkCanLoaderMore(recyclerView, pageSize, resp.getVodVideoLists());
@@ -180,6 +184,10 @@ public class VideoTopicListActivity extends BaseStatusDiscoverActivity implement
                 adapter.notifyDataSetChanged();
                 page++;
             } else {
+                if (page == 1) {
+                    data.clear();
+                    adapter.notifyDataSetChanged();
+                }
                 showEmptyView(data, null);
             }
             resp.checkCanLoaderMore(recyclerView, pageSize, resp.getVodVideoLists());

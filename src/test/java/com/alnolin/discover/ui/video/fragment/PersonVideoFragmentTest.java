@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import com.alnolin.discover.http.protocol.logic.VideoLogic;
 import com.alnolin.discover.http.protocol.video.model.VodVideoInfo;
+import com.bratelio.lxlibrary.biz.VideoOperateBiz;
+import com.bratelio.lxlibrary.biz.connector.IVideoOperateBiz;
 import com.bratelio.lxlibrary.bean.base.UserData;
 import com.bratelio.lxlibrary.common.utils.LeXiuUserManger;
 import com.bratelio.lxlibrary.ui.activity.PersonalPageActivity;
@@ -58,5 +60,34 @@ public class PersonVideoFragmentTest {
         assertTrue(await(() -> ids(published).size() == 2 && !ids(forwarded).isEmpty()));
         assertTrue(ids(published).containsAll(java.util.Arrays.asList(18102L, 18103L)));
         assertEquals(Long.valueOf(18101L), ids(forwarded).get(0));
+    }
+
+    @Test
+    public void refreshAfterTheLastForwardIsDeletedEmptiesTheList() throws Exception {
+        // user 20001 forwards a video and opens its own page: the forwarded list shows it
+        login("20001");
+        VideoLogic.forwardVideoReq(18104L);
+        String forward = "{\"videoID\":18104,\"userID\":\"20001\"";
+        assertTrue(await(() -> state().getAsJsonArray("relays").toString().contains(forward)));
+        UserData owner = new UserData();
+        owner.setUserId("20001");
+        owner.setToken("lx-token-20001");
+        LeXiuUserManger.getInstance().setUserData(RuntimeEnvironment.getApplication(), owner);
+        Intent intent = new Intent().putExtra("userID", "20001").putExtra("page", "0");
+        PersonalPageActivity page = Robolectric.buildActivity(PersonalPageActivity.class, intent).setup().get();
+        assertTrue(await(() -> page.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof PersonVideoFragment && "2".equals(f.getArguments().getString("type")))));
+        PersonVideoFragment forwarded = (PersonVideoFragment) page.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PersonVideoFragment && "2".equals(f.getArguments().getString("type"))).findFirst().get();
+        assertTrue(await(() -> ids(forwarded).contains(18104L)));
+
+        // the forward is deleted, then the list is pulled to refresh: page one comes back empty
+        new VideoOperateBiz().postDelete("18104", "2", new IVideoOperateBiz.OnTransmitListener() {
+            public void onSuccess() { }
+            public void onFailed(String status, String info) { }
+        });
+        assertTrue(await(() -> !state().getAsJsonArray("relays").toString().contains(forward)));
+        forwarded.onRefresh();
+        assertTrue(await(() -> ids(forwarded).isEmpty()));
     }
 }

@@ -10,8 +10,10 @@ import com.bratelio.lxlibrary.R;
 import com.bratelio.lxlibrary.video.JCVideoPlayer;
 import com.google.gson.JsonElement;
 import com.melnoro.leyaogo.service.LeYaoGoService;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import cn.sharesdk.framework.Platform;
+import okhttp3.Dispatcher;
 
 import org.junit.After;
 import org.junit.Test;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -97,6 +100,21 @@ public class VideoDetailActivityTest {
         assertTrue(await(() -> activity.data.size() == 1));
         activity.onLoadMore();
         assertTrue(await(() -> activity.data.size() == 2));
+    }
+
+    @Test
+    public void loadingMoreAfterTheLastPageKeepsTheCommentsHeader() throws Exception {
+        VideoDetailActivity activity = open(18101L);
+        assertTrue(await(() -> !activity.data.isEmpty()));
+        // one page holds every comment, so the next page comes back empty
+        activity.pageSize = 100;
+        activity.onRefresh();
+        assertTrue(await(() -> activity.page == 2));
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        activity.onLoadMore();
+        assertTrue(await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals("全部评论", activity.tv_header_title.getText().toString());
     }
 
     @Test

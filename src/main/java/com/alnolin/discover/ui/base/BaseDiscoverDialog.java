@@ -73,6 +73,7 @@ public class BaseDiscoverDialog extends Dialog {
         // whose frame starts at 72 gives 1848.
         dialogParams.height = dm.heightPixels - statusBarHeight;
         dialogParams.width = dm.widthPixels;
+        getWindow().setAttributes(dialogParams);
     }
 
     public void windowDeploy(int gravity){

@@ -86,6 +86,25 @@ public class LiveScreensTest {
         assertEquals(4, messages.getAdapter().getItemCount());
     }
 
+    @Test
+    public void privateChatWithAPictureMessageOpens() {
+        Realm realm = Realm.getDefaultInstance();
+        PrivateChatNotify notify = new PrivateChatNotify();
+        notify.setUserId("20004");
+        notify.setPeerId(LiveTestSupport.ME);
+        notify.setMsgType(com.bratelio.leyaoxiu2.sqlite.entity.ImChatType.MSG_TYPE_IMG);
+        notify.setContent("http://img.example/pot/show/pic.png");
+        notify.setMsgTime(System.currentTimeMillis());
+        ImMessageUtil.saveMessage(realm, notify);
+        Intent chat = new Intent(RuntimeEnvironment.getApplication(), RoomPrivateChatActivity.class).putExtra(RoomPrivateChatActivity.PEER_ID, "20004");
+        RoomPrivateChatActivity conversation = Robolectric.buildActivity(RoomPrivateChatActivity.class, chat).setup().get();
+        ShadowLooper.idleMainLooper();
+        android.support.v7.widget.RecyclerView messages = conversation.findViewById(R.id.recyclerView);
+        // the picture, plus the list's header and footer; the picture's row is made and bound
+        assertEquals(3, messages.getAdapter().getItemCount());
+        layoutRow(messages);
+    }
+
     @SuppressWarnings("unchecked")
     private static View layoutRow(View recycler) {
         android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) recycler;

@@ -13,7 +13,10 @@ import com.bratelio.leyaoxiu2.live.protocol.room.CreateRoomResp;
 import com.bratelio.leyaoxiu2.live.protocol.room.FinishCreateRoomResp;
 import com.bratelio.leyaoxiu2.live.protocol.room.GagUserResp;
 import com.bratelio.leyaoxiu2.live.protocol.room.LoginRoomResp;
+import com.bratelio.leyaoxiu2.live.protocol.room.QueryRoomUserListResp;
 import com.bratelio.leyaoxiu2.live.protocol.room.SwitchRoomResp;
+import com.bratelio.leyaoxiu2.live.protocol.tcp.UserLoginNotify;
+import com.bratelio.leyaoxiu2.live.protocol.tcp.UserLogoutNotify;
 import com.bratelio.leyaoxiu2.live.protocol.user.CheckUserAuthResp;
 import com.bratelio.leyaoxiu2.live.protocol.user.QueryUserInfo;
 import com.bratelio.leyaoxiu2.live.protocol.user.ReportUserResp;
@@ -100,6 +103,26 @@ public class LiveRoomJobsTest {
         RecyclerView chat = room.findViewById(R.id.chatView);
         assertTrue(LiveTestSupport.await(() -> LiveTestSupport.rows(chat).contains("欢迎光临")));
         other.disconnect();
+    }
+
+    @Test
+    public void viewerWhoEntersAndLeavesIsTakenOffTheViewerList() throws Exception {
+        RoomDialog room = enter("3001");
+        assertTrue(events.first(QueryRoomUserListResp.class).isSuccess());
+        RecyclerView users = room.findViewById(R.id.usersView);
+        int before = users.getAdapter().getItemCount();
+        QueryUserInfo viewer = new QueryUserInfo();
+        viewer.setUserId("20004");
+        UserLoginNotify in = new UserLoginNotify();
+        in.setType("1");
+        in.setUserInfos(Collections.singletonList(viewer));
+        EventBus.getDefault().post(in);
+        assertEquals(before + 1, users.getAdapter().getItemCount());
+        UserLogoutNotify out = new UserLogoutNotify();
+        out.setType("0");
+        out.setUserId("20004");
+        EventBus.getDefault().post(out);
+        assertEquals(before, users.getAdapter().getItemCount());
     }
 
     @Test

@@ -288,7 +288,7 @@ public abstract class RoomBaseDialog extends BaseDialog implements View.OnClickL
                 try {
                     QueryUserInfo item = usersData.get(i);
                     showUserInfoDialog(item);
-                } catch (ArrayIndexOutOfBoundsException e) {
+                } catch (IndexOutOfBoundsException e) {
                 }
             }
         });

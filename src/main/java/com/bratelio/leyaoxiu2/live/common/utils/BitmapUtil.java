@@ -13,15 +13,15 @@ public class BitmapUtil {
     /**
      * Writes the bitmap as JPEG at the given quality (0-100) to path.
      */
-    public static void saveImageToSD(String path, Bitmap bitmap, int quality) {
+    public static void saveImageToSD(String path, Bitmap bitmap, int quality) throws IOException {
         FileOutputStream out = null;
         try {
             new java.io.File(path).getParentFile().mkdirs();
             out = new FileOutputStream(path);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
+                throw new IOException("compress failed: " + path);
+            }
             out.flush();
-        } catch (IOException e) {
-            e.printStackTrace();
         } finally {
             if (out != null) {
                 try {

@@ -15,6 +15,7 @@ import com.bratelio.leyaoxiu2.live.protocol.room.GagUserResp;
 import com.bratelio.leyaoxiu2.live.protocol.room.LoginRoomResp;
 import com.bratelio.leyaoxiu2.live.protocol.room.QueryRoomUserListResp;
 import com.bratelio.leyaoxiu2.live.protocol.room.SwitchRoomResp;
+import com.bratelio.leyaoxiu2.live.protocol.tcp.RoomMsgNotify;
 import com.bratelio.leyaoxiu2.live.protocol.tcp.UserLoginNotify;
 import com.bratelio.leyaoxiu2.live.protocol.tcp.UserLogoutNotify;
 import com.bratelio.leyaoxiu2.live.protocol.user.CheckUserAuthResp;
@@ -150,6 +151,26 @@ public class LiveRoomJobsTest {
             if (r.getString("roomId").equals(to)) assertTrue(r.getJSONArray("viewers").toString().contains("20004"));
         }
         assertTrue(!"3001".equals(to));
+    }
+
+    @Test
+    public void switchedRoomGetsTheNextRoomsMessages() throws Exception {
+        LiveTestSupport.connectMqtt();
+        LiveTestSupport.login("20004");
+        java.util.concurrent.Callable<Boolean> subscribed = () -> ShadowLog.getLogsForTag("MQTTClient").stream().anyMatch(l -> "订阅消息： ,subScribe-onSuccess：".equals(l.msg));
+        enter("3002"); // shown upright, as the next room (3001) is, so the screen does not turn
+        assertTrue(LiveTestSupport.await(subscribed));
+        ShadowLog.clear();
+        EventBus.getDefault().post(new EventMsg(EventMsg.MSG_SWITCH_ROOM));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS); // the switch is requested 500 ms later
+        String topic = "/leyaoxiulive/roomId/" + events.first(SwitchRoomResp.class).getRoomInfo().getRoomId();
+        assertTrue(LiveTestSupport.await(subscribed));
+        BlockingConnection other = LiveTestSupport.listen(topic);
+        other.publish(topic, "{\"type\":\"3\",\"data\":{\"userId\":\"20003\",\"nickName\":\"乐拍达人\",\"msgType\":\"1\",\"content\":\"新房间你好\"}}"
+                .getBytes(StandardCharsets.UTF_8), QoS.AT_LEAST_ONCE, false);
+        assertTrue(LiveTestSupport.await(() -> events.all.stream().anyMatch(e -> e instanceof RoomMsgNotify && "新房间你好".equals(((RoomMsgNotify) e).getContent()))));
+        LiveTestSupport.await(() -> true); // the room takes it on the main thread
+        other.disconnect();
     }
 
     @Test

@@ -218,6 +218,28 @@ public class LiveRoomJobsTest {
     }
 
     @Test
+    public void startTappedWhileTheCoverUploadsCreatesOneRoom() throws Exception {
+        LiveTestSupport.loginShopUser();
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        CreateRoomDialog create = new CreateRoomDialog(host, null, null, "1");
+        create.show();
+        int before = LiveTestSupport.state().getJSONArray("uploads").length();
+        PhotoInfo photo = new PhotoInfo();
+        photo.setPhotoPath(LiveTestSupport.png(host, "cover.png"));
+        create.onHanlderSuccess(0, Collections.singletonList(photo));
+        create.findViewById(R.id.btn_start_live).performClick();
+        CreateRoomResp created = events.first(CreateRoomResp.class);
+        assertTrue(created.getResultMsg(), created.isSuccess());
+        // the upload of the pick and the one of the tap both come back; only one creates the room
+        assertTrue(LiveTestSupport.await(() -> LiveTestSupport.state().getJSONArray("uploads").length() == before + 2));
+        LiveTestSupport.await(() -> events.all.stream().filter(CreateRoomResp.class::isInstance).count() > 1);
+        assertEquals(1, events.all.stream().filter(CreateRoomResp.class::isInstance).count());
+        create.dismiss();
+        com.bratelio.leyaoxiu2.live.logic.RoomLogic.finishRoomReq("20001", created.getRoomInfo().getRoomId());
+        events.first(FinishCreateRoomResp.class);
+    }
+
+    @Test
     public void viewerReportsTheAnchorAndOpensAPrivateChatFromTheCard() throws Exception {
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         QueryUserInfo anchor = new QueryUserInfo();

@@ -321,4 +321,22 @@ public class LiveRoomJobsTest {
         com.bratelio.leyaoxiu2.live.logic.UserLogic.checkUserAuthReq("20004");
         assertTrue(events.first(CheckUserAuthResp.class).isSuccess());
     }
+
+    @Test
+    public void authSubmittedOfflineShowsTheErrorAndFreesTheScreen() throws Exception {
+        LiveTestSupport.login("20004");
+        LiveAuthActivity auth = Robolectric.buildActivity(LiveAuthActivity.class).setup().get();
+        ((EditText) auth.findViewById(R.id.edt_name)).setText("路人甲");
+        ((EditText) auth.findViewById(R.id.edt_usercard)).setText("11010119900307123X");
+        ((EditText) auth.findViewById(R.id.edt_phone)).setText("13900000004");
+        ((EditText) auth.findViewById(R.id.edt_code)).setText("123456");
+        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        PhotoInfo photo = new PhotoInfo();
+        photo.setPhotoPath(LiveTestSupport.png(auth, "idcard.png"));
+        auth.onHanlderSuccess(0, Collections.singletonList(photo));
+        auth.findViewById(R.id.btn_commit).performClick();
+        LiveTestSupport.await(() -> true);
+        assertTrue(!auth.dialog.isShowing());
+        assertEquals(com.bratelio.leyaoxiu2.live.network.http.HttpReq.no_network_des, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

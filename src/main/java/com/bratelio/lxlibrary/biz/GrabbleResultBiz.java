@@ -1,5 +1,7 @@
 package com.bratelio.lxlibrary.biz;
 
+import android.net.Uri;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.bratelio.lxlibrary.bean.base.Parameter;
@@ -17,9 +19,9 @@ public class GrabbleResultBiz implements IGrabbleResultBiz {
 
     @Override
     public void getGrabbleResult(String page, final String number, String operatorId, final OnLoginFinishedListener listener) {
-        // operatorId is appended directly with no separator, so POST_KEYWORD must already end
-        // where the id begins.
-        String url = Constant.LeXiu.POST_KEYWORD + operatorId;
+        // operatorId is percent-encoded and appended with no separator, so POST_KEYWORD must
+        // already end where the id begins.
+        String url = Constant.LeXiu.POST_KEYWORD + Uri.encode(operatorId);
         Parameter parameter = new Parameter();
         parameter.setPage(page);
         parameter.setNumber(number);

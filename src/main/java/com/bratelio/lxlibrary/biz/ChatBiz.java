@@ -30,11 +30,12 @@ public class ChatBiz implements IChatBiz {
                 if(result.equals("0000")){
                     System.out.println("body   " + body);
                     // Strips the first and last characters, so "[{...}]" becomes "{...}". The
-                    // array must hold one element, and a body shorter than two characters throws.
+                    // array must hold one element or none (read as no letters), and a body
+                    // shorter than two characters throws.
                     String s = body.substring(1, body.length() - 1);
                     System.out.println("s    " + s);
                     PrivateLetter privateLetterEntityList = new Gson().fromJson(s,PrivateLetter.class);
-                    listener.success(privateLetterEntityList);
+                    listener.success(privateLetterEntityList == null ? new PrivateLetter() : privateLetterEntityList);
                 }else {
                     listener.failed();
                 }

@@ -40,6 +40,7 @@ public class PushBlackBiz implements IPushBlackBiz {
                             listener.onSuccess(result1, uid);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.onFailed();
                         }
                     } else {
                         listener.onFailed();

@@ -45,6 +45,7 @@ public class PullBlackBiz implements IPullBlackBiz {
                                     listener.onSuccess(result1, uid);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    listener.onFailed();
                                 }
                             } else {
                                 listener.onFailed();

@@ -83,4 +83,21 @@ public class LxServicesJobTest {
         waitFor(5, () -> false);
         assertTrue(((MediaPlayer) ReflectionHelpers.getField(music, "mediaPlayer")).isPlaying());
     }
+
+    @Test
+    public void packageDownloadsReportFailureWithoutANetworkSoTheFeedRetries() {
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(net).setActiveNetworkInfo(null);
+        AtomicBoolean so = new AtomicBoolean(), mv = new AtomicBoolean();
+        ((SODownloadService.SOBinder) Robolectric.buildService(SODownloadService.class).create().get().onBind(new Intent())).doDownload(new SODownloadListener() {
+            public void downloadFailed() { so.set(true); }
+            public void downloadSuccess() { }
+        });
+        ((MVDownloadService.MVBinder) Robolectric.buildService(MVDownloadService.class).create().get().onBind(new Intent())).doDownload(new MVDownloadListener() {
+            public void downloadFailed() { mv.set(true); }
+            public void downloadSuccess() { }
+        });
+        assertTrue(so.get());
+        assertTrue(mv.get());
+    }
 }

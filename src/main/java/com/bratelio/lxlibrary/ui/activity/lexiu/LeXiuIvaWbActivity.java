@@ -67,7 +67,7 @@ public class LeXiuIvaWbActivity extends UtilsActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == R.id.right_titleTextView) {
+        if (i == R.id.right_titleTextView || i == R.id.titleTextView) {
             finish();
         }
     }
@@ -105,8 +105,9 @@ public class LeXiuIvaWbActivity extends UtilsActivity implements View.OnClickLis
                 videowebview.loadUrl("about:blank");
                 finish();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public class xWebChromeClient extends WebChromeClient {

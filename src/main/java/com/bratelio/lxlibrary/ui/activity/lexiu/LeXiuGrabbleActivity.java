@@ -188,9 +188,9 @@ public class LeXiuGrabbleActivity extends BaseActivity implements IGrabbleView {
         // History is one comma-joined string with a trailing comma. Saving "a" and then "b" stores
         // "a,b,".
         StringBuilder str = new StringBuilder(spstring).append(search + ",");
-        // The duplicate check matches the keyword plus a comma anywhere in the string. Saving "a"
-        // again leaves "a,b," unchanged. With "ab," stored, "b" also counts as present.
-        if (!spstring.contains(search + ",")) {
+        // The duplicate check matches the keyword as a whole entry. Saving "a" again leaves "a,b,"
+        // unchanged. With "ab," stored, "b" is still added.
+        if (!("," + spstring).contains("," + search + ",")) {
             SharedPreferences.Editor edit = shared.edit();
             edit.putString("history", str.toString());
             edit.commit();

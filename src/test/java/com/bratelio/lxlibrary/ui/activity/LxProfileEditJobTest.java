@@ -67,4 +67,15 @@ public class LxProfileEditJobTest {
         String users = state("users");
         assertTrue(users.contains("\"signature\":\"" + signature + "\"") && users.contains("lexiu\\/20002-"));
     }
+
+    @Test
+    public void aStoredNicknameOverTwentyBytesIsCutWhenTheFormOpens() throws Exception {
+        signIn();
+        UserIndfoBean me = new UserIndfoBean();
+        me.setNickname("一二三四五六七八九十甲乙"); // 24 GBK bytes; the form keeps 20
+        me.setSex("1");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PerfectInformationActivity.class).putExtra("UserIndfoBean", me);
+        PerfectInformationActivity edit = Robolectric.buildActivity(PerfectInformationActivity.class, open).setup().get();
+        assertEquals("一二三四五六七八九十", ((EditText) edit.findViewById(R.id.nickname_et)).getText().toString());
+    }
 }

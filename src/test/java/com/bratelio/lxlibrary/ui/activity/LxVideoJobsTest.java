@@ -32,6 +32,7 @@ import static com.bratelio.lxlibrary.ui.activity.LxTestSupport.start;
 import static com.bratelio.lxlibrary.ui.activity.LxTestSupport.state;
 import static com.bratelio.lxlibrary.ui.activity.LxTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,29 @@ public class LxVideoJobsTest {
         assertTrue(waitFor(() -> row(list, "回复" + text) >= 0));
         VideoDetail.CommentList reply = (VideoDetail.CommentList) list.getItemAtPosition(row(list, "回复" + text));
         assertEquals("20002", reply.getBeReplyUserID());
+    }
+
+    @Test
+    public void aCommentSentAfterAReplyIsNoReply() throws Exception {
+        LeXiuVideoDetailActivity detail = open("18101");
+        ListView list = detail.findViewById(R.id.swipe_target);
+        assertTrue(waitFor(() -> row(list, "学会了，今晚就做") >= 0));
+        list.performItemClick(null, row(list, "学会了，今晚就做"), 0); // the seeded comment's menu: 回复
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_report).performClick();
+        String text = "回复" + System.currentTimeMillis() % 100000;
+        send(detail, text);
+        assertTrue(waitFor(() -> row(list, text) >= 0));
+        send(detail, "再评" + text);
+        assertTrue(waitFor(() -> row(list, "再评" + text) >= 0));
+        assertNull(((VideoDetail.CommentList) list.getItemAtPosition(row(list, "再评" + text))).getBeReplyUserID());
+    }
+
+    @Test
+    public void aScreenUnderAnotherVideosScreenKeepsItsOwnVideo() throws Exception {
+        LeXiuVideoDetailActivity first = open("18101");
+        open("18102"); // a second video's screen on top; the user then comes back to the first
+        first.findViewById(R.id.iv_home_video_more_see).performClick();
+        assertEquals("18101", shadowOf(first).getNextStartedActivity().getStringExtra("videoId"));
     }
 
     @Test

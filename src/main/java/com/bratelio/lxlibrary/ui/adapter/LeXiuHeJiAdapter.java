@@ -43,8 +43,8 @@ import java.util.List;
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 /**
- * Lists video collections and acts as the view for VideoOperatePresenter. Like and follow results
- * are applied to the row stored in updatePosition.
+ * Lists video collections and acts as the view for VideoOperatePresenter. Like results are applied
+ * to the liked item and follow results to the row stored in updatePosition.
  */
 public class LeXiuHeJiAdapter extends BaseAdapter implements IVideoOperateView{
     private List<Collection> collectionList;
@@ -55,10 +55,11 @@ public class LeXiuHeJiAdapter extends BaseAdapter implements IVideoOperateView{
     public int toVideoDetialPosition = -2;
     private VideoOperatePresenter operatePresenter = new VideoOperatePresenter(this);
     /**
-     * This field is static, so all instances share it. It is set just before each like or follow
-     * request and read when the result arrives.
+     * This field is static, so all instances share it. It is set just before each follow request
+     * and read when the result arrives.
      */
     public static int updatePosition;
+    private Collection likeItem;
     private int status;//关注取消标识 0取消关注 1为关注
 
     public LeXiuHeJiAdapter(Context context, Activity activity) {
@@ -102,13 +103,13 @@ public class LeXiuHeJiAdapter extends BaseAdapter implements IVideoOperateView{
     }
     @Override
     public void executeLike(String code, String msg, List<LikeData> result) {
-        // Only the first LikeData is used; its like flag and count overwrite the row at
-        // updatePosition. When the result is null or empty, code must be non-null. "9913" shows
+        // Only the first LikeData is used; its like flag and count overwrite the item in
+        // likeItem. When the result is null or empty, code must be non-null. "9913" shows
         // the server's msg instead of the generic failure text.
         if (result != null && result.size() > 0) {
             LikeData bean = result.get(0);
-            collectionList.get(updatePosition).setIsLike(bean.isLike());
-            collectionList.get(updatePosition).setLikeCount(bean.getLikeCount() + "");
+            likeItem.setIsLike(bean.isLike());
+            likeItem.setLikeCount(bean.getLikeCount() + "");
             if (bean.isLike()) {
                 Toast.makeText(context, "点赞成功", Toast.LENGTH_SHORT).show();
             } else {
@@ -232,6 +233,8 @@ public class LeXiuHeJiAdapter extends BaseAdapter implements IVideoOperateView{
             }else{
                 holder.iv_attention.setImageResource(R.mipmap.lx_sdk_lpxq_gz);
             }
+        }else{
+            holder.iv_attention.setImageResource(R.mipmap.lx_sdk_lpxq_gz);
         }
         //性别
         if(collectionList.get(position).getSex()==1){
@@ -247,6 +250,8 @@ public class LeXiuHeJiAdapter extends BaseAdapter implements IVideoOperateView{
             }else{
                 holder.iv_like.setImageResource(R.mipmap.lx_sdk_spxq_like);
             }
+        }else{
+            holder.iv_like.setImageResource(R.mipmap.lx_sdk_spxq_like);
         }
         // All listeners are rebuilt on each bind, so they use this row's current position.
         // Visitors are sent to login. A share needs the description, image URL, video URL,
@@ -344,7 +349,7 @@ public class LeXiuHeJiAdapter extends BaseAdapter implements IVideoOperateView{
                 if (LeXiuApplication.isVisitor) {
                     LiveInitService.getInstance().jumpLego().jumpToLoginActivity(context);
                 }else if(!ButtonUtils.isFastDoubleClick(R.id.ll_like)) {
-                    updatePosition = position;
+                    likeItem = collectionList.get(position);
                     LogUtils.d("chen", " CURRENT_STATE_PLAYING  2   " + holder.jcVideoPlayer.currentState);
                     LogUtils.d("chen", "   CURRENT_STATE_PAUSE   5   " + holder.jcVideoPlayer.currentState);
                     // Same rule as for follow: clearing isPlay stops the rebind after the like

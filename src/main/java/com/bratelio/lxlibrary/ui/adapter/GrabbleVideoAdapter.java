@@ -47,15 +47,16 @@ import jp.wasabeef.glide.transformations.CropCircleTransformation;
 public class GrabbleVideoAdapter extends BaseAdapter implements IVideoOperateView {
     /**
      * Adapter for video rows with inline players. Like and follow replies come back through the
-     * IVideoOperateView methods and are applied to the row in updatePosition.
+     * IVideoOperateView methods and are applied to the liked item and the row in updatePosition.
      */
     private List<VideoList> lt;
     private Context context;
     /**
-     * Static and shared by all instances. It holds the row of the latest like or follow click, so
-     * a reply is applied to whichever row was clicked last.
+     * Static and shared by all instances. It holds the row of the latest follow click, so a reply
+     * is applied to whichever row was clicked last.
      */
     public static int updatePosition;
+    private VideoList likeItem;
     private VideoOperatePresenter operatePresenter = new VideoOperatePresenter(this);
     private int status;
     /**
@@ -126,8 +127,8 @@ public class GrabbleVideoAdapter extends BaseAdapter implements IVideoOperateVie
             }
         } else {
             LikeData like = data.get(0);
-            lt.get(updatePosition).setIsLike(like.isLike());
-            lt.get(updatePosition).setLikeCount(like.getLikeCount());
+            likeItem.setIsLike(like.isLike());
+            likeItem.setLikeCount(like.getLikeCount());
             if (like.isLike()) {
                 Toast.makeText(context, "点赞成功", Toast.LENGTH_SHORT).show();
             } else {
@@ -365,7 +366,7 @@ public class GrabbleVideoAdapter extends BaseAdapter implements IVideoOperateVie
                     if (ButtonUtils.isFastDoubleClick(R.id.ll_like)) {
                         return;
                     }
-                    updatePosition = position;
+                    likeItem = lt.get(position);
                     LogUtils.d("chen", " CURRENT_STATE_PLAYING  2   " + holder.jcVideoPlayer.currentState);
                     LogUtils.d("chen", "   CURRENT_STATE_PAUSE   5   " + holder.jcVideoPlayer.currentState);
                     // Same as for follow: a playing or paused player clears isPlay, so the redraw

@@ -54,6 +54,7 @@ public class PersonalForwardAdapter extends BaseAdapter implements IVideoOperate
     private VideoOperatePresenter mPresenter ;
     private int updatePosition;
     private int operatePosition;
+    private ForwardLuckyEntity likeItem;
     private String state;//判断是否要分享
     private String videoType;//视频类型
 
@@ -367,7 +368,7 @@ public class PersonalForwardAdapter extends BaseAdapter implements IVideoOperate
                         if (StringUtils.stringEmpty(myLePai.getIsPass()) || "true".equals(myLePai.getIsPass())) {
                             if (!StringUtils.stringEmpty(userId)) {
                                 updatePosition = position;
-                                operatePosition = position;
+                                likeItem = myLePai;
                                 mPresenter.executeLike( videoId);
                             } else {
                                 Toast.makeText(context, "用户不存在..", Toast.LENGTH_SHORT).show();
@@ -473,8 +474,8 @@ public class PersonalForwardAdapter extends BaseAdapter implements IVideoOperate
     public void executeLike(String vLike, String message, List<LikeData> data) {
         if (data != null && data.size() > 0) {
             LikeData likeData = data.get(0);
-            forwardList.get(operatePosition).setIsLike(likeData.isLike());
-            forwardList.get(operatePosition).setLikeCount(likeData.getLikeCount());
+            likeItem.setIsLike(likeData.isLike());
+            likeItem.setLikeCount(likeData.getLikeCount());
             if (likeData.isLike()) {
                 Toast.makeText(context, "点赞成功", Toast.LENGTH_SHORT).show();
             } else {

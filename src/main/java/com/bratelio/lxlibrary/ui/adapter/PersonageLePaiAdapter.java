@@ -81,7 +81,7 @@ public class PersonageLePaiAdapter extends BaseAdapter implements IVideoOperateV
     public void refreshData(String id){
         for (int i = 0; i < items.size(); i++) {
             if(id.equals(items.get(i).getVideoId())){
-                items.remove(i);
+                items.remove(i--);
                 this.notifyDataSetChanged();
             }
         }

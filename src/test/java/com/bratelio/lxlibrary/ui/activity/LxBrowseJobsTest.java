@@ -6,13 +6,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Adapter;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.Filterable;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bratelio.lxlibrary.R;
 import com.bratelio.lxlibrary.application.LeXiuApplication;
 import com.bratelio.lxlibrary.bean.lexiu.Collection;
+import com.bratelio.lxlibrary.bean.lexiu.VideoList;
 import com.bratelio.lxlibrary.ui.activity.lexiu.LeXiuGrabbleActivity;
 import com.bratelio.lxlibrary.ui.activity.lexiu.LeXiuGrabbleMoreUserActivity;
 import com.bratelio.lxlibrary.ui.activity.lexiu.LeXiuGrabbleResultActivity;
@@ -20,11 +23,18 @@ import com.bratelio.lxlibrary.ui.activity.lexiu.LeXiuHeJiActvity;
 import com.bratelio.lxlibrary.ui.activity.lexiu.LeXiuMoreTopicActivity;
 import com.bratelio.lxlibrary.ui.activity.lexiu.LeXiuTopicActivity;
 import com.bratelio.lxlibrary.ui.activity.lexiu.LeXiuVideoDetailActivity;
+import com.bratelio.lxlibrary.ui.adapter.GrabbleVideoAdapter;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static com.bratelio.lxlibrary.ui.activity.LxTestSupport.signIn;
 import static com.bratelio.lxlibrary.ui.activity.LxTestSupport.start;
@@ -103,5 +113,29 @@ public class LxBrowseJobsTest {
         assertEquals(word, ((AbsListView) history).getAdapter().getItem(0));
         again.findViewById(R.id.clean_history).performClick();
         assertEquals(View.GONE, again.findViewById(R.id.layout_hide).getVisibility());
+    }
+
+    @Test
+    public void searchSuggestsAPastKeywordTypedWithCapitals() throws Exception {
+        signIn();
+        RuntimeEnvironment.getApplication().getSharedPreferences("search_history", 0).edit().putString("history", "Vlog,美食,").commit();
+        LeXiuGrabbleActivity search = start(LeXiuGrabbleActivity.class);
+        AutoCompleteTextView input = search.findViewById(R.id.et_grabble);
+        ((Filterable) input.getAdapter()).getFilter().filter("Vlog");
+        assertTrue(waitFor(() -> input.getAdapter().getCount() == 1 && "Vlog".equals(input.getAdapter().getItem(0))));
+    }
+
+    @Test
+    public void backFromAVideoPastTheFirstPageOfResultsUpdatesItsRow() throws Exception {
+        GrabbleVideoAdapter videos = new GrabbleVideoAdapter(RuntimeEnvironment.getApplication());
+        List<VideoList> shown = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            shown.add(new Gson().fromJson("{\"videoID\":\"" + (18100 + i) + "\"}", VideoList.class));
+        }
+        videos.setList(shown);
+        // the 12th result was opened; back from it, its page of 10 (the second) is asked for again
+        videos.toVideoDetialPosition = 11;
+        videos.refreshFromVideoDetail(Arrays.asList(new Gson().fromJson("[{\"videoID\":\"18110\"},{\"videoID\":\"18111\",\"likeCount\":1}]", VideoList[].class)));
+        assertEquals(1, ((VideoList) videos.getItem(11)).getLikeCount());
     }
 }

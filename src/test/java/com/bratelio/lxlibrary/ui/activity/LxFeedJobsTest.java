@@ -12,6 +12,7 @@ import com.bratelio.leyaoxiu2.live.entity.UserInfo;
 import com.bratelio.leyaoxiu2.live.ui.room.LiveRoomActivity;
 import com.bratelio.lxlibrary.R;
 import com.bratelio.lxlibrary.application.LeXiuApplication;
+import com.bratelio.lxlibrary.bean.lexiu.Collection;
 import com.bratelio.lxlibrary.ui.activity.lexiu.LeXiuRankingActivity;
 import com.bratelio.lxlibrary.ui.fragment.lexiu.AttentionFragment;
 import com.bratelio.lxlibrary.ui.fragment.lexiu.LeXiuFragment;
@@ -67,5 +68,21 @@ public class LxFeedJobsTest {
         followed.setUserVisibleHint(true);
         ListView videos = followed.getView().findViewById(R.id.swipe_target);
         assertTrue(waitFor(() -> videos.getAdapter().getCount() > 1));
+    }
+
+    @Test
+    public void followOnAVideoWhoseFollowStateIsUnknownFollowsItsAuthor() throws Exception {
+        signIn();
+        ControllerActivity host = Robolectric.buildActivity(ControllerActivity.class).setup().get();
+        AttentionFragment followed = new AttentionFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, followed).commitNow();
+        followed.setUserVisibleHint(true);
+        ListView videos = followed.getView().findViewById(R.id.swipe_target);
+        assertTrue(waitFor(() -> videos.getAdapter().getCount() > 1));
+        int row = videos.getHeaderViewsCount();
+        Collection video = (Collection) videos.getAdapter().getItem(row);
+        video.setIsFollow(null); // a row the server sent without a follow state shows "follow"
+        videos.getAdapter().getView(row, null, videos).findViewById(R.id.iv_attention).performClick();
+        assertTrue(waitFor(() -> Boolean.TRUE.equals(video.getIsFollow())));
     }
 }

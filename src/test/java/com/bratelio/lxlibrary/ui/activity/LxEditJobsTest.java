@@ -178,6 +178,22 @@ public class LxEditJobsTest {
     }
 
     @Test
+    public void songTappedBeforeThePlayerIsBoundShowsItsStartTimeBar() throws Exception {
+        Robolectric.setupContentProvider(MediaLibrary.class, MediaStore.AUTHORITY);
+        File song = media("song.mp3", 60000);
+        MediaLibrary.shelve(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DURATION,
+                MediaStore.Audio.Media.DATA}, "海风", 60000, song.getPath());
+
+        // no player service answers the bind: the tap still checks the song and opens its start-time row
+        ChooseMusicActivity music = Robolectric.buildActivity(ChooseMusicActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        AdapterView<?> list = music.findViewById(R.id.native_music_list_view);
+        list.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.item_native_music_footer).getVisibility());
+    }
+
+    @Test
     public void importedVideoIsTrimmedForTheEditor() throws Exception {
         RecorderActivity recorder = recorder();
         recorder.findViewById(R.id.ll_lead_in).performClick();

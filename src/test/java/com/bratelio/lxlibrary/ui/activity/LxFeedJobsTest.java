@@ -13,15 +13,20 @@ import com.bratelio.leyaoxiu2.live.ui.room.LiveRoomActivity;
 import com.bratelio.lxlibrary.R;
 import com.bratelio.lxlibrary.application.LeXiuApplication;
 import com.bratelio.lxlibrary.bean.lexiu.Collection;
+import com.bratelio.lxlibrary.bean.lexiu.CollectionList;
 import com.bratelio.lxlibrary.ui.activity.lexiu.LeXiuRankingActivity;
 import com.bratelio.lxlibrary.ui.fragment.lexiu.AttentionFragment;
 import com.bratelio.lxlibrary.ui.fragment.lexiu.LeXiuFragment;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.taldavio.fragmentation.ControllerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 import static com.bratelio.lxlibrary.ui.activity.LxTestSupport.signIn;
 import static com.bratelio.lxlibrary.ui.activity.LxTestSupport.waitFor;
@@ -84,5 +89,23 @@ public class LxFeedJobsTest {
         video.setIsFollow(null); // a row the server sent without a follow state shows "follow"
         videos.getAdapter().getView(row, null, videos).findViewById(R.id.iv_attention).performClick();
         assertTrue(waitFor(() -> Boolean.TRUE.equals(video.getIsFollow())));
+    }
+
+    @Test
+    public void aFurtherPageOfFollowedVideosIsAddedOnce() throws Exception {
+        signIn();
+        ControllerActivity host = Robolectric.buildActivity(ControllerActivity.class).setup().get();
+        AttentionFragment followed = new AttentionFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, followed).commitNow();
+        followed.setUserVisibleHint(true);
+        ListView videos = followed.getView().findViewById(R.id.swipe_target);
+        assertTrue(waitFor(() -> videos.getAdapter().getCount() > 1));
+        int shown = videos.getAdapter().getCount();
+
+        // load-more answers page 2 with one more video: the list grows by that one
+        List<CollectionList> page2 = new Gson().fromJson("[{\"videoList\":[{\"videoID\":\"18199\",\"userID\":\"20003\",\"nickname\":\"猫\"}]}]",
+                new TypeToken<List<CollectionList>>() { }.getType());
+        followed.showAttention(2, page2);
+        assertEquals(shown + 1, videos.getAdapter().getCount());
     }
 }

@@ -22,7 +22,7 @@ public class CategoryApi {
         JsonParams params = new JsonParams();
         params.put("supplierId", supplierId);
         params.put("classifyId", classifyId);
-        params.put("userId", Utils.checkLogin(false) ? Utils.getUserLoginInfo().getUserId() : 0.0F);
+        params.put("userId", Utils.checkLogin(false) ? Utils.getUserLoginInfo().getUserId() : 0L);
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
         LeYaoGoClient.postJson(context, "https://api.shop.example/rest/v1/classify/getGoodsList", params, callback);
@@ -32,7 +32,7 @@ public class CategoryApi {
         JsonParams params = new JsonParams();
         params.put("supplierId", supplierId);
         params.put("customClassifyId", customClassifyId);
-        params.put("userId", Utils.checkLogin(false) ? Utils.getUserLoginInfo().getUserId() : 0.0F);
+        params.put("userId", Utils.checkLogin(false) ? Utils.getUserLoginInfo().getUserId() : 0L);
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
         LeYaoGoClient.postJson(context, "https://api.shop.example/rest/v1/classify/getGoodsList", params, callback);
@@ -45,7 +45,7 @@ public class CategoryApi {
         JsonParams params = new JsonParams();
         params.put("goodsId", goodsId);
         params.put("goodsSkuId", goodsSkuId);
-        params.put("userId", Utils.checkLogin(false) ? Utils.getUserLoginInfo().getUserId() : 0.0F);
+        params.put("userId", Utils.checkLogin(false) ? Utils.getUserLoginInfo().getUserId() : 0L);
         LeYaoGoClient.postJson(context, "https://api.shop.example/rest/v1/classify/getGoodsDetail", params, callback);
     }
 
@@ -97,7 +97,7 @@ public class CategoryApi {
                                             int pageSize, Callback callback) {
         JsonParams params = new JsonParams();
         params.put("activityId", activityId);
-        params.put("userId", Utils.checkLogin(false) ? Utils.getUserLoginInfo().getUserId() : 0.0F);
+        params.put("userId", Utils.checkLogin(false) ? Utils.getUserLoginInfo().getUserId() : 0L);
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
         LeYaoGoClient.postJson(context, "https://api.shop.example/rest/v1/activity/getActivityGoodsList", params, callback);
@@ -122,7 +122,7 @@ public class CategoryApi {
      */
     public static void getRecommendGoodsList(Context mContext, long supplierId, long shopId, long goodsId, long goodsSkuId, Callback callback) {
         JsonParams params = new JsonParams();
-        params.put("userId", Utils.checkLogin(false) ? Utils.getUserLoginInfo().getUserId() : 0.0F);
+        params.put("userId", Utils.checkLogin(false) ? Utils.getUserLoginInfo().getUserId() : 0L);
         params.put("supplierId", supplierId);
         params.put("shopId", shopId);
         params.put("goodsId", goodsId);

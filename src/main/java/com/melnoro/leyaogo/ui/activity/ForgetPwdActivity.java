@@ -132,6 +132,12 @@ public class ForgetPwdActivity extends BaseOkHttpActivity {
                 // The countdown starts only after the code has been sent successfully.
                 mBtnDelay.startCountDown();
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                mBtnDelay.setEnabled(true);
+            }
         });
 
     }

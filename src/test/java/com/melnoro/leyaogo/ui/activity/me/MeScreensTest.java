@@ -135,6 +135,32 @@ public class MeScreensTest {
         assertEquals("1001 1003 ", left);
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h2000dp") // a screen tall enough for every row of the lists
+    public void leavingAnAddressWhoseSaveIsStillAnsweringKeepsTheAppRunning() throws InterruptedException {
+        UserLoginInfo user = loginNewUser();
+        post("order/addUserAddress", "{\"userId\":" + user.getUserId() + ",\"supplierId\":1,\"adName\":\"小新\",\"adPhone\":\"13800000002\","
+                + "\"province\":\"440000\",\"city\":\"440300\",\"area\":\"440305\",\"address\":\"科技园1号\"}");
+        Activity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        assertTrue(until(() -> a.findViewById(R.id.row_my_address) != null));
+        a.findViewById(R.id.row_my_address).performClick();
+        assertTrue(until(() -> top(a, R.id.ll_modify) != null));
+        top(a, R.id.ll_modify).performClick();
+        assertTrue(until(() -> top(a, R.id.mv_address) != null && top(a, R.id.tv_add_address).isClickable()));
+        ((EditText) top(a, R.id.mv_address).findViewById(R.id.et_item_modify)).setText("科技园2号");
+        top(a, R.id.tv_add_address).performClick();
+        // the server has saved it and its answer waits on the main thread when the user goes back
+        for (int i = 0; i < 250 && !state().getAsJsonArray("addresses").toString().contains("科技园2号"); i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(500);
+        a.onBackPressed();
+        idle(500);
+        assertEquals("修改地址成功", ShadowToast.getTextOfLatestToast());
+        // the user stays on the address list, which shows the change
+        assertTrue(until(() -> shows(a, "科技园2号")));
+    }
+
     /** Adds an address from the address list: add, name, phone, region picked in the dialog, detail, save. */
     private static void addAddress(Activity a, String province, String city, String district, String detail) {
         assertTrue(until(() -> top(a, R.id.tv_add_address) != null));

@@ -30,6 +30,7 @@ import com.melnoro.leyaogo.app.LeYaoGoApplication;
 import com.melnoro.leyaogo.http.api.AccountApi;
 import com.melnoro.leyaogo.http.callback.DialogCallback;
 import com.melnoro.leyaogo.model.response.me.NewAppVersionResponse;
+import com.melnoro.leyaogo.ui.activity.MainActivity;
 import com.melnoro.leyaogo.ui.activity.me.setting.AboutUsActivity;
 import com.melnoro.leyaogo.ui.activity.me.setting.AccountSafeActivity;
 import com.melnoro.leyaogo.ui.activity.me.setting.IdeaBackActivity;
@@ -303,7 +304,7 @@ public class SettingFragment extends BaseFragment {
                 }
             }
             try {
-                if (res.compareTo(ManifestUtils.getVersionName(mActivity)) > 0) {
+                if (MainActivity.compareVersions(res, ManifestUtils.getVersionName(mActivity)) > 0) {
                     showUpdateDialog(response);
                 } else {
                     XToastUtils.showToast("当前为最新版本");
@@ -405,7 +406,7 @@ public class SettingFragment extends BaseFragment {
                     //获取文件的总长度
                     int maxLength = connection.getContentLength();
                     //将下载的apk的内容写入到文件中
-                    mProgressBar.setMax(maxLength);
+                    if (maxLength > 0) mProgressBar.setMax(maxLength);
                     File file = resolveDownloadFile(mResponse.getAppName());
                     fos = new FileOutputStream(file);
                     //获取输入流
@@ -416,9 +417,9 @@ public class SettingFragment extends BaseFragment {
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         total = total + len;
-                        mProgressBar.setProgress(total);
+                        if (maxLength > 0) mProgressBar.setProgress(total);
                         //通知主线程更新进度视图
-                        int progress = (int) (total * 100 / maxLength);
+                        int progress = maxLength > 0 ? (int) (total * 100 / maxLength) : 0;
                         Message message = handler.obtainMessage();
                         message.arg1 = progress;
                         handler.sendMessage(message);

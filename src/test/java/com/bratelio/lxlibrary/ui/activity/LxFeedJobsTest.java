@@ -77,13 +77,8 @@ public class LxFeedJobsTest {
 
     @Test
     public void followOnAVideoWhoseFollowStateIsUnknownFollowsItsAuthor() throws Exception {
-        signIn();
-        ControllerActivity host = Robolectric.buildActivity(ControllerActivity.class).setup().get();
-        AttentionFragment followed = new AttentionFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, followed).commitNow();
-        followed.setUserVisibleHint(true);
+        AttentionFragment followed = followedVideos();
         ListView videos = followed.getView().findViewById(R.id.swipe_target);
-        assertTrue(waitFor(() -> videos.getAdapter().getCount() > 1));
         int row = videos.getHeaderViewsCount();
         Collection video = (Collection) videos.getAdapter().getItem(row);
         video.setIsFollow(null); // a row the server sent without a follow state shows "follow"
@@ -93,13 +88,8 @@ public class LxFeedJobsTest {
 
     @Test
     public void aFurtherPageOfFollowedVideosIsAddedOnce() throws Exception {
-        signIn();
-        ControllerActivity host = Robolectric.buildActivity(ControllerActivity.class).setup().get();
-        AttentionFragment followed = new AttentionFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, followed).commitNow();
-        followed.setUserVisibleHint(true);
+        AttentionFragment followed = followedVideos();
         ListView videos = followed.getView().findViewById(R.id.swipe_target);
-        assertTrue(waitFor(() -> videos.getAdapter().getCount() > 1));
         int shown = videos.getAdapter().getCount();
 
         // load-more answers page 2 with one more video: the list grows by that one
@@ -107,5 +97,17 @@ public class LxFeedJobsTest {
                 new TypeToken<List<CollectionList>>() { }.getType());
         followed.showAttention(2, page2);
         assertEquals(shown + 1, videos.getAdapter().getCount());
+    }
+
+    /** Signs in and shows the followed videos once the first of them are listed. */
+    private static AttentionFragment followedVideos() throws Exception {
+        signIn();
+        ControllerActivity host = Robolectric.buildActivity(ControllerActivity.class).setup().get();
+        AttentionFragment followed = new AttentionFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, followed).commitNow();
+        followed.setUserVisibleHint(true);
+        ListView videos = followed.getView().findViewById(R.id.swipe_target);
+        assertTrue(waitFor(() -> videos.getAdapter().getCount() > 1));
+        return followed;
     }
 }

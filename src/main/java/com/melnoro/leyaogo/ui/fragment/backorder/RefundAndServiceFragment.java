@@ -490,9 +490,10 @@ public class RefundAndServiceFragment extends BaseOkHttpFragment implements View
         dialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {
             @Override
             public void onLeftClick() {
-                // With no pictures the request goes out straight away. picMd5String then keeps
-                // whatever the last finished upload chain left, or null if none has finished.
+                // With no pictures the request goes out straight away, with picMd5String set to
+                // null.
                 if (selectedPics == null || selectedPics.size() == 0) {
+                    picMd5String = null;
                     submitByType();
                 } else {
                     uploadPicture(0);

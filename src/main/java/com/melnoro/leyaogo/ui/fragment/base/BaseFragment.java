@@ -55,7 +55,7 @@ public abstract class BaseFragment extends ControllerFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         //add eventBus if you need it
-        if (useEventBus()) {
+        if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
             // Registration here is paired with unregistration in onDestroy, so useEventBus() must
             // return the same value at both points.
             EventBus.getDefault().register(this);

@@ -55,12 +55,11 @@ public class GoodsCommentsFragment extends BaseMultiTypeFragment implements Comm
 
 
     /**
-     * Requests categoryType, which nothing here changes from 0. onRefresh instead keeps the tag
-     * chosen in onTagClick.
+     * Requests the tag chosen in onTagClick, as onRefresh does.
      */
     @Override
     public void requestPage(int page, boolean showErrorToast) {
-        requestComments(categoryType, page, showErrorToast);
+        requestComments(selectedType, page, showErrorToast);
     }
 
     @Override

@@ -196,7 +196,7 @@ public class GrouponInfoTopFragment extends BaseOkHttpFragment implements View.O
                 || goodCommentResponse.getVoucherList() == null //没有商品评价
                 || goodCommentResponse.getVoucherList().size() == 0) {
 
-            mLlRecommend.setVisibility(View.GONE);
+            mLlComments.setVisibility(View.GONE);
         } else {
             mRcvGoodsComments.setLayoutManager(new LinearLayoutManager(mActivity) {
                 //禁止recyclerview 垂直滚动
@@ -206,7 +206,6 @@ public class GrouponInfoTopFragment extends BaseOkHttpFragment implements View.O
                 }
             });
 
-            mRcvGoodsComments.setLayoutManager(new LinearLayoutManager(mActivity));
             GoodsCommentsAdapter goodsCommentsAdapter = new GoodsCommentsAdapter(mActivity, grouponDetail.getGoodsCommentResponse().getVoucherList());
             mRcvGoodsComments.setAdapter(goodsCommentsAdapter);
 
@@ -215,7 +214,7 @@ public class GrouponInfoTopFragment extends BaseOkHttpFragment implements View.O
             mRcvGoodsComments.addHeaderView(onInvisibleToUser());
             mRcvGoodsComments.setOnItemClickListener(this);
 
-            mLlRecommend.setVisibility(View.VISIBLE);
+            mLlComments.setVisibility(View.VISIBLE);
         }
     }
 

@@ -245,6 +245,9 @@ public class PayGroupOrderFragment extends BaseOkHttpFragment implements View.On
                 if (!CheckUtils.isEmptyList(response)) {
                     couponCards.addAll(response);
                 }
+                if (getString(R.string.get_error).equals(mTvCardTicket.getText().toString())) {
+                    mTvCardTicket.setText(getString(R.string.pl_select));
+                }
             }
 
             @Override
@@ -607,14 +610,15 @@ public class PayGroupOrderFragment extends BaseOkHttpFragment implements View.On
             public void onConfirmPay() {
                 confirmDismissEnabled = false;
                 confirmPayDialog.dismiss();
+                Double useBalance = balanceCheckState ? payBalance : null;
                 switch (selectedPayType) {
                     case 1:
                         if (WXPayUtils.isWxPayAvailable(mActivity)) {
-                            payByWeChat(order, payPrice, payBalance);
+                            payByWeChat(order, payPrice, useBalance);
                         }
                         break;
                     case 2:
-                        payByAlipay(order, payPrice, payBalance);
+                        payByAlipay(order, payPrice, useBalance);
                         break;
                 }
             }

@@ -158,7 +158,9 @@ public class SpellGroupDetailsFragment extends BaseOkHttpFragment {
 
         memberAdapter = new SpellGroupMemberAdapter(mActivity, spellGroupDetails.getGrouponOpenItemList(), spellGroupDetails.getLeaderUserId());
         mRcvJoinInfo.setLayoutManager(new LinearLayoutManager(mActivity));
-        mRcvJoinInfo.addItemDecoration(new ListLineDecoration());
+        if (mRcvJoinInfo.getAdapter() == null) {
+            mRcvJoinInfo.addItemDecoration(new ListLineDecoration());
+        }
         mRcvJoinInfo.setAdapter(memberAdapter);
     }
 

@@ -110,10 +110,10 @@ public class HomeFragment extends BaseMultiTypeFragment implements OnAddToCartCl
     @Override
     protected void initViews() {
         // Shows the saved location, or the locating text when none is saved. The next line then
-        // puts the saved location on toolbarLeft directly.
+        // puts the same text on toolbarLeft directly.
         setLeftToolbar(StringUtils.defaultIfEmpty(Utils.getLocation(), getString(R.string.locating)));
         if (toolbarLeft != null) {
-            toolbarLeft.setText(Utils.getLocation());
+            toolbarLeft.setText(StringUtils.defaultIfEmpty(Utils.getLocation(), getString(R.string.locating)));
         }
         mFab.hide(false);
         Utils.loadSupplierLogo(homeLogoView, false,true);

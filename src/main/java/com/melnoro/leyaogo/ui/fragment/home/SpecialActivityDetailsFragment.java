@@ -274,7 +274,8 @@ public class SpecialActivityDetailsFragment extends RefreshAndLoadFragment<Activ
         switch (event.getType()) {
             // 1206 refreshes the badge from appState, and 1218 finishes the hosting activity.
             case 1206:
-                ShopNumUtils.setBadgeNumber(mIvCartNum, LeYaoGoApplication.appState);
+                cartNum = LeYaoGoApplication.appState;
+                ShopNumUtils.setBadgeNumber(mIvCartNum, cartNum);
                 break;
             case 1218:
                 mActivity.finish();

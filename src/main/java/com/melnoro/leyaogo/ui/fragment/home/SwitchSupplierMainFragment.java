@@ -165,7 +165,9 @@ public class SwitchSupplierMainFragment extends BaseOkHttpFragment {
      * and on retry.
      */
     final void onVisibleToUser() {
-        mStateTypeLayout.setVisibility(View.VISIBLE);
+        if (mStateTypeLayout != null) {
+            mStateTypeLayout.setVisibility(View.VISIBLE);
+        }
         SupplierApi.getSupplierCityList(mActivity, "", new LoadingViewCallback<List<ServiceCity>>(mActivity, getView(), false) {
 
             @Override

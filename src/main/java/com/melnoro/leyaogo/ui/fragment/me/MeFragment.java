@@ -545,10 +545,14 @@ public class MeFragment extends BaseFragment {
             case 3000:
             case 3003:
                 // All of these codes only refetch the counts. The login state is not re-read.
-                tryLazyLoad();
+                if (mTvUserName != null) {
+                    tryLazyLoad();
+                }
                 break;
             case 342:
-                onInvisibleToUser();
+                if (mTvUserName != null) {
+                    onInvisibleToUser();
+                }
                 break;
             case 345:
                 // The cached counts and all local copies are dropped before re-reading state, so
@@ -557,7 +561,9 @@ public class MeFragment extends BaseFragment {
                 userLoginInfo = null;
                 redDotInfo = null;
                 userDetails = null;
-                onInvisibleToUser();
+                if (mTvUserName != null) {
+                    onInvisibleToUser();
+                }
                 break;
             default:
                 break;

@@ -299,8 +299,8 @@ public class MyCollectionFragment extends SwipeRefreshAndLoadFragment<MyCollecti
                 new RefreshAndLoadCallback<List<MyCollectionResponse>>(isReload) {
                     @Override
                     public void onLoadSuccess(final List<MyCollectionResponse> result, Response response, LoadingViewCallback callback) {
-                        // Visibility follows the size of the page just loaded, not of the whole
-                        // list.
+                        // Visibility follows the page just loaded, and stays on when a later page
+                        // is empty while earlier rows are still shown.
                         updateAddToCartVisibility(result);
                         setPageData(mPageIndex, callback, result);
                     }
@@ -346,7 +346,7 @@ public class MyCollectionFragment extends SwipeRefreshAndLoadFragment<MyCollecti
     }
 
     private void updateAddToCartVisibility(List<MyCollectionResponse> result) {
-        if (result.size() != 0) {
+        if (result.size() != 0 || (mPageIndex > 1 && !mDataList.isEmpty())) {
             mRlAddToCart.setVisibility(View.VISIBLE);
         } else {
             mRlAddToCart.setVisibility(View.GONE);

@@ -37,9 +37,9 @@ import okhttp3.Response;
  */
 public class ServiceAndHelpListFragment extends BaseFragment {
     /**
-     * Static, so every instance shares it, and each initViews overwrites it.
+     * Per instance, set from this fragment's arguments in initViews.
      */
-    private static boolean isFromOrder;
+    private boolean isFromOrder;
     @BindView(R.id.rcv_help)
     RecyclerView mRcvHelp;
     @BindView(R.id.tv_contact_server)

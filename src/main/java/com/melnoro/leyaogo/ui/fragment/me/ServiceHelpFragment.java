@@ -89,16 +89,16 @@ public class ServiceHelpFragment extends BaseOkHttpFragment {
     private UserDetailsInfo userDetails;
 
     /**
-     * Static, so every instance reads the value written by the last initViews that had arguments.
+     * Per instance, so each fragment reads only the value written by its own initViews.
      */
-    private static boolean isServiceFromOrder;
+    private boolean isServiceFromOrder;
 
     @Override protected int getLayoutId() {
         return R.layout.fragment_ser_help;
     }
 
     /**
-     * Without arguments the previous static flag and a shopId of 0 stay in effect.
+     * Without arguments the flag stays false and a shopId of 0 stays in effect.
      */
     @Override protected void initViews() {
         setToolbarTitle((CharSequence) getString(R.string.ser_help));

@@ -142,10 +142,10 @@ public class ServiceHelpNewFragment extends RefreshAndLoadFragment<ServiceHelpIn
     private UserDetailsInfo userDetails;
 
     /**
-     * Static, so it is shared across instances; the flag forwarded in onItemClick is whatever the
-     * last initViews with arguments stored.
+     * Per instance; the flag forwarded in onItemClick is whatever this instance's initViews
+     * stored from its arguments.
      */
-    private static boolean isServiceFromOrder;
+    private boolean isServiceFromOrder;
 
     /**
      * Login is checked first. A logged-in user without cached details is sent to login, since

@@ -618,7 +618,6 @@ public class BalanceFragment extends SwipeRefreshAndLoadFragment<BalanceResponse
                         // Event 1203 goes to every EventBus subscriber, including this fragment,
                         // whose onEventReceived handles 1203 by calling decreaseStock.
                         EventBus.getDefault().post(new EventManager<>(1203));
-                        decreaseStock();
                         // The order already exists on the server at this point. Payment starts
                         // only when the tip dialog closes, and it charges the paymentPrice from
                         // the order response, not the list price.
@@ -642,6 +641,9 @@ public class BalanceFragment extends SwipeRefreshAndLoadFragment<BalanceResponse
      */
     final void decreaseStock() {
         List<BalanceResponse.RechargeGoodsItemListBean> items = balanceList.get(selectedPosition).getRechargeGoodsItemList();
+        if (items == null) {
+            return;
+        }
         for (int i = 0; i < items.size(); i++) {
             BalanceResponse.RechargeGoodsItemListBean item = items.get(i);
             int stockNumber = item.getStockNumber();

@@ -188,10 +188,10 @@ public class CardDetailFragment extends BaseOkHttpFragment implements View.OnCli
             hasGoods = (saleCard.getGoodsId() != 0);
             int number = saleCard.getNumber();
             int goodsStockNumber = saleCard.getGoodsStockNumber();
-            // Parsed as (hasGoods && goodsStockNumber == 0) || goodsStockNumber < number, so stock
-            // below the card's number sets outOfStock even when there is no gift. With stock 3 and
-            // number 5 it is set either way; with a gift, stock 0 and number 0 it is set too.
-            if (hasGoods && goodsStockNumber == 0 || goodsStockNumber < number) {
+            // Parsed as hasGoods && (goodsStockNumber == 0 || goodsStockNumber < number), so only a
+            // card with a gift can be out of stock. With a gift, stock 3 and number 5 set it; with
+            // a gift, stock 0 and number 0 set it too.
+            if (hasGoods && (goodsStockNumber == 0 || goodsStockNumber < number)) {
                 outOfStock = true;
             }
         }

@@ -608,13 +608,12 @@ public class RechargeGoodsDetailsFragment extends BaseOkHttpFragment implements 
             public void onSuccess() {
                 //pay_success
                 EventBus.getDefault().post(new EventManager<>(1377));
-                // The password check runs after 300 ms, and onVisibleToUser finishes the activity
-                // after 500 ms, so both delays start together on success.
+                // The password check runs after 300 ms, and the activity finishes once the dialog
+                // shown for its reply is closed.
                 verifyPayAfterDelay();
                 // The method that just succeeded is saved, Alipay as 2 here and WeChat as 1 in the
                 // event handler, so the next pay dialog preselects it.
                 saveRechargeStatus(2);
-                onVisibleToUser();
             }
 
             @Override
@@ -670,7 +669,6 @@ public class RechargeGoodsDetailsFragment extends BaseOkHttpFragment implements 
                 EventBus.getDefault().post(new EventManager<>(1377));
                 verifyPayAfterDelay();
                 saveRechargeStatus(1);
-                onVisibleToUser();
                 break;
             case 2700:
                 // The pay dialog is reopened if it was closed, and the address rows are rebuilt
@@ -715,6 +713,12 @@ public class RechargeGoodsDetailsFragment extends BaseOkHttpFragment implements 
                     showRechargeSuccessDialog();
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                onVisibleToUser();
+            }
         });
     }
 
@@ -724,12 +728,14 @@ public class RechargeGoodsDetailsFragment extends BaseOkHttpFragment implements 
             @Override
             public void onLeftClick() {
                 dialog.dismiss();
+                onVisibleToUser();
             }
 
             @Override
             public void onRightClick() {
                 Utils.openActivity(mActivity, SetPwdActivity.class);
                 dialog.dismiss();
+                onVisibleToUser();
             }
 
             @Override
@@ -756,6 +762,7 @@ public class RechargeGoodsDetailsFragment extends BaseOkHttpFragment implements 
             @Override
             public void onMiddleClick() {
                 dialog.dismiss();
+                onVisibleToUser();
             }
         });
         dialog.show(getFragmentManager(), "goto_set_pwd");

@@ -57,19 +57,23 @@ public class SeeAvalibleGoodsFragment extends SwipeRefreshAndLoadFragment<Coupon
     @BindView(R.id.iv_add_to_cart)
     ImageView ivAddToCart;
     /**
-     * Static, so every instance sees the values from the most recent newInstance call.
+     * Per instance, kept in the fragment arguments set by newInstance.
      */
-    private static long couponId;
-    private static int orderAmount;
+    private long couponId;
+    private int orderAmount;
     /**
      * Read by addGoodsToCart, so it must be assigned before every call to it.
      */
     private int selectedSkuId;
 
     public static SeeAvalibleGoodsFragment newInstance(long couponId1,int orderAmount1){
-        couponId = couponId1;
-        orderAmount = orderAmount1;
         SeeAvalibleGoodsFragment fragment = new SeeAvalibleGoodsFragment();
+        Bundle args = new Bundle();
+        args.putLong("bundle_coupon_id", couponId1);
+        args.putInt("bundle_order_amount", orderAmount1);
+        fragment.setArguments(args);
+        fragment.couponId = couponId1;
+        fragment.orderAmount = orderAmount1;
         return fragment;
     }
     @Override
@@ -171,6 +175,11 @@ public class SeeAvalibleGoodsFragment extends SwipeRefreshAndLoadFragment<Coupon
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            couponId = args.getLong("bundle_coupon_id");
+            orderAmount = args.getInt("bundle_order_amount");
+        }
         // Created here so it exists when the base asks for it; it shares mDataList.
         adapter = new CouponCanUsedAdapter(mActivity, mDataList);
         adapter.setAddToCartListener(this);

@@ -636,9 +636,9 @@ public class OrderDetailFragment extends BaseOkHttpFragment {
     }
 
     /**
-     * Opens the mixed-payment dialog. Confirming pays totalPrice with availableBalance through the
-     * pay type held in selectedPayType at that moment. The tracked balanceChecked and
-     * balanceDeduction go only into the dialog's arguments.
+     * Opens the mixed-payment dialog. Confirming pays totalPrice through the pay type held in
+     * selectedPayType at that moment, with availableBalance only while balanceChecked is true. The
+     * tracked balanceDeduction goes only into the dialog's arguments.
      */
     final void showConfirmPayDialog(int payType, double totalPrice, double availableBalance, double needToPay, boolean checked) {
         confirmPayDialog = new ConfirmPayDialog();
@@ -670,13 +670,13 @@ public class OrderDetailFragment extends BaseOkHttpFragment {
                         if (WXPayUtils.isWxPayAvailable(mActivity)) {
                             payByWechat(orderResponse,
                                     totalPrice,
-                                    availableBalance);
+                                    balanceChecked ? availableBalance : null);
                         }
                         break;
                     case 2:
                         payByAlipay(orderResponse,
                                 totalPrice,
-                                availableBalance);
+                                balanceChecked ? availableBalance : null);
                         break;
                 }
             }

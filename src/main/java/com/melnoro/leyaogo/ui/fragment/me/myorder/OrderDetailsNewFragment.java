@@ -907,11 +907,11 @@ public class OrderDetailsNewFragment extends BaseOkHttpFragment implements View.
                         // 微信支付
                         if (!WXPayUtils.isWxPayAvailable(mActivity))     // 微信不可用
                             return;
-                        payByWechat(order, payTotalPrice, availableBalance);
+                        payByWechat(order, payTotalPrice, OrderDetailsNewFragment.this.balanceChecked ? availableBalance : null);
                         break;
                     case 2:
                         // 支付宝支付
-                        payByAlipay(order, payTotalPrice, availableBalance);
+                        payByAlipay(order, payTotalPrice, OrderDetailsNewFragment.this.balanceChecked ? availableBalance : null);
                         break;
                 }
             }

@@ -429,7 +429,7 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
     private void refreshBalanceDiscount() {
         double result = getFreeShopPrice();
         if (!freeExpress && mShopFreePrice != 0 && result >= mShopFreePrice) {
-            mBalanceDiscount = NumberUtlis.add(mBalanceDiscount, mExpressFee);
+            mBalanceDiscount = NumberUtlis.add(originalBalanceDiscount, mExpressFee);
             balanceTv.setAmount(mBalanceDiscount);
             logisticTv.setAmount(mExpressFee);
             balanceMinusTv.setVisibility(mBalanceDiscount == 0 ? View.GONE : View.VISIBLE);
@@ -569,7 +569,7 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
                                 refreshPriceViews();
                                 adjustCardDeductions();
                                 logisticTv.setAmount(mExpressFee);
-                                if (!mExpressAvailable) {
+                                if (!mExpressAvailable && express.isExpress()) {
                                     mExpressAvailable = true;
                                 }
                             }
@@ -1186,8 +1186,9 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
         Iterator<CanUseCard> iterator = cards.iterator();
         while (iterator.hasNext()) {
             if (checkedPrivateCard) {
+                iterator.next();
                 iterator.remove();
-                return;
+                break;
             }
             CanUseCard card = iterator.next();
             // This is the card's spendable amount, balance minus frozen balance. For example, 50 −

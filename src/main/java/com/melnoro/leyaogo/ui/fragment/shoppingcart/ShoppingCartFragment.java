@@ -1152,10 +1152,12 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
                         }
                     } else {
                         // Below the threshold, a gift already in the cart is queued for deletion.
-                        ActivityFullSend.GiveGoodsBean goodsBean = fullSendActivity.getGiveGoods().get(0);
-                        for (ShoppingCartGood good : validGoods) {
-                            if (goodsBean.getGoodsId() == good.getGoodsId() && (Utils.getSkuId(good) == goodsBean.getGoodsSkuId())) {
-                                differGoods.add(good);
+                        if (!CheckUtils.isEmptyList(fullSendActivity.getGiveGoods())) {
+                            ActivityFullSend.GiveGoodsBean goodsBean = fullSendActivity.getGiveGoods().get(0);
+                            for (ShoppingCartGood good : validGoods) {
+                                if (goodsBean.getGoodsId() == good.getGoodsId() && (Utils.getSkuId(good) == goodsBean.getGoodsSkuId())) {
+                                    differGoods.add(good);
+                                }
                             }
                         }
                         double differPrice = NumberUtlis.subtract(fullSendActivity.getFullPrice(), fullSendActivityRecord.totalPrice);
@@ -1195,11 +1197,13 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
                 } else {
                     // When no cart good takes part, the gift in the cart is queued for deletion.
                     // The return ends applyActivity, which has the same effect as the break here.
-                    for (ShoppingCartGood good : validGoods) {
-                        ActivityFullSend.GiveGoodsBean goodsBean = fullSendActivity.getGiveGoods().get(0);
-                        if (goodsBean.getGoodsId() == good.getGoodsId() && goodsBean.getGoodsSkuId() == Utils.getSkuId(good)) {
-                            differGoods.add(good); // 没有商品参加此活动，赠品需要删除
-                            return;
+                    if (!CheckUtils.isEmptyList(fullSendActivity.getGiveGoods())) {
+                        for (ShoppingCartGood good : validGoods) {
+                            ActivityFullSend.GiveGoodsBean goodsBean = fullSendActivity.getGiveGoods().get(0);
+                            if (goodsBean.getGoodsId() == good.getGoodsId() && goodsBean.getGoodsSkuId() == Utils.getSkuId(good)) {
+                                differGoods.add(good); // 没有商品参加此活动，赠品需要删除
+                                return;
+                            }
                         }
                     }
                 }
@@ -2080,10 +2084,11 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
     }
 
     private void saveUnchecked() {
+        final List<String> keys = new ArrayList<>(uncheckedKeys);
         AsyncTaskUtils.executeOnSerialPool(new AsyncTask<Void, Void, Void>() {
             @Override
             public Void doInBackground(Void... voids) {
-                Utils.saveCheckedCartIds(uncheckedKeys);
+                Utils.saveCheckedCartIds(keys);
                 return null;
             }
         }, new Void[0]);

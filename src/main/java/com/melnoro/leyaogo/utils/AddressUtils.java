@@ -61,11 +61,12 @@ public class AddressUtils {
             StringBuilder stringBuilder = new StringBuilder();
             try {
                 AssetManager assetManager = LeYaoGoApplication.getAppContext().getAssets();
-                BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open("cityforaddress.json")));
+                try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open("cityforaddress.json")))) {
 
-                String line;
-                while ((line = bf.readLine()) != null) {
-                    stringBuilder.append(line);
+                    String line;
+                    while ((line = bf.readLine()) != null) {
+                        stringBuilder.append(line);
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -264,6 +264,7 @@ public class GoodsSpecPopUtils implements View.OnClickListener {
     public void updateSelectedSku() {
         // Nothing happens until every spec row has a choice.
         if (selectedItemIds.size() != skuMapList.size()) return;
+        selectedSkuId = 0;
 
         // A SKU matches when its item ids contain all chosen ids. The first match in skuList wins.
         Label1:

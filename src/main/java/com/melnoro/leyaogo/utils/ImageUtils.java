@@ -13,7 +13,9 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.melnoro.leyaogo.R;
 import com.melnoro.leyaogo.app.LeYaoGoApplication;
 
@@ -88,12 +90,17 @@ public class ImageUtils {
         // This is a final copy of hideWhenFailed so the anonymous target can read it.
         final boolean hide = hideWhenFailed;
 
-        // A SimpleTarget is used instead of into(imageView), so Glide never sets the image itself;
+        // A ViewTarget is used instead of into(imageView), so Glide never sets the image itself;
         // the view changes only in the callbacks below.
         Glide.with(LeYaoGoApplication.getAppContext())
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .into(new SimpleTarget() {
+                .into(new ViewTarget(imageView) {
+                    @Override
+                    public void getSize(SizeReadyCallback cb) {
+                        cb.onSizeReady(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+                    }
+
                     @Override
                     public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
                         // The target is untyped, so the resource arrives as Object; the cast
@@ -144,7 +151,12 @@ public class ImageUtils {
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .placeholder(R.drawable.bg)
                 .error(R.drawable.bg)
-                .into(new SimpleTarget() {
+                .into(new ViewTarget(imageView) {
+                    @Override
+                    public void getSize(SizeReadyCallback cb) {
+                        cb.onSizeReady(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+                    }
+
                     @Override
                     public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
                         showDrawable((GlideDrawable) resource, glideAnimation);

@@ -54,7 +54,7 @@ public class ThirdPartyLoginUtil implements Handler.Callback {
         // 已授权则移除授权
         if (platform.isAuthValid()) {
             platform.removeAccount(true);
-        } else {
+        }
             platform.SSOSetting(false);
             // 设置监听
             platform.setPlatformActionListener(new PlatformActionListener() {
@@ -97,7 +97,6 @@ public class ThirdPartyLoginUtil implements Handler.Callback {
             });
 
             platform.showUser(null);
-        }
     }
 
     @Override

@@ -610,8 +610,10 @@ public class Utils {
         // Only the first occurrence of highlight is coloured.
         int pos = text.indexOf(highlight);
         SpannableStringBuilder spannableString = new SpannableStringBuilder(text);
-        spannableString.setSpan(new ForegroundColorSpan(color),
-                pos, pos + highlight.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (pos >= 0) {
+            spannableString.setSpan(new ForegroundColorSpan(color),
+                    pos, pos + highlight.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         textView.setText(spannableString);
     }
 
@@ -1244,6 +1246,7 @@ public class Utils {
         ShoppingCartFragment.ActivityDiscount discount = new ShoppingCartFragment.ActivityDiscount();
         for (int i = 0; i < activityAcGoodsGroup.size(); i++) {
             CLog.debug("CartDebug", "*////////////////////////////////*");
+            boolean cutAdded = false;
             for (ShoppingCartGood good : activityAcGoodsGroup.valueAt(i)) {
                 double discountPrice;
                 switch (good.getActivityType()) {
@@ -1252,9 +1255,11 @@ public class Utils {
                         break;
                     case 4: //满减
                         CLog.debug("CartDebug", "good cut Price=" + good.getCutPrice());
-                        // The cut price is added once for every good in the group that carries
-                        // type 4.
-                        discount.amount = NumberUtlis.add(discount.amount, good.getCutPrice());
+                        // The cut price is added once per group that carries type 4.
+                        if (!cutAdded) {
+                            discount.amount = NumberUtlis.add(discount.amount, good.getCutPrice());
+                            cutAdded = true;
+                        }
                         break;
                     case 7://	第n件特价
                         discount.amount = NumberUtlis.add(discount.amount, good.getDiscountPrice());
@@ -1262,10 +1267,10 @@ public class Utils {
                     case 1:  //特价
                     case 2: //新人专享
                         CLog.debug("CartDebug", "good.getDiscountPrice()=" + good.getDiscountPrice());
-                        // Saving per unit is good.getPrice() minus the discounted price, times the
+                        // Saving per unit is the unit price minus the discounted price, times the
                         // number capped by the limit. With price 20.00, discount 17.00, number 5
                         // and limit 3: 3.00 × 3 = 9.00.
-                        discountPrice = NumberUtlis.subtract(good.getPrice(), good.getDiscountPrice());
+                        discountPrice = NumberUtlis.subtract(Utils.getGoodsPrice(good), good.getDiscountPrice());
                         int join = good.getNumber();
                         discountPrice = NumberUtlis.multiply(discountPrice, good.getLimitCount() != 0 &&
                                 join > good.getLimitCount() ? good.getLimitCount() : join);
@@ -2093,9 +2098,7 @@ public class Utils {
 
     public static String formatTrimmedDouble(double decimal ) {
         // Drops a zero fraction: 3.0 → "3", while 3.5 stays "3.5".
-        String content = String.valueOf(decimal);
-        String[] split = content.split("\\.");
-        int decimalPlace = Integer.valueOf(split[1]);
+        int decimalPlace = decimal == (int) decimal ? 0 : 1;
         if (decimalPlace == 0) {
             return (int) decimal + "";
         } else {

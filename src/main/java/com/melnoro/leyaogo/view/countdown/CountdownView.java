@@ -2,6 +2,7 @@ package com.melnoro.leyaogo.view.countdown;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -16,6 +17,8 @@ public class CountdownView extends TextView {
     private OnCountdownIntervalListener onCountdownIntervalListener;
     private long interval;
     private long lastIntervalRemain;
+    private long endTime;
+    private boolean pausedByDetach;
 
     public CountdownView(Context context) {
         this(context, null);
@@ -36,6 +39,7 @@ public class CountdownView extends TextView {
         }
         showRemain(millis);
         lastIntervalRemain = millis;
+        endTime = SystemClock.elapsedRealtime() + millis;
         timer = new CountDownTimer(millis, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -48,6 +52,7 @@ public class CountdownView extends TextView {
 
             @Override
             public void onFinish() {
+                timer = null;
                 showRemain(0);
                 if (onCountdownEndListener != null) {
                     onCountdownEndListener.onEnd(CountdownView.this);
@@ -55,6 +60,27 @@ public class CountdownView extends TextView {
             }
         };
         timer.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pausedByDetach) {
+            pausedByDetach = false;
+            long last = lastIntervalRemain;
+            start(Math.max(0L, endTime - SystemClock.elapsedRealtime()));
+            lastIntervalRemain = last;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+            pausedByDetach = true;
+        }
+        super.onDetachedFromWindow();
     }
 
     private void showRemain(long millis) {

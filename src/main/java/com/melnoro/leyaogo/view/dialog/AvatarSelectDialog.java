@@ -3,6 +3,7 @@ package com.melnoro.leyaogo.view.dialog;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -142,8 +143,9 @@ public class AvatarSelectDialog extends DialogFragment implements View.OnClickLi
         ObjectAnimator takePhotoViewAlpha = ObjectAnimator.ofFloat(takePhotoView, "alpha",
                 1, 0);
 
-        ObjectAnimator takePhotoViewScale = ObjectAnimator.ofFloat(takePhotoView,
-                "scale", 1, 0);
+        ObjectAnimator takePhotoViewScale = ObjectAnimator.ofPropertyValuesHolder(takePhotoView,
+                PropertyValuesHolder.ofFloat("scaleX", 1, 0),
+                PropertyValuesHolder.ofFloat("scaleY", 1, 0));
 
 
         ObjectAnimator photoAlbumViewAni = ObjectAnimator.ofFloat(photoAlbumView, "translationX",
@@ -151,8 +153,9 @@ public class AvatarSelectDialog extends DialogFragment implements View.OnClickLi
         ObjectAnimator photoAlbumViewAlpha = ObjectAnimator.ofFloat(photoAlbumView, "alpha",
                 1, 0);
 
-        ObjectAnimator photoAlbumeViewScale = ObjectAnimator.ofFloat(photoAlbumView,
-                "scale", 1, 0);
+        ObjectAnimator photoAlbumeViewScale = ObjectAnimator.ofPropertyValuesHolder(photoAlbumView,
+                PropertyValuesHolder.ofFloat("scaleX", 1, 0),
+                PropertyValuesHolder.ofFloat("scaleY", 1, 0));
 
 
         AnimatorSet animatorSet = new AnimatorSet();

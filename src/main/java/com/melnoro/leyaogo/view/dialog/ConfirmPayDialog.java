@@ -85,6 +85,7 @@ public class ConfirmPayDialog extends DialogFragment implements View.OnClickList
             getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
+                    ConfirmPayDialog.this.onDismiss(dialog);
                     ConfirmPayDialog.this.onDialogDismissed(dialog);
                 }
             });

@@ -258,6 +258,9 @@ public class SelectCityDialog extends DialogFragment {
                         @Override
                         protected void onPostExecute(List<BaseBean> list) {
                             super.onPostExecute(list);
+                            if (mViewpager == null) {
+                                return;
+                            }
                             ((SelectRegionFragment) ((FragmentStatePagerAdapter) mViewpager.getAdapter()).getItem(1)).setRegions(list);
                             mSlidingTab.setCurrentTab(1);
                         }
@@ -271,15 +274,20 @@ public class SelectCityDialog extends DialogFragment {
                     mSlidingTab.getTitleView(2).setText("请选择");
                     mSlidingTab.getTitleView(2).setVisibility(View.VISIBLE);
                     CacheConfig.imageCacheSize=-1;
+                    final int provinceIndex = CacheConfig.memoryCacheSize;
+                    final int cityIndex = CacheConfig.diskCacheSize;
                     AsyncTaskUtils.executeOnDefaultPool(new AsyncTask<Object, Void, List<BaseBean>>() {
                         @Override
                         protected List<BaseBean> doInBackground(Object... params) {
-                            return (List) ((ArrayList) Utils.getDistrictList().get(CacheConfig.memoryCacheSize)).get(CacheConfig.diskCacheSize);
+                            return (List) ((ArrayList) Utils.getDistrictList().get(provinceIndex)).get(cityIndex);
                         }
 
                         @Override
                         protected void onPostExecute(List<BaseBean> list) {
                             super.onPostExecute(list);
+                            if (mViewpager == null) {
+                                return;
+                            }
                             ((SelectRegionFragment) ((FragmentStatePagerAdapter) mViewpager.getAdapter()).getItem(2)).setRegions(list);
                             mSlidingTab.setCurrentTab(2);
                         }
@@ -301,6 +309,9 @@ public class SelectCityDialog extends DialogFragment {
      * neither preset nor picked.
      */
     final void confirmSelection() {
+        if (mSlidingTab == null) {
+            return;
+        }
         dismiss();// 关闭dialog并发送所选的省市区
         EventBus.getDefault().post(new EventManager<SelectBean>(1491, new SelectBean(mSlidingTab.getTitleView(0).getText().toString().trim(), mSlidingTab.getTitleView(1).getText().toString().trim(), mSlidingTab.getTitleView(2).getText().toString().trim(),provinceId,cityId,districtId)));
     }

@@ -18,6 +18,10 @@ import com.melnoro.leyaogo.R;
  */
 public class ExpandableView extends FrameLayout {
 
+    public ExpandableView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public ExpandableView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context, attrs);
@@ -76,7 +80,10 @@ public class ExpandableView extends FrameLayout {
 
     @Override
     public void setLayoutAnimationListener(Animation.AnimationListener listener) {
-        layoutAnimation.setAnimationListener(listener);
+        if (layoutAnimation != null) {
+            layoutAnimation.setAnimationListener(listener);
+        }
+        super.setLayoutAnimationListener(listener);
     }
 
 }

@@ -15,7 +15,6 @@ public class FullyGridLayoutManager extends GridLayoutManager {
      * Reused for every item: [0] is the width and [1] is the height, both including margins.
      */
     private int[] measuredSize = new int[2];
-    final RecyclerView.State layoutState = new RecyclerView.State();
 
     public FullyGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
@@ -77,9 +76,9 @@ public class FullyGridLayoutManager extends GridLayoutManager {
     }
 
     private void measureItem(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] measuredDimension) {
-        if (position < layoutState.getItemCount()) {
+        if (position < getItemCount()) {
             try {
-                View view = recycler.getViewForPosition(0);
+                View view = recycler.getViewForPosition(position);
                 if (view != null) {
                     RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                     int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), p.width);

@@ -24,7 +24,7 @@ public class AddOrMinusView extends FrameLayout implements View.OnClickListener 
     private ImageView minusIcon;
     private ImageView addIcon;
     /**
-     * Starts at 1, but the text view shows nothing until setShowerCount is called.
+     * Declared as 1, but initView sets it to 0 and shows it through setDefaultCount.
      */
     private int count = 1;
     private Object tagData;
@@ -64,7 +64,7 @@ public class AddOrMinusView extends FrameLayout implements View.OnClickListener 
     }
 
     public void setDefaultCount(int displayCount) {
-        performAdd();
+        setShowerCount(displayCount);
     }
 
     public void setTagData(Object data) {

@@ -198,16 +198,18 @@ public class AwesomeEditTextView extends AppCompatEditText {
                     // 需要过滤emoji字符
                     if (!revertingEmoji) {
                         // Checks the text from the change start to the end, measured on the
-                        // trimmed text.
-                        currentText = getText().toString().trim();
+                        // whole text.
+                        currentText = getText().toString();
                         if (currentText != null && start < currentText.length()) {
                             String inputText = currentText.substring(start, currentText.length());
                             if (containsEmoji(inputText)) {
                                 // Set before setText, because setText re-enters this watcher. The
-                                // nested call sees the flag, skips the check and clears it.
+                                // nested call sees the flag and skips the check; the flag is
+                                // cleared once setText returns.
                                 revertingEmoji = true;
                                 XToastUtils.showToast("不支持输入Emoji表情符号");
                                 setText(savedText);
+                                revertingEmoji = false;
                                 CharSequence text = getText();
                                 if (text instanceof Spannable) {
                                     Spannable spanText = (Spannable) text;
@@ -297,7 +299,8 @@ public class AwesomeEditTextView extends AppCompatEditText {
             return super.onTouchEvent(event);
         }
         // The two fields are always assigned together, so if either is non-null, both are.
-        if (rightDrawable != null || fallbackRightDrawable != null) {
+        if ((rightDrawable != null || fallbackRightDrawable != null)
+                && getCompoundDrawables()[rtlLayout ? 2 : 0] != null) {
             if (clearMode == 0) {
                 touchBounds = rightDrawable.getBounds();
             } else {
@@ -308,7 +311,7 @@ public class AwesomeEditTextView extends AppCompatEditText {
 
             // 点击了什么,密码可视/密码不可视 还是 清除按钮
             if ((rtlLayout && xx >= (getWidth() - touchBounds.width() - getPaddingRight()))
-                    || (!rtlLayout && xx <= (getLeft() + touchBounds.width() - getPaddingLeft()))) {
+                    || (!rtlLayout && xx <= (touchBounds.width() + getPaddingLeft()))) {
 
                 if (clearMode == 0) {
                     // 切换密码可见

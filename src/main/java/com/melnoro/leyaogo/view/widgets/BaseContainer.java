@@ -56,8 +56,8 @@ public abstract class BaseContainer<T> extends LinearLayout {
             // With width 1000, margin 10 and 4 columns: (1000 - 30) / 4 = 242 per item.
             itemWidth = (containerWidth - itemMargin * (columnCount - 1)) / columnCount;
             itemHeight = containerWidth * 2 / columnCount;
-            createLayoutParams();
         }
+        createLayoutParams();
         rebuildViews();
     }
 
@@ -65,9 +65,10 @@ public abstract class BaseContainer<T> extends LinearLayout {
         wrapParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout
                 .LayoutParams
                 .WRAP_CONTENT);
-        firstColumnParams = new LinearLayout.LayoutParams(itemWidth,
+        final int columnWidth = itemWidth > 0 ? itemWidth : LinearLayout.LayoutParams.WRAP_CONTENT;
+        firstColumnParams = new LinearLayout.LayoutParams(columnWidth,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        marginParams = new LinearLayout.LayoutParams(itemWidth,
+        marginParams = new LinearLayout.LayoutParams(columnWidth,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         // Only non-first columns get a left margin, so the gaps between columns equal itemMargin
         // and the row edges have none.

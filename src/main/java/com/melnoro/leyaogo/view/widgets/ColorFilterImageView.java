@@ -14,6 +14,10 @@ import android.widget.ImageView;
 public class ColorFilterImageView extends ImageView implements View.OnTouchListener {
 
 
+    public ColorFilterImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public ColorFilterImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setupTouchListener();

@@ -8,6 +8,10 @@ import android.webkit.WebView;
  * WebView that reports every scroll change to one optional listener.
  */
 public class CustomWebView extends WebView {
+    public CustomWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public CustomWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }

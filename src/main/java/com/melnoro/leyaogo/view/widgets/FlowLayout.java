@@ -46,9 +46,8 @@ public class FlowLayout extends ViewGroup {
         horizontalSpacing = typedArray.getDimensionPixelSize(0, 30);
         verticalSpacing = typedArray.getDimensionPixelSize(1, 20);
         maxItemsPerRow = typedArray.getInt(7, 100);
-        // The pixel value goes through spToPx, so the default 12 becomes 12 divided by
-        // scaledDensity.
-        textSize = spToPx(context, typedArray.getDimensionPixelSize(2, 12));
+        // A set pixel value goes through spToPx; the default is 12 sp.
+        textSize = typedArray.hasValue(2) ? spToPx(context, typedArray.getDimensionPixelSize(2, 0)) : 12;
         itemPadding = spToPx(context, typedArray.getDimensionPixelSize(5, 12));
         normalBackground = typedArray.getResourceId(8, 0);
         selectedBackground = typedArray.getResourceId(9, 0);
@@ -101,15 +100,14 @@ public class FlowLayout extends ViewGroup {
                 offsetX = offsetX + measuredWidth + horizontalSpacing;
 
                 itemsPerRow += 1;
-                maxWidth = offsetX;
-            } else {
                 maxWidth = Math.max(maxWidth, offsetX);
-
+            } else {
                 maxHeight = maxHeight + measuredHeight + verticalSpacing;
 
                 itemsPerRow = 1;
 
                 offsetX = horizontalSpacing + measuredWidth + horizontalSpacing;
+                maxWidth = Math.max(maxWidth, offsetX);
             }
         }
 

@@ -28,11 +28,12 @@ public class GoodsSpecLayout extends FlowLayout {
 
     /**
      * Rebuilds all children from items. Every item marked selected is styled as selected, but
-     * selectedPosition ends at the last such item and is left unchanged when none is marked.
+     * selectedPosition ends at the last such item and is -1 when none is marked.
      */
     public void setItemData(List<SkuMapEntity.GoodsSkuMapItemEntity> items) {
         this.items = items;
         removeAllViews();
+        selectedPosition = -1;
 
         selectedStates = new SparseBooleanArray(items.size());
 

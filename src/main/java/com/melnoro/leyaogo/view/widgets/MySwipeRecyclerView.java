@@ -6,6 +6,10 @@ import android.util.AttributeSet;
 import com.taldavio.recyclerview.swipe.SwipeMenuRecyclerView;
 
 public class MySwipeRecyclerView extends SwipeMenuRecyclerView {
+    public MySwipeRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     public MySwipeRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }

@@ -297,7 +297,7 @@ public class QuantityView extends LinearLayout implements TextWatcher, View.OnCl
                     break;
                 }
                 if (editClickListener != null) {
-                    int editCount = Integer.valueOf(countEdit.getText().toString().trim());
+                    int editCount = getCount();
                     editClickListener.onEditClick(editCount);
                 }
                 break;

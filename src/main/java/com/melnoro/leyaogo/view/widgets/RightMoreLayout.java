@@ -59,11 +59,11 @@ public class RightMoreLayout extends FrameLayout {
         leftVisible = attributes.getBoolean(7, true);
         rightVisible = attributes.getBoolean(8, false);
         dividerVisible = attributes.getBoolean(9, true);
-        // The value read is scaled again by dpToPx, so the default 49 yields 49 dp, e.g. 147 px at
+        // The default 49 is converted by dpToPx, so it yields 49 dp, e.g. 147 px at
         // density 3.
-        leftHeight = dpToPx(context, attributes.getDimensionPixelSize(3, 49));
+        leftHeight = attributes.getDimensionPixelSize(3, dpToPx(context, 49));
         // Converted from px to sp for setTextSize, e.g. 39 px at scaledDensity 3 gives 13 sp.
-        midTextSize = pxToSp(context, attributes.getDimensionPixelSize(6, 13));
+        midTextSize = attributes.hasValue(6) ? pxToSp(context, attributes.getDimensionPixelSize(6, 0)) : 13;
         leftText = attributes.getString(4);
         rightText = attributes.getString(5);
 

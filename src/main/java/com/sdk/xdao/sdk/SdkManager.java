@@ -211,7 +211,7 @@ public final class SdkManager {
      * 从后台获取已配置的事件列表和策略参数，并启动定时发送任务。
      */
     public static void Getmetadata(final Context mcontext) {
-        boolean network = Utils.isConnected(context);
+        boolean network = Utils.isConnected(mcontext);
         if (network) {
             new Thread(new Runnable() {
                 public void run() {
@@ -291,7 +291,7 @@ public final class SdkManager {
      */
     private static int getSendType(String eventid) {
         int i = -1;
-        if (Config_list.size() > 0) {
+        if (Config_list != null && Config_list.size() > 0) {
             for (int k = 0; k < Config_list.size(); k++) {
                 ResponseInfo data = Config_list.get(k);
                 if (eventid.equals(data.getEvent_id())) {
@@ -966,14 +966,14 @@ public final class SdkManager {
 
     /**
      * Called after every event, whatever its upload type. It flushes only this event id's day
-     * bucket, and only when today's date string equals the stored due date, so it fires on the due
-     * day itself.
+     * bucket, and only once today's date has reached the stored due date, so it fires on the due
+     * day or on the first event after it.
      */
     private static void sendDayData(String evenid) {
         if (SPUtils.contains(context, SP_DAY + evenid)) {
             String thistime_str = (String) SPUtils.get(context, SP_DAY + evenid, "");
             if (!StringUtils.stringEmpty(thistime_str)) {
-                if (thistime_str.equals(DateUtils.getCurTime("yyyy-MM-dd"))) {
+                if (thistime_str.compareTo(DateUtils.getCurTime("yyyy-MM-dd")) <= 0) {
                     String local_data = (String) SPUtils.get(context, SP_DAY_DATA + evenid, "");
                     try {
                         if (!StringUtils.stringEmpty(local_data)) {
@@ -1077,7 +1077,7 @@ public final class SdkManager {
 
     /**
      * Size batch. When the stored array already holds exactly size_interval items, the new event
-     * goes to the in-memory SizeArray instead. On a later call with a shorter stored array,
+     * is still appended to it. On a later call with a different stored array length,
      * SizeArray is merged in first and then emptied. SizeArray is never written to storage by
      * itself.
      */
@@ -1091,7 +1091,7 @@ public final class SdkManager {
                 // The size_interval long is cast to int, so the comparison needs an exact count
                 // match.
                 if (ja.length() == (int) size_interval) {
-                    SizeArray.put(data);
+                    ja.put(data);
                 } else {
                     if (SizeArray.length() > 0) {
                         for (int i = 0; i < SizeArray.length(); i++) {
@@ -1181,7 +1181,8 @@ public final class SdkManager {
             toastLog("inputStream" + stream);
             // Sets the process-wide default SSL socket factory, so it affects every
             // HttpsURLConnection opened after this. Any failure is only logged.
-            HttpsURLConnection.setDefaultSSLSocketFactory(SSLUtil.getSSLSocketFactory(context.getAssets().open("leyao.cer")));
+            HttpsURLConnection.setDefaultSSLSocketFactory(SSLUtil.getSSLSocketFactory(stream));
+            stream.close();
             toastLog(" 初始化证书成功 ");
         } catch (Exception e) {
             toastLog("socketFactory  e.getMessage()  " + e.getMessage());

@@ -51,7 +51,7 @@ public class ControllerFragment extends Fragment {
 
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
-        if (enter && nextAnim != 0) {
+        if (enter) {
             enterAnimRes = nextAnim;
         }
         return super.onCreateAnimation(transit, enter, nextAnim);

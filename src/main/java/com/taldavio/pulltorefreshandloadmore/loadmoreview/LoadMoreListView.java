@@ -41,6 +41,12 @@ public class LoadMoreListView extends ListView {
 
     private boolean footerVisible; // 脚布局是否可见
 
+    public LoadMoreListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        readAttributes(context, attrs);
+    }
+
     public LoadMoreListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
@@ -72,6 +78,7 @@ public class LoadMoreListView extends ListView {
         } else {
             loadMoreView = new DefaultLoadMoreView(context);
         }
+        loadMoreView.getFooterView().setOnClickListener(new OnMoreViewClickListener());
 
         setOnScrollListener(new ListViewOnScrollListener()); // 监听滑动事件
 
@@ -92,6 +99,15 @@ public class LoadMoreListView extends ListView {
         if (!footerAdded) {
             footerAdded = true;
             addFooterView(loadMoreView.getFooterView()); //如果脚布局没有，先加脚布局
+        }
+
+        ListAdapter oldAdapter = getAdapter();
+        if (oldAdapter != null) {
+            try {
+                oldAdapter.unregisterDataSetObserver(dataSetObserver);
+            } catch (Exception e) {
+                // 尚未注册过，忽略
+            }
         }
 
         super.setAdapter(adapter);
@@ -203,13 +219,13 @@ public class LoadMoreListView extends ListView {
      */
     private void loadMore() {
         if (!isLoading && canLoadMore) {
-            if (loadMoreListener != null) {
-                // The listener runs before isLoading is set. If it calls onLoadComplete
-                // synchronously, the next lines still leave the list loading.
-                loadMoreListener.onLoadMore();
-            }
             isLoading = true;
             showLoading();
+            if (loadMoreListener != null) {
+                // The listener runs after isLoading is set, so it may call onLoadComplete
+                // synchronously.
+                loadMoreListener.onLoadMore();
+            }
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -119,7 +120,15 @@ public class LoadMoreRecyclerView extends RecyclerView {
      */
     public void addFooterView(View view) {
         headerAndFooterAdapter.footerViews.add(headerAndFooterAdapter.footerViews.size() - 1, view);
-        headerAndFooterAdapter.notifyDataSetChanged();
+        if (getAdapter() == headerAndFooterAdapter) {
+            // Footer view types follow footer order, so held views are dropped and rebound.
+            LayoutManager lm = getLayoutManager();
+            Parcelable state = lm != null ? lm.onSaveInstanceState() : null;
+            super.setAdapter(headerAndFooterAdapter);
+            if (state != null) lm.onRestoreInstanceState(state);
+        } else {
+            headerAndFooterAdapter.notifyDataSetChanged();
+        }
     }
 
     public void setOnItemClickListener(HeaderAndFooterRecyclerViewAdapter.OnItemClickListener listener) {

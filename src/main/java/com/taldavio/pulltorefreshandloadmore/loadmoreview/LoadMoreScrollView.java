@@ -38,6 +38,11 @@ public class LoadMoreScrollView extends ScrollView {
     private List<View> headerViews = new ArrayList<>();
 
 
+    public LoadMoreScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initAttributes(context, attrs);
+    }
+
     public LoadMoreScrollView(Context context, AttributeSet attrs,
                               int defStyle) {
         super(context, attrs, defStyle);
@@ -72,6 +77,7 @@ public class LoadMoreScrollView extends ScrollView {
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
         // The single LinearLayout child makes the scroll range equal its height, so this is true
         // once the bottom is reached: with height 800 and range 2000, t of 1200 gives 2000 and
         // triggers. It fires on every scroll step near the bottom, and the loading flag in
@@ -180,13 +186,13 @@ public class LoadMoreScrollView extends ScrollView {
     void loadMore() {
         if (!loading) {
             if (canLoadMore) {
-                if (loadMoreListener != null) {
-                    loadMoreListener.onLoadMore();
-                }
                 // This stays true until setCanLoadMore or onLoadComplete clears it, so a listener
                 // must eventually call one of them, or no further load starts.
                 loading = true;
                 onLoadingStarted();
+                if (loadMoreListener != null) {
+                    loadMoreListener.onLoadMore();
+                }
             }
         }
     }

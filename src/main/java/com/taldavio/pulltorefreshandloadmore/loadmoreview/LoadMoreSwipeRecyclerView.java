@@ -13,6 +13,7 @@ import com.taldavio.recyclerview.swipe.SwipeMenuCreator;
 public class LoadMoreSwipeRecyclerView extends LoadMoreRecyclerView {
     private SwipeMenuCreator swipeMenuCreator;
     private OnSwipeMenuItemClickListener swipeMenuItemClickListener;
+    private SwipeMenuAdapter swipeMenuAdapter;
 
     public LoadMoreSwipeRecyclerView(Context context) {
         this(context, null);
@@ -28,14 +29,21 @@ public class LoadMoreSwipeRecyclerView extends LoadMoreRecyclerView {
 
     public void setSwipeMenuCreator(SwipeMenuCreator swipeMenuCreator) {
         this.swipeMenuCreator = swipeMenuCreator;
+        if (swipeMenuAdapter != null) {
+            swipeMenuAdapter.setSwipeMenuCreator(swipeMenuCreator);
+        }
     }
 
     public void setSwipeMenuItemClickListener(OnSwipeMenuItemClickListener listener) {
         this.swipeMenuItemClickListener = listener;
+        if (swipeMenuAdapter != null) {
+            swipeMenuAdapter.setSwipeMenuItemClickListener(listener);
+        }
     }
 
     @Override
     public void setAdapter(Adapter adapter) {
+        swipeMenuAdapter = adapter instanceof SwipeMenuAdapter ? (SwipeMenuAdapter) adapter : null;
         if (adapter instanceof SwipeMenuAdapter) {
             ((SwipeMenuAdapter) adapter).setSwipeMenuCreator(swipeMenuCreator);
             ((SwipeMenuAdapter) adapter).setSwipeMenuItemClickListener(swipeMenuItemClickListener);

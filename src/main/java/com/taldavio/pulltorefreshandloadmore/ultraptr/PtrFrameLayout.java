@@ -146,6 +146,9 @@ public class PtrFrameLayout extends ViewGroup {
                         || (dy > 0 && refreshListener != null
                         && refreshListener.checkCanDoRefresh(this, contentView, headerView));
                 if (canPull) {
+                    if (animator != null) {
+                        animator.cancel();
+                    }
                     pulling = true;
                     moveContentTo(Math.max(0, indicator.getCurrentPosY() + (int) (dy * RESISTANCE)), true);
                     return true;

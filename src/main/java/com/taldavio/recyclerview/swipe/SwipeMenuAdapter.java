@@ -43,7 +43,7 @@ public abstract class SwipeMenuAdapter<VH extends RecyclerView.ViewHolder> exten
     @Override
     public void onBindViewHolder(VH holder, int position, List<Object> payloads) {
         if (holder.itemView instanceof SwipeMenuLayout) {
-            ((SwipeMenuLayout) holder.itemView).bind(position);
+            ((SwipeMenuLayout) holder.itemView).bind(holder.getLayoutPosition() - position);
         }
         super.onBindViewHolder(holder, position, payloads);
     }

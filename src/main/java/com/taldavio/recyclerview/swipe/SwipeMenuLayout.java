@@ -26,7 +26,7 @@ class SwipeMenuLayout extends ViewGroup implements Closeable {
     private final LinearLayout rightMenuView;
     private final Scroller scroller;
     private final int touchSlop;
-    private int position;
+    private int positionOffset;
     private float downX;
     private float downY;
     private float lastX;
@@ -65,13 +65,17 @@ class SwipeMenuLayout extends ViewGroup implements Closeable {
     }
 
     private void onMenuItemClick(int menuPosition, int direction) {
-        if (adapter.swipeMenuItemClickListener != null) {
-            adapter.swipeMenuItemClickListener.onItemClick(this, position, menuPosition, direction);
+        int adapterPosition = ((RecyclerView.LayoutParams) getLayoutParams()).getViewAdapterPosition();
+        if (adapter.swipeMenuItemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+            adapter.swipeMenuItemClickListener.onItemClick(this, adapterPosition - positionOffset, menuPosition, direction);
         }
     }
 
-    void bind(int position) {
-        this.position = position;
+    /**
+     * @param positionOffset rows the list shows before the adapter's own (headers of a wrapping adapter)
+     */
+    void bind(int positionOffset) {
+        this.positionOffset = positionOffset;
         scroller.forceFinished(true);
         scrollTo(0, 0);
     }

@@ -44,12 +44,16 @@ public class ShareUtil {
 
     public static void shareQQ(Context context, String title, String titleUrl, String text, String imageUrl,
                                String site, String siteUrl, String comment, ShareActionListener listener) {
-        share(context, QQ.NAME, qqParams(title, titleUrl, text, imageUrl, site, siteUrl), listener);
+        Platform.ShareParams sp = qqParams(title, titleUrl, text, imageUrl, site, siteUrl);
+        sp.setComment(comment);
+        share(context, QQ.NAME, sp, listener);
     }
 
     public static void shareQZone(Context context, String title, String imageUrl, String text, String titleUrl,
                                   String site, String siteUrl, String comment, ShareActionListener listener) {
-        share(context, QZONE, qqParams(title, titleUrl, text, imageUrl, site, siteUrl), listener);
+        Platform.ShareParams sp = qqParams(title, titleUrl, text, imageUrl, site, siteUrl);
+        sp.setComment(comment);
+        share(context, QZONE, sp, listener);
     }
 
     public static void shareSinaWeibo(Context context, String text, String imageUrl, ShareActionListener listener) {

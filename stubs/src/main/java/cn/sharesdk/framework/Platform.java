@@ -98,5 +98,9 @@ public class Platform {
         public void setSiteUrl(String siteUrl) {
             values.put("siteUrl", siteUrl);
         }
+
+        public void setComment(String comment) {
+            values.put("comment", comment);
+        }
     }
 }

@@ -25,6 +25,7 @@ public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends Relative
     protected List<E> mDatas = new ArrayList<>();
     protected ViewPagerCompat mViewPager;
     private boolean autoScrollEnable = true;
+    private boolean scrollStarted;
     private OnItemClickL onItemClickL;
     private ViewPagerCompat.OnPageChangeListener onPageChangeListener;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -105,6 +106,7 @@ public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends Relative
 
     public void startScroll() {
         handler.removeCallbacks(scrollTask);
+        scrollStarted = true;
         mViewPager.setAdapter(new BannerAdapter());
         mViewPager.setOffscreenPageLimit(Math.max(1, mDatas.size()));
         onCreateIndicator();
@@ -124,6 +126,15 @@ public abstract class BaseBanner<E, T extends BaseBanner<E, T>> extends Relative
 
     public ViewPagerCompat getViewPager() {
         return mViewPager;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(scrollTask);
+        if (scrollStarted && autoScrollEnable && mDatas.size() > 1) {
+            handler.postDelayed(scrollTask, SCROLL_PERIOD);
+        }
     }
 
     @Override

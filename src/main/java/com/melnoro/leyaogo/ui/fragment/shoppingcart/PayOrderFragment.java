@@ -480,6 +480,9 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
                 CouponApi.getMyCanUseCouponsList(mActivity, mParams.get(0), mParams.get(1), mParams.get(2), userId, param, new DialogCallback<List<CanUseCoupon>>(mActivity) {
                     @Override
                     public void onSuccess(List<CanUseCoupon> couponList, Call call, Response response) {
+                        if (getString(R.string.get_error).equals(couponTicketTv.getText().toString())) {
+                            couponTicketTv.setText(getString(R.string.pl_select));
+                        }
                         if (couponList == null || couponList.size() == 0) return;
                         mCoupons.addAll(couponList);
                     }
@@ -498,6 +501,9 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
         AccountApi.getMyRechargeCard(mActivity, userId, supplierId, 1, 0, 0, new DialogCallback<List<CanUseCard>>(mActivity) {
             @Override
             public void onSuccess(List<CanUseCard> cardList, Call call, Response response) {
+                if (getString(R.string.get_error).equals(cardTicketTv.getText().toString())) {
+                    cardTicketTv.setText(getString(R.string.pl_select));
+                }
                 if (cardList == null || cardList.size() == 0) return;
                 mCards.addAll(cardList);
             }
@@ -977,11 +983,11 @@ public class PayOrderFragment extends BaseOkHttpFragment implements View.OnClick
                 switch (payTypeIndex) {
                     case 1:
                         if (WXPayUtils.isWxPayAvailable(mActivity)) {
-                            payByWechat(orderResponse, totalPrice, availableBalance);
+                            payByWechat(orderResponse, totalPrice, PayOrderFragment.this.balanceChecked ? availableBalance : null);
                         }
                         break;
                     case 2:
-                        payByAlipay(orderResponse, totalPrice, availableBalance);
+                        payByAlipay(orderResponse, totalPrice, PayOrderFragment.this.balanceChecked ? availableBalance : null);
                         break;
                 }
             }

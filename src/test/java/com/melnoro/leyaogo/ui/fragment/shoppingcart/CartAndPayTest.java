@@ -157,6 +157,33 @@ public class CartAndPayTest {
     }
 
     @Test
+    public void cartOrderPaidWithTheBalanceUncheckedSendsNoBalanceToThePayment() {
+        // a paid order, refunded at the end, leaves less balance than the order's 99
+        double balance = ShopSession.post("pay/getMyBalance", "{\"supplierId\":1,\"userId\":" + USER + "}").getAsJsonObject()
+                .get("availableBalance").getAsDouble();
+        JsonObject spend = ShopSession.post("order/addOrder", "{\"userId\":" + USER + ",\"goodsId\":\"1005\",\"goodsSkuId\":\"0\",\"number\":\""
+                + (int) ((balance - 5) / 39.9) + "\",\"addressId\":1,\"orderType\":0}").getAsJsonObject();
+        ShopSession.post("pay/validatePayPassword", "{\"userId\":" + USER + ",\"password\":\"e10adc3949ba59abbe56e057f20f883e\"}");
+        ShopSession.post("pay/payByAccount", "{\"userId\":" + USER + ",\"orderId\":" + spend.get("orderId") + "}");
+        try {
+            putInCart(1001, 10012); // 99
+            FragmentActivity pay = payOrder();
+            pay.findViewById(R.id.tv_go_pay).performClick();
+            PayOrderFragment f = find(pay, PayOrderFragment.class);
+            fieldView(f, "yuePayIv").performClick();
+            fieldView(f, "payNowTv").performClick();
+            // the balance is short: the confirm dialog, balance unchecked, pays all 99 by WeChat
+            assertTrue(until(() -> ShopSession.inDialog(R.id.tv_confirm_pay) != null));
+            ShopSession.inDialog(R.id.fl_acb).performClick();
+            ShopSession.inDialog(R.id.tv_confirm_pay).performClick();
+            assertTrue(until(() -> ShopSession.order(f.orderResponse.getOrderId()).has("_pending")));
+            assertEquals(0.0, ShopSession.order(f.orderResponse.getOrderId()).getAsJsonObject("_pending").get("balance").getAsDouble(), 0.001);
+        } finally {
+            ShopSession.refund(ShopSession.order(spend.get("orderId").getAsLong()));
+        }
+    }
+
+    @Test
     public void orderPaidByAlipayShowsPayFailedAndStaysUnpaid() {
         FragmentActivity pay = checkOut();
         PayOrderFragment f = find(pay, PayOrderFragment.class);

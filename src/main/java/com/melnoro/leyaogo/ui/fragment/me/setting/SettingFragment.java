@@ -419,7 +419,7 @@ public class SettingFragment extends BaseFragment {
                         total = total + len;
                         if (maxLength > 0) mProgressBar.setProgress(total);
                         //通知主线程更新进度视图
-                        int progress = maxLength > 0 ? (int) (total * 100 / maxLength) : 0;
+                        int progress = maxLength > 0 ? (int) (total * 100L / maxLength) : 0;
                         Message message = handler.obtainMessage();
                         message.arg1 = progress;
                         handler.sendMessage(message);
@@ -445,6 +445,9 @@ public class SettingFragment extends BaseFragment {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+                if (connection != null) {
+                    connection.disconnect();
                 }
             }
         }

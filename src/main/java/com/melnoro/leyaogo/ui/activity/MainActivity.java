@@ -561,10 +561,11 @@ public class MainActivity extends BaseOkHttpActivity {
         public void run() {
             InputStream inputStream = null;
             FileOutputStream fos = null;
+            HttpURLConnection conn = null;
 
             try {
                 String url = "http://downloads.example/pot/down/" + response.getDownloadUrl();
-                HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                conn = (HttpURLConnection) new URL(url).openConnection();
                 conn.setConnectTimeout(5000);
                 conn.setReadTimeout(5000);
                 conn.connect();
@@ -622,6 +623,9 @@ public class MainActivity extends BaseOkHttpActivity {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                }
+                if (conn != null) {
+                    conn.disconnect();
                 }
             }
 

@@ -246,6 +246,29 @@ public class CartAndPayTest {
         assertEquals(card, o.get("rechargeCardPrice").getAsDouble(), 0.001);
     }
 
+    @Test
+    public void payTotalAfterACouponOverTheFreeDeliveryPriceIsWhatTheOrderCosts() {
+        if (!ShopSession.state().get("myCoupons").toString().contains("\"couponsId\":702,\"userId\":10001,\"statusCode\":1")) {
+            ShopSession.post("coupons/receiveCoupons", "{\"userId\":" + USER + ",\"couponsId\":702}"); // 粮油立减10
+        }
+        putInCart(1003, 10031);
+        putInCart(1003, 10032); // 138 of rice: 10 off over 100, delivery free over 99
+        FragmentActivity pay = payOrder();
+        PayOrderFragment f = find(pay, PayOrderFragment.class);
+        View footer = fieldView(f, "footerView");
+        assertTrue(until(() -> ((MoneyTextView) footer.findViewById(R.id.tv_pay_logistic)).getAmount() == 8));
+        pick(footer.findViewById(R.id.view_coupon));
+        double shown = ((MoneyTextView) footer.findViewById(R.id.tv_pay_total)).getAmount();
+        pay.findViewById(R.id.tv_go_pay).performClick();
+        fieldView(f, "aliPayIv").performClick();
+        fieldView(f, "payNowTv").performClick();
+        assertTrue(until(() -> f.orderResponse != null));
+        JsonObject o = ShopSession.order(f.orderResponse.getOrderId());
+        ShopSession.post("order/setOrder", "{\"userId\":" + USER + ",\"orderId\":" + o.get("orderId") + ",\"type\":1}"); // gives the coupon back
+        assertTrue(o.get("couponsPrice").getAsDouble() > 0);
+        assertEquals(o.get("paymentPrice").getAsDouble(), shown, 0.001);
+    }
+
     /** Opens the coupon or card row's dialog once its list has loaded, checks the first entry and confirms. */
     private static void pick(View row) {
         assertTrue(until(() -> {

@@ -18,6 +18,7 @@ import com.melnoro.leyaogo.ui.activity.backorder.CancelOrderActivity;
 import com.melnoro.leyaogo.ui.activity.backorder.CustomerServiceActivity;
 import com.melnoro.leyaogo.ui.activity.backorder.GoodsToCommentListActivity;
 import com.melnoro.leyaogo.ui.activity.backorder.RefundAndServiceActivity;
+import com.melnoro.leyaogo.utils.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static com.melnoro.leyaogo.ShopSession.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,6 +105,33 @@ public class OrderScreensTest {
         confirmDialog();
         assertTrue(until(() -> order(o.get("orderId").getAsLong()).get("orderCode").getAsInt() == 99
                 && backReason(o).equals("商品与描述不符")));
+    }
+
+    @Test
+    public void restPaidByWeChatWithTheBalanceUncheckedUsesNoBalance() {
+        login();
+        long uid = Utils.getUserLoginInfo().getUserId();
+        double balance = state().getAsJsonArray("users").get(0).getAsJsonObject().get("balance").getAsDouble();
+        JsonObject o = post("order/addOrder", "{\"userId\":" + uid + ",\"goodsId\":\"1001\",\"goodsSkuId\":\"10012\",\"number\":\""
+                + ((int) (balance / 99) + 1) + "\",\"addressId\":1,\"orderType\":0}").getAsJsonObject(); // costs more than the balance
+        long id = o.get("orderId").getAsLong();
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+                    .putExtra("user_id", uid).putExtra("order_id", id);
+            Activity a = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+            assertTrue(until(() -> shows(a, "去支付")));
+            find(a.getWindow().getDecorView(), "去支付").performClick();
+            inDialog(R.id.iv_yue_pay).performClick();
+            inDialog(R.id.tv_pay_now).performClick();
+            // not enough balance: the confirm dialog offers it with the rest by WeChat; the user unchecks it
+            assertTrue(until(() -> inDialog(R.id.fl_acb) != null));
+            inDialog(R.id.fl_acb).performClick();
+            inDialog(R.id.tv_confirm_pay).performClick();
+            assertTrue(until(() -> order(id).has("_pending")));
+            assertEquals(0, order(id).getAsJsonObject("_pending").get("balance").getAsDouble(), 0.001);
+        } finally {
+            post("order/setOrder", "{\"userId\":" + uid + ",\"orderId\":" + id + ",\"type\":1}");
+        }
     }
 
     /** Opens the screen's reason picker, taps the reason's row and OK; the screen then shows it. */

@@ -124,6 +124,16 @@ public class CartAndPayTest {
         assertEquals(1, inCart(1004, 2));
     }
 
+    @Test
+    public void cartOfTwoGoodsOfOneFullCutPromotionShowsItsCutOnce() {
+        putInCart(1003, 10031);
+        putInCart(1003, 10032); // 49 + 89 reach the 100 of 满100减10
+        FragmentActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        TextView discount = cart.findViewById(R.id.tv_coupon_price);
+        assertTrue(until(() -> discount.length() > 0 && !"活动优惠：0.0元".equals(discount.getText().toString())));
+        assertEquals("活动优惠：10.0元", discount.getText().toString());
+    }
+
     private static View first(View v, int id) {
         if (v.getId() == id && v.isShown()) {
             return v;

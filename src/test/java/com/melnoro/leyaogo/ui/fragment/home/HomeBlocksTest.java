@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.function.Predicate;
 
 import static com.melnoro.leyaogo.ShopSession.*;
@@ -77,6 +78,24 @@ public class HomeBlocksTest {
         row(main, r -> r.findViewById(R.id.iv_add) != null && find(r, "海南香蕉") != null).findViewById(R.id.iv_add).performClick();
         assertTrue(until(() -> String.valueOf(state().getAsJsonObject("carts").get("" + user))
                 .contains("{\"goodsId\":1002,\"goodsSkuId\":0,")));
+    }
+
+    @Test
+    public void homeBannerKeepsTurningAfterTheFeedScrollsItAwayAndBack() {
+        login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(until(() -> shows(main, "天天拼团")));
+        View slider = row(main, r -> r.findViewById(R.id.home_top_banner) != null);
+        HomeTopBanner banner = slider.findViewById(R.id.home_top_banner);
+        RecyclerView feed = main.findViewById(R.id.rcv_load_more);
+        feed.scrollBy(0, slider.getHeight() + 1); // the banner leaves the screen
+        idle(50);
+        feed.scrollBy(0, -(slider.getHeight() + 1)); // and comes back
+        idle(50);
+        assertTrue(banner.isAttachedToWindow());
+        int shown = banner.getViewPager().getCurrentItem();
+        shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(6)); // one scroll period and a bit
+        assertTrue(banner.getViewPager().getCurrentItem() != shown);
     }
 
     /** Scrolls the home feed until it shows a row that matches; returns the row. */

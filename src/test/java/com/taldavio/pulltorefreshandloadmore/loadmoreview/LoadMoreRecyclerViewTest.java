@@ -92,4 +92,20 @@ public class LoadMoreRecyclerViewTest {
         list.getLoadMoreView().getFooterView().performClick();
         assertEquals(1, loads);
     }
+
+    @Test
+    public void aFooterAddedToAShownListShowsAboveTheLoadMoreFooter() {
+        LoadMoreRecyclerView list = newList("click");
+        list.scrollBy(0, 100000);
+        TextView footer = new TextView(list.getContext());
+        footer.setText("合计");
+        list.addFooterView(footer);
+        list.layout(0, 0, 1080, 1000);
+        list.scrollBy(0, 100000);
+
+        assertEquals(list, footer.getParent());
+        View loadMore = (View) list.getLoadMoreView().getFooterView().getParent();
+        assertEquals(list.getChildCount() - 1, list.indexOfChild(loadMore));
+        assertEquals(list.getChildCount() - 2, list.indexOfChild(footer));
+    }
 }

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -116,5 +117,39 @@ public class SwipeMenuRecyclerViewTest {
         list.getChildAt(1).performClick();
         assertEquals("[2/0/-1]", clicks.toString());
         assertEquals("[0]", itemClicks.toString());
+    }
+
+    @Test
+    public void aRowThatMovedUpReportsItsNewPosition() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SwipeMenuRecyclerView list = new SwipeMenuRecyclerView(activity, Robolectric.buildAttributeSet().build());
+        list.setSwipeMenuCreator(deleteMenu(activity));
+        list.setSwipeMenuItemClickListener(recorder());
+        final List<String> rows = new ArrayList<>(Arrays.asList("东北大米", "五常大米", "面粉"));
+        RowsAdapter adapter = new RowsAdapter() {
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(rows.get(position));
+            }
+
+            @Override
+            public int getItemCount() {
+                return rows.size();
+            }
+        };
+        list.setAdapter(adapter);
+        setUp(list, activity);
+
+        // the first row is deleted; the others move up without being bound again
+        rows.remove(0);
+        adapter.notifyItemRemoved(0);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = (TextView) list.getChildAt(i).findViewById(android.R.id.text1);
+            if ("五常大米".equals(text.getText().toString())) {
+                rightMenuButton(list, i).performClick();
+            }
+        }
+        assertEquals("[0/0/-1]", clicks.toString());
     }
 }

@@ -19,9 +19,9 @@ public class LeYaoGoApplication extends LeXiuApplication {
 
     public static IWXAPI wxApi;
     /** 购物车角标上的商品数 */
-    public static int appState;
+    public static int cartGoodsCount;
     /** 购物车商品数是否已取到 */
-    public static boolean debugMode;
+    public static boolean gotCartGoodsCount;
 
     private static Context appContext;
     private static DataKeeper dataKeeper;

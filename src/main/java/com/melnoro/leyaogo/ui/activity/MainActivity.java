@@ -228,8 +228,8 @@ public class MainActivity extends BaseOkHttpActivity {
     }
 
     public void updateCartBadge(int cartGoodsCount) {
-        LeYaoGoApplication.appState = cartGoodsCount;
-        mMainTabLayout.showMsg(3, LeYaoGoApplication.appState);
+        LeYaoGoApplication.cartGoodsCount = cartGoodsCount;
+        mMainTabLayout.showMsg(3, LeYaoGoApplication.cartGoodsCount);
         EventBus.getDefault().post(new EventManager<>(1209));
     }
 
@@ -318,8 +318,8 @@ public class MainActivity extends BaseOkHttpActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        outState.putInt("shoppingNum", LeYaoGoApplication.appState);
-        outState.putBoolean("gotShoppingNum", LeYaoGoApplication.debugMode);
+        outState.putInt("shoppingNum", LeYaoGoApplication.cartGoodsCount);
+        outState.putBoolean("gotShoppingNum", LeYaoGoApplication.gotCartGoodsCount);
         outState.putInt("currentTab", currentTab);
         outState.putInt("lastPosition", lastTab);
         outState.putInt("statisticsNum", statisticsNum);
@@ -332,11 +332,11 @@ public class MainActivity extends BaseOkHttpActivity {
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
 
-        LeYaoGoApplication.appState = savedInstanceState.getInt("shoppingNum", 0);
+        LeYaoGoApplication.cartGoodsCount = savedInstanceState.getInt("shoppingNum", 0);
         currentTab = savedInstanceState.getInt("currentTab", 0);
         lastTab = savedInstanceState.getInt("lastPosition", 0);
         statisticsNum = savedInstanceState.getInt("statisticsNum", 0);
-        LeYaoGoApplication.debugMode = savedInstanceState.getBoolean("gotShoppingNum", false);
+        LeYaoGoApplication.gotCartGoodsCount = savedInstanceState.getBoolean("gotShoppingNum", false);
     }
 
     /**
@@ -388,13 +388,13 @@ public class MainActivity extends BaseOkHttpActivity {
     private void refreshCartCount() {
         if (Utils.getUserLoginInfo() == null) {
         } else {
-            if (LeYaoGoApplication.debugMode)return;
+            if (LeYaoGoApplication.gotCartGoodsCount)return;
             ShoppingCartApi.getShoppingCartList(this,
                     Utils.getUserLoginInfo().getUserId(), Utils.getSupplierId(), new JsonCallback<List<ShoppingCartGood>>(this, true) {
 
                         @Override
                         public void onSuccess(List<ShoppingCartGood> response, Call call, Response response2) {
-                            LeYaoGoApplication.debugMode = true;
+                            LeYaoGoApplication.gotCartGoodsCount = true;
                             int num = Utils.getValidGoodsCount(response);
                             updateCartBadge(num);
                         }

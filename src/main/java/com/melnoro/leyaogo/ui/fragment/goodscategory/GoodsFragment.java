@@ -204,7 +204,7 @@ public class GoodsFragment extends BaseOkHttpFragment implements ShareActionList
     private void onInvisibleToUser() {
         // The badge count comes from application state, and the local counter is reset to it, so
         // later increments start from there.
-        cartNum = LeYaoGoApplication.appState;
+        cartNum = LeYaoGoApplication.cartGoodsCount;
         CLog.log("cartNum=======================" + cartNum);
         ShopNumUtils.setBadgeNumber(mRtvCartNum, cartNum);
     }

@@ -192,7 +192,7 @@ public class GrouponFragment extends BaseOkHttpFragment implements ShareActionLi
     private void tryLazyLoad() {
         // The cart badge is filled from application state without a request. Event 1209 repeats
         // this refresh.
-        cartNum = LeYaoGoApplication.appState;
+        cartNum = LeYaoGoApplication.cartGoodsCount;
         CLog.debug("cartNum=======================" + cartNum);
         //先本地刷新购物车数量
         ShopNumUtils.setBadgeNumber(mRtvCartNum, cartNum);

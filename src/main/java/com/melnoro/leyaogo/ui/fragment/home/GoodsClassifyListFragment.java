@@ -170,7 +170,7 @@ public class GoodsClassifyListFragment extends RefreshAndLoadFragment<GoodsInfo>
         mRcvLoadMore.setPadding(0, Utils.dp2px(4.0F), 0, 0);
         // Lets rows scroll through the 4dp top padding instead of being clipped at it.
         mRcvLoadMore.setClipToPadding(false);
-        ShopNumUtils.setBadgeNumber(mIvCartNum, LeYaoGoApplication.appState);
+        ShopNumUtils.setBadgeNumber(mIvCartNum, LeYaoGoApplication.cartGoodsCount);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class GoodsClassifyListFragment extends RefreshAndLoadFragment<GoodsInfo>
                     void notifyCartChanged() {
                         EventBus.getDefault().post(new EventManager<>(1200));
                         ShopNumUtils.setBadgeNumber(mIvCartNum, LeYaoGoApplication
-                                .appState);
+                                .cartGoodsCount);
                     }
                 });
     }
@@ -281,7 +281,7 @@ public class GoodsClassifyListFragment extends RefreshAndLoadFragment<GoodsInfo>
             // 1206 refreshes the cart badge. 1218 closes the whole host activity, not only this
             // fragment.
             case 1206:
-                ShopNumUtils.setBadgeNumber(mIvCartNum, LeYaoGoApplication.appState);
+                ShopNumUtils.setBadgeNumber(mIvCartNum, LeYaoGoApplication.cartGoodsCount);
                 break;
             case 1218:
                 mActivity.finish();

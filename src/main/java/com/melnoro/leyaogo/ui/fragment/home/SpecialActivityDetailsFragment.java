@@ -75,8 +75,8 @@ public class SpecialActivityDetailsFragment extends RefreshAndLoadFragment<Activ
     SpecialActivityListAdapter listAdapter;
     SpecialActivityHotAdapter hotAdapter;
     /**
-     * Local badge count. It is seeded from LeYaoGoApplication.appState and raised by one after
-     * each successful add, without re-reading appState.
+     * Local badge count. It is seeded from LeYaoGoApplication.cartGoodsCount and raised by one after
+     * each successful add, without re-reading cartGoodsCount.
      */
     int cartNum;
     /**
@@ -254,7 +254,7 @@ public class SpecialActivityDetailsFragment extends RefreshAndLoadFragment<Activ
         fromShoppingCart = getArguments().getBoolean("is_from_shopping_cart", false);
         listAdapter = new SpecialActivityListAdapter(mActivity, mDataList, this);
         // Badge starts from the app-wide count. Event 1206 re-reads it later.
-        cartNum = LeYaoGoApplication.appState;
+        cartNum = LeYaoGoApplication.cartGoodsCount;
         ShopNumUtils.setBadgeNumber(mIvCartNum, cartNum);
     }
 
@@ -272,9 +272,9 @@ public class SpecialActivityDetailsFragment extends RefreshAndLoadFragment<Activ
     protected void onEventReceived(EventManager event) {
         super.onEventReceived(event);
         switch (event.getType()) {
-            // 1206 refreshes the badge from appState, and 1218 finishes the hosting activity.
+            // 1206 refreshes the badge from cartGoodsCount, and 1218 finishes the hosting activity.
             case 1206:
-                cartNum = LeYaoGoApplication.appState;
+                cartNum = LeYaoGoApplication.cartGoodsCount;
                 ShopNumUtils.setBadgeNumber(mIvCartNum, cartNum);
                 break;
             case 1218:

@@ -80,7 +80,7 @@ public class MyCollectionFragment extends SwipeRefreshAndLoadFragment<MyCollecti
         super.onSaveInstanceState(outState);
         // Saves the app-wide cart count under the key that onViewStateRestored reads back to
         // redraw the badge.
-        outState.putInt("shopping_cart_num", LeYaoGoApplication.appState);
+        outState.putInt("shopping_cart_num", LeYaoGoApplication.cartGoodsCount);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class MyCollectionFragment extends SwipeRefreshAndLoadFragment<MyCollecti
         // calls on this adapter.
         collectionAdapter = new MyCollectionAdapter(mActivity, mDataList);
         collectionAdapter.setAddToCartListener(this);
-        ShopNumUtils.setBadgeNumber(mIvCartNum, LeYaoGoApplication.appState);
+        ShopNumUtils.setBadgeNumber(mIvCartNum, LeYaoGoApplication.cartGoodsCount);
     }
 
     @Override
@@ -367,7 +367,7 @@ public class MyCollectionFragment extends SwipeRefreshAndLoadFragment<MyCollecti
             case 1200:
             case 1206:
             case 1209:
-                ShopNumUtils.setBadgeNumber(mIvCartNum, LeYaoGoApplication.appState);
+                ShopNumUtils.setBadgeNumber(mIvCartNum, LeYaoGoApplication.cartGoodsCount);
                 break;
             case 1218:
                 mActivity.finish();

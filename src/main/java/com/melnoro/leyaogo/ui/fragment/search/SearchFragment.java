@@ -246,7 +246,7 @@ public class SearchFragment extends BaseSearchFragment<GoodsInfo> implements OnA
         loadHistory();
         searchEditText.setOnFocusChangeListener((view, b) -> onSearchFocusChange(view, b));
         searchEditText.setOnEditorActionListener((textView, i, keyEvent) -> onSearchAction(textView, i, keyEvent));
-        ShopNumUtils.setBadgeNumber(mIvCartNum, LeYaoGoApplication.appState);
+        ShopNumUtils.setBadgeNumber(mIvCartNum, LeYaoGoApplication.cartGoodsCount);
         searchEditText.addTextChangedListener(searchTextWatcher);
 
         ThreadPool.postDelayed(() -> showKeyboard(), 200);
@@ -479,7 +479,7 @@ public class SearchFragment extends BaseSearchFragment<GoodsInfo> implements OnA
                     void refreshCartNum() {
                         // 通知刷新购物车数量
                         EventBus.getDefault().post(new EventManager<>(1200));
-                        ShopNumUtils.setBadgeNumber(mIvCartNum, LeYaoGoApplication.appState);
+                        ShopNumUtils.setBadgeNumber(mIvCartNum, LeYaoGoApplication.cartGoodsCount);
                     }
                 });
     }
@@ -501,7 +501,7 @@ public class SearchFragment extends BaseSearchFragment<GoodsInfo> implements OnA
         // Type 1209 refreshes the cart badge; 771 closes the host activity.
         switch (eventManager.getType()) {
             case 1209:
-                ShopNumUtils.setBadgeNumber(mIvCartNum, LeYaoGoApplication.appState);
+                ShopNumUtils.setBadgeNumber(mIvCartNum, LeYaoGoApplication.cartGoodsCount);
                 break;
             case 771:
                 mActivity.finish();

@@ -628,11 +628,11 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
      * 底部栏的更新
      */
     public void updateBottomBar() {
-        // With appState 0, neither the edit text nor the checkout bar is shown.
-        setRightText(LeYaoGoApplication.appState == 0 ? "" : "编辑");
+        // With cartGoodsCount 0, neither the edit text nor the checkout bar is shown.
+        setRightText(LeYaoGoApplication.cartGoodsCount == 0 ? "" : "编辑");
         setEditing(true);
         if (Utils.checkLogin(false)) {
-            mBottomView.setVisibility(LeYaoGoApplication.appState == 0 ? View.GONE : View.VISIBLE);
+            mBottomView.setVisibility(LeYaoGoApplication.cartGoodsCount == 0 ? View.GONE : View.VISIBLE);
             mRlBottomEdit.setVisibility(View.GONE); // 购物车，编辑状态的底部栏
         } else {
             mBottomView.setVisibility(View.GONE);
@@ -1756,7 +1756,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
         super.onEventReceived(event);
         switch (event.getType()) {
             case 312:
-                LeYaoGoApplication.debugMode = false;
+                LeYaoGoApplication.gotCartGoodsCount = false;
                 EventBus.getDefault().post(new EventManager<>(3702));
                 break;
             case 315:
@@ -1780,10 +1780,10 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
                 refreshCart();
                 break;
             case 1200:
-                // Each 1200 event increments LeYaoGoApplication.appState and shows the new value
+                // Each 1200 event increments LeYaoGoApplication.cartGoodsCount and shows the new value
                 // as the badge.
                 if (mActivity instanceof MainActivity) {
-                    ((MainActivity) mActivity).updateCartBadge(++LeYaoGoApplication.appState);
+                    ((MainActivity) mActivity).updateCartBadge(++LeYaoGoApplication.cartGoodsCount);
                 }
                 break;
             case 1218:

@@ -184,7 +184,7 @@ public class SeeAvalibleGoodsFragment extends SwipeRefreshAndLoadFragment<Coupon
         adapter = new CouponCanUsedAdapter(mActivity, mDataList);
         adapter.setAddToCartListener(this);
         // The badge starts from the application-wide cart state.
-        ShopNumUtils.setBadgeNumber(mIvCartNum, LeYaoGoApplication.appState);
+        ShopNumUtils.setBadgeNumber(mIvCartNum, LeYaoGoApplication.cartGoodsCount);
     }
 
     @Override
@@ -267,7 +267,7 @@ public class SeeAvalibleGoodsFragment extends SwipeRefreshAndLoadFragment<Coupon
             case 1200:
             case 1209:
             case 1215:
-                ShopNumUtils.setBadgeNumber(mIvCartNum, LeYaoGoApplication.appState);
+                ShopNumUtils.setBadgeNumber(mIvCartNum, LeYaoGoApplication.cartGoodsCount);
                 break;
             case 1218:
                 // Type 1218 closes the hosting activity, not just this fragment.

@@ -189,7 +189,7 @@ public class SettingFragment extends BaseFragment {
                 Utils.stopMiPush();
                 //乐修退出
                 LeXiuInitService.getInstance().onLegoLogout();
-                LeYaoGoApplication.debugMode = false;
+                LeYaoGoApplication.gotCartGoodsCount = false;
                 SdkManager.onAccountSignOff();
                 EventBus.getDefault().post(new EventManager(345));
             }

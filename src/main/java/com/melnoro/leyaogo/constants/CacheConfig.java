@@ -5,9 +5,9 @@ package com.melnoro.leyaogo.constants;
  */
 public class CacheConfig {
     /** 省 */
-    public static int memoryCacheSize = -1;
+    public static int provincePosition = -1;
     /** 市 */
-    public static int diskCacheSize = -1;
+    public static int cityPosition = -1;
     /** 区 */
-    public static int imageCacheSize = -1;
+    public static int districtPosition = -1;
 }

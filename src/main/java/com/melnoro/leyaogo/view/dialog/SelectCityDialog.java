@@ -194,14 +194,14 @@ public class SelectCityDialog extends DialogFragment {
         // Each CacheConfig field holds the index of the preselected entry in its list, or -1 when
         // there is none. The ids are restored here so confirmSelection can send them even if that
         // level is not picked again.
-        if (CacheConfig.memoryCacheSize != -1) {//存在省
-            provinceId = regionList1.get(CacheConfig.memoryCacheSize).getId();
+        if (CacheConfig.provincePosition != -1) {//存在省
+            provinceId = regionList1.get(CacheConfig.provincePosition).getId();
         }
-        if (CacheConfig.diskCacheSize != -1) {//存在市
-            cityId = regionList2.get(CacheConfig.diskCacheSize).getId();
+        if (CacheConfig.cityPosition != -1) {//存在市
+            cityId = regionList2.get(CacheConfig.cityPosition).getId();
         }
-        if (CacheConfig.imageCacheSize != -1) {//存在区
-            districtId = regionList3.get(CacheConfig.imageCacheSize).getId();
+        if (CacheConfig.districtPosition != -1) {//存在区
+            districtId = regionList3.get(CacheConfig.districtPosition).getId();
         }
     }
 
@@ -245,14 +245,14 @@ public class SelectCityDialog extends DialogFragment {
                     mSlidingTab.getTitleView(1).setVisibility(View.VISIBLE);
                     mSlidingTab.getTitleView(2).setText("请选择");
                     mSlidingTab.getTitleView(2).setVisibility(View.GONE);
-                    CacheConfig.diskCacheSize=-1;
-                    CacheConfig.imageCacheSize=-1;
+                    CacheConfig.cityPosition=-1;
+                    CacheConfig.districtPosition=-1;
                     AsyncTaskUtils.executeOnDefaultPool(new AsyncTask<Object, Void, List<BaseBean>>() {
                         @Override
                         protected List<BaseBean> doInBackground(Object... params) {
-                            // Uses CacheConfig.memoryCacheSize as the province index, so it must
+                            // Uses CacheConfig.provincePosition as the province index, so it must
                             // already point at the chosen province when this task runs.
-                            return (List) Utils.getCityList().get(CacheConfig.memoryCacheSize);
+                            return (List) Utils.getCityList().get(CacheConfig.provincePosition);
                         }
 
                         @Override
@@ -273,9 +273,9 @@ public class SelectCityDialog extends DialogFragment {
                     mSlidingTab.getTitleView(1).setText(bean.getName());
                     mSlidingTab.getTitleView(2).setText("请选择");
                     mSlidingTab.getTitleView(2).setVisibility(View.VISIBLE);
-                    CacheConfig.imageCacheSize=-1;
-                    final int provinceIndex = CacheConfig.memoryCacheSize;
-                    final int cityIndex = CacheConfig.diskCacheSize;
+                    CacheConfig.districtPosition=-1;
+                    final int provinceIndex = CacheConfig.provincePosition;
+                    final int cityIndex = CacheConfig.cityPosition;
                     AsyncTaskUtils.executeOnDefaultPool(new AsyncTask<Object, Void, List<BaseBean>>() {
                         @Override
                         protected List<BaseBean> doInBackground(Object... params) {

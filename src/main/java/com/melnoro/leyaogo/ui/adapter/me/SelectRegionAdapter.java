@@ -23,22 +23,22 @@ public class SelectRegionAdapter extends QuickRcvAdapter<BaseBean> {
     @Override
     protected void convert(QuickRcvHolder holder, int pos, BaseBean data) {
         TextView textView = (TextView) holder.getView(R.id.tv_region);
-        // selectType picks the CacheConfig field that holds the selected index: 0 memoryCacheSize,
-        // 1 diskCacheSize, 2 imageCacheSize. The row at that position gets the tick and red text,
+        // selectType picks the CacheConfig field that holds the selected index: 0 provincePosition,
+        // 1 cityPosition, 2 districtPosition. The row at that position gets the tick and red text,
         // and the others get grey. Any other selectType leaves tick and color as the recycled view
         // had them.
         switch (selectType) {
             case 0:
-                holder.setVisible(R.id.iv_tick, CacheConfig.memoryCacheSize == pos ? true : false);
-                textView.setTextColor(CacheConfig.memoryCacheSize == pos ? ContextCompat.getColor(context, R.color.color_f91c4c) : ContextCompat.getColor(context, R.color.color_333333));
+                holder.setVisible(R.id.iv_tick, CacheConfig.provincePosition == pos ? true : false);
+                textView.setTextColor(CacheConfig.provincePosition == pos ? ContextCompat.getColor(context, R.color.color_f91c4c) : ContextCompat.getColor(context, R.color.color_333333));
                 break;
             case 1:
-                holder.setVisible(R.id.iv_tick, CacheConfig.diskCacheSize == pos ? true : false);
-                textView.setTextColor(CacheConfig.diskCacheSize == pos ? ContextCompat.getColor(context, R.color.color_f91c4c) : ContextCompat.getColor(context, R.color.color_333333));
+                holder.setVisible(R.id.iv_tick, CacheConfig.cityPosition == pos ? true : false);
+                textView.setTextColor(CacheConfig.cityPosition == pos ? ContextCompat.getColor(context, R.color.color_f91c4c) : ContextCompat.getColor(context, R.color.color_333333));
                 break;
             case 2:
-                holder.setVisible(R.id.iv_tick, CacheConfig.imageCacheSize == pos ? true : false);
-                textView.setTextColor(CacheConfig.imageCacheSize == pos ? ContextCompat.getColor(context, R.color.color_f91c4c) : ContextCompat.getColor(context, R.color.color_333333));
+                holder.setVisible(R.id.iv_tick, CacheConfig.districtPosition == pos ? true : false);
+                textView.setTextColor(CacheConfig.districtPosition == pos ? ContextCompat.getColor(context, R.color.color_f91c4c) : ContextCompat.getColor(context, R.color.color_333333));
                 break;
         }
         textView.setText(data.getName());

@@ -93,9 +93,9 @@ public class ModifyAddressFragment extends BaseOkHttpFragment implements ModifyV
         // These static fields hold the selected province, city and district indices, with -1
         // meaning none chosen. They are reset here so a selection from an earlier instance does
         // not carry over.
-        CacheConfig.memoryCacheSize = -1;
-        CacheConfig.diskCacheSize = -1;
-        CacheConfig.imageCacheSize = -1;
+        CacheConfig.provincePosition = -1;
+        CacheConfig.cityPosition = -1;
+        CacheConfig.districtPosition = -1;
         // A missing "change" argument means edit mode, which then needs an Address under "data".
         isEditMode = getArguments().getBoolean("change", true);
         if (isEditMode) {
@@ -345,8 +345,8 @@ public class ModifyAddressFragment extends BaseOkHttpFragment implements ModifyV
                     // districtList.get(0).get(0).
                     cityDialog = SelectCityDialog.newInstance(new String[]{provinceName, cityName, districtName},
                             provinceList,
-                            CacheConfig.memoryCacheSize == -1 ? cityList.get(0) : cityList.get(CacheConfig.memoryCacheSize),
-                            CacheConfig.diskCacheSize == -1 ? districtList.get(0).get(0) : districtList.get(CacheConfig.memoryCacheSize).get(CacheConfig.diskCacheSize));
+                            CacheConfig.provincePosition == -1 ? cityList.get(0) : cityList.get(CacheConfig.provincePosition),
+                            CacheConfig.cityPosition == -1 ? districtList.get(0).get(0) : districtList.get(CacheConfig.provincePosition).get(CacheConfig.cityPosition));
                     hideSoftInput();
                     cityDialog.show(getFragmentManager(), "select_city");
                 } else {
@@ -375,7 +375,7 @@ public class ModifyAddressFragment extends BaseOkHttpFragment implements ModifyV
             if (!CheckUtils.isBlank(address.getProvince())) {
                 // The province index is stored both locally and in the static field, so the dialog
                 // can reopen at this province.
-                CacheConfig.memoryCacheSize = option1 = AddressUtils.indexOfProvince(address.getProvince(), provinceList);
+                CacheConfig.provincePosition = option1 = AddressUtils.indexOfProvince(address.getProvince(), provinceList);
             }
             if (option1 != -1) {
                 // Names and IDs come from the same Utils lists that the fields were filled from,
@@ -385,7 +385,7 @@ public class ModifyAddressFragment extends BaseOkHttpFragment implements ModifyV
                 // onInvisibleToUser fall back to.
                 cachedProvinceId = provinceId = Utils.getProvinceList().get(option1).getId();
                 if (!CheckUtils.isBlank(address.getCity())) {
-                    CacheConfig.diskCacheSize = option2 = AddressUtils.indexOfCity(address.getCity(), option1, cityList);
+                    CacheConfig.cityPosition = option2 = AddressUtils.indexOfCity(address.getCity(), option1, cityList);
                 }
             } else {
                 option1 = 0;
@@ -394,7 +394,7 @@ public class ModifyAddressFragment extends BaseOkHttpFragment implements ModifyV
                 cityName = Utils.getCityList().get(option1).get(option2).getName();
                 cachedCityId = cityId = Utils.getCityList().get(option1).get(option2).getId();
                 if (!CheckUtils.isBlank(address.getArea())) {
-                    CacheConfig.imageCacheSize = option3 = AddressUtils.indexOfCounty(address.getArea(), option1, option2, districtList);
+                    CacheConfig.districtPosition = option3 = AddressUtils.indexOfCounty(address.getArea(), option1, option2, districtList);
                 }
                 if (option3 != -1) {
                     districtName = Utils.getDistrictList().get(option1).get(option2).get(option3).getName();
@@ -498,15 +498,15 @@ public class ModifyAddressFragment extends BaseOkHttpFragment implements ModifyV
                         cityId = null;
                         // A new province invalidates the stored city and district indices, so the
                         // dialog restarts at the first entry.
-                        CacheConfig.diskCacheSize = -1;
-                        CacheConfig.imageCacheSize = -1;
+                        CacheConfig.cityPosition = -1;
+                        CacheConfig.districtPosition = -1;
                         break;
                     case 1:
                         cityName = bean.getName();
                         cityId = bean.getId();
                         districtName = "请选择";
                         districtId = null;
-                        CacheConfig.imageCacheSize = -1;
+                        CacheConfig.districtPosition = -1;
                         break;
                 }
             }

@@ -63,36 +63,36 @@ public class SelectRegionFragment extends RefreshAndLoadFragment<BaseBean> {
             // scroll to. The scroll waits for the first global layout, and the listener removes
             // itself so it runs only once.
             case 0:
-                if (CacheConfig.memoryCacheSize != -1){
+                if (CacheConfig.provincePosition != -1){
                     mRcvLoadMore.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
                             mRcvLoadMore.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                            mRcvLoadMore.getLayoutManager().scrollToPosition(CacheConfig.memoryCacheSize);
+                            mRcvLoadMore.getLayoutManager().scrollToPosition(CacheConfig.provincePosition);
                         }
                     });
                 }
                 break;
 
             case 1:
-                if (CacheConfig.diskCacheSize != -1){
+                if (CacheConfig.cityPosition != -1){
                     mRcvLoadMore.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
                             mRcvLoadMore.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                            mRcvLoadMore.getLayoutManager().scrollToPosition(CacheConfig.diskCacheSize);
+                            mRcvLoadMore.getLayoutManager().scrollToPosition(CacheConfig.cityPosition);
                         }
                     });
                 }
                 break;
 
             case 2:
-                if (CacheConfig.imageCacheSize != -1){
+                if (CacheConfig.districtPosition != -1){
                     mRcvLoadMore.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
                         public void onGlobalLayout() {
                             mRcvLoadMore.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                            mRcvLoadMore.getLayoutManager().scrollToPosition(CacheConfig.imageCacheSize);
+                            mRcvLoadMore.getLayoutManager().scrollToPosition(CacheConfig.districtPosition);
 
                         }
                     });
@@ -138,13 +138,13 @@ public class SelectRegionFragment extends RefreshAndLoadFragment<BaseBean> {
         // Levels other than 0 to 2 store nothing, but the event below is still posted.
         switch (regionPageIndex){
             case 0:
-                CacheConfig.memoryCacheSize = position;
+                CacheConfig.provincePosition = position;
                 break;
             case 1:
-                CacheConfig.diskCacheSize = position;
+                CacheConfig.cityPosition = position;
                 break;
             case 2:
-                CacheConfig.imageCacheSize = position;
+                CacheConfig.districtPosition = position;
                 break;
         }
 

@@ -144,8 +144,8 @@ public class PictureSelectUtils {
             return this;
         }
 
-        public Builder setEnablePreview(boolean enablePreview){
-            selectUtils.enableCamera = enablePreview;
+        public Builder setEnableCamera(boolean enableCamera){
+            selectUtils.enableCamera = enableCamera;
             return this;
         }
 

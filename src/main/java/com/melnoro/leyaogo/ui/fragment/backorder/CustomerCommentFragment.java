@@ -134,7 +134,7 @@ public class CustomerCommentFragment extends BaseOkHttpFragment implements Pictu
                 .setMultiSelect(true)
                 .setMaxSelectNum(5)
                 .setRecyclerView(mRcvCommentPics)
-                .setEnablePreview(true)
+                .setEnableCamera(true)
                 .setAddImageResId(R.drawable.icon_camera)
                 .setResultCallback(this);
         builder.build();

@@ -359,7 +359,7 @@ public class RefundAndServiceFragment extends BaseOkHttpFragment implements View
                 .setMultiSelect(true)
                 .setMaxSelectNum(3)
                 .setRecyclerView(mRcvRefundPic)
-                .setEnablePreview(true)
+                .setEnableCamera(true)
                 .setResultCallback(this)
                 .setAddImageResId(R.drawable.icon_camera)
                 .build();

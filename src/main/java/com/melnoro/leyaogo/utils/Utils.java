@@ -785,7 +785,7 @@ public class Utils {
             Intent intent = packageManager.getLaunchIntentForPackage("com.melnoro.leyaogo");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
             Bundle bundle = new Bundle();
-            bundle.putString("message", GsonConvert.toJson2(miPushMessage));
+            bundle.putString("message", GsonConvert.toJson(miPushMessage));
             intent.putExtras(bundle);
             context.startActivity(intent, bundle);
         }
@@ -1830,11 +1830,11 @@ public class Utils {
                 // 10020 and 10051 are not failures here: the stock data is parsed and the code is
                 // kept on it for the caller to check.
                 case 10020:
-                    data = GsonConvert.fromJson3(returnValue, GoodsStock.class);
+                    data = GsonConvert.fromJson(returnValue, GoodsStock.class);
                     data.setErrorCode(code);
                     break;
                 case 10051:
-                    data = GsonConvert.fromJson3(returnValue, GoodsStock.class);
+                    data = GsonConvert.fromJson(returnValue, GoodsStock.class);
                     data.setErrorCode(code);
                     break;
                 case 0:
@@ -1846,7 +1846,7 @@ public class Utils {
                         CLog.error("LogInterceptor", "错误代码：" + code + "，错误信息：" + msg);
                         throw new IllegalStateException("" + code);
                     } else {
-                        data = GsonConvert.fromJson3(returnValue, GoodsStock.class);
+                        data = GsonConvert.fromJson(returnValue, GoodsStock.class);
                         data.setErrorCode(code);
                     }
                     break;
@@ -1858,7 +1858,7 @@ public class Utils {
                         CLog.error("LogInterceptor", "错误代码：" + code + "，错误信息：" + msg);
                         throw new IllegalStateException("" + code);
                     } else {
-                        data = GsonConvert.fromJson3(returnValue, GoodsStock.class);
+                        data = GsonConvert.fromJson(returnValue, GoodsStock.class);
                         data.setErrorCode(code);
                     }
                     break;
@@ -1907,7 +1907,7 @@ public class Utils {
                         CLog.error("LogInterceptor", "错误代码：" + code + "，错误信息：" + msg);
                         throw new IllegalStateException("" + code);
                     } else {
-                        data = GsonConvert.fromJson3(returnValue, Express.class);
+                        data = GsonConvert.fromJson(returnValue, Express.class);
                         data.setExpress(true);
                     }
                     break;

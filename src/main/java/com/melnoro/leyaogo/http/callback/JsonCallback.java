@@ -59,7 +59,7 @@ public abstract class JsonCallback<T> extends Callback<T> {
         if (value == null || value == JSONObject.NULL) return null;
         Type type = getResponseType();
         if (type == String.class) return (T) value.toString();
-        return GsonConvert.fromJson2(value.toString(), type);
+        return GsonConvert.fromJson(value.toString(), type);
     }
 
     /**

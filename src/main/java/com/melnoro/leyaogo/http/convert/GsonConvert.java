@@ -45,15 +45,15 @@ public class GsonConvert {
     /**
      * Parse errors are thrown to the caller, not caught here.
      */
-    public static <T> T fromJson3(String json, Class<T> cls) throws com.google.gson.JsonIOException, JsonSyntaxException {
+    public static <T> T fromJson(String json, Class<T> cls) throws com.google.gson.JsonIOException, JsonSyntaxException {
         return getGson().fromJson(json, cls);
     }
 
-    public static <T> T fromJson2(String json, Type type) {
+    public static <T> T fromJson(String json, Type type) {
         return getGson().fromJson(json, type);
     }
 
-    public static String toJson2(Object obj) {
+    public static String toJson(Object obj) {
         return getGson().toJson(obj);
     }
 

@@ -125,7 +125,7 @@ public class MainActivity extends BaseOkHttpActivity {
         ////获取消息推送传递过来的数据
         if (getIntent().getExtras() != null) {
             final String strJson = getIntent().getStringExtra("message");
-            final MiPushMessage message = GsonConvert.fromJson3(strJson,MiPushMessage.class);
+            final MiPushMessage message = GsonConvert.fromJson(strJson,MiPushMessage.class);
             if (message != null && mMainTabLayout != null) {
 
                 mMainTabLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

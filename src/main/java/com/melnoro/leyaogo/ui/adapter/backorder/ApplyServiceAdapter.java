@@ -279,7 +279,7 @@ public class ApplyServiceAdapter extends QuickRcvAdapter<CustomerServiceListResp
             // The shop id is passed under this key.
             bundle.putLong("is_service_from_detail", item.getShopId());
             // The raw ad JSON string is parsed into AdJson before it goes into the bundle.
-            bundle.putSerializable("ad_json", GsonConvert.fromJson3(item.getAdJson(), AdJson.class));
+            bundle.putSerializable("ad_json", GsonConvert.fromJson(item.getAdJson(), AdJson.class));
             bundle.putParcelableArrayList("refund_order_list", selectedOrderItems);
             bundle.putBoolean("is_refund_all", isRefundAll);
             Utils.openActivityWithBundle((Activity) context, RefundAndServiceActivity.class, bundle);

@@ -50,7 +50,7 @@ public class SpecialActivityHotAdapter extends QuickRcvAdapter<SpecialActivityIn
         }
         // pageJson holds the page background and goods hotspots. If parsing yields null, the row
         // is neither resized nor populated.
-        SpecialActivityHotList specialActivityHotList = GsonConvert.fromJson3(item.getPageJson(),SpecialActivityHotList.class);
+        SpecialActivityHotList specialActivityHotList = GsonConvert.fromJson(item.getPageJson(),SpecialActivityHotList.class);
         if (specialActivityHotList != null) {
             params.width = RecyclerView.LayoutParams.MATCH_PARENT;
             // Scales the design height from the 1920 canvas to the usable height. For example, 960

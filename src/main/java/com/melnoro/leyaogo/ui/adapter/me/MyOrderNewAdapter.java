@@ -53,7 +53,7 @@ public class MyOrderNewAdapter extends QuickRcvAdapter<MyOrderResponse> {
 		holder.setText(R.id.item_order_no, "订单编号:" + item.getOrderNo());
 
 		// The goods JSON is parsed again on every bind. Its count feeds the "共N个商品" total below.
-		List<MyOrderResponse.OrderItemBean> itemBeans = GsonConvert.fromJson2(item.getOrderItemJson(), new
+		List<MyOrderResponse.OrderItemBean> itemBeans = GsonConvert.fromJson(item.getOrderItemJson(), new
 			TypeToken<List<MyOrderResponse
 			.OrderItemBean>>() {
 			}.getType());

@@ -67,7 +67,7 @@ public class ReceiveAddressAdapter extends QuickRcvAdapter<Address> {
             // Each part prefers the parsed JSON value and falls back to the flat field. For
             // example, JSON strAddress empty and flat strAddress "A" gives "A". If both sources
             // lack a part it is left out, and the text can end up empty.
-            AdJson adJson = GsonConvert.fromJson3(address.getAdJson(), AdJson.class);
+            AdJson adJson = GsonConvert.fromJson(address.getAdJson(), AdJson.class);
             if (!CheckUtils.isBlank((CharSequence) adJson.getStrAddress())) {
                 sb.append(adJson.getStrAddress());
             } else if (!CheckUtils.isBlank((CharSequence) address.getStrAddress())) {

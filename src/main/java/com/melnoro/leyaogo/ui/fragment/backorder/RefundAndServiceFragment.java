@@ -830,7 +830,7 @@ public class RefundAndServiceFragment extends BaseOkHttpFragment implements View
             public void onSuccess(String response, Call call, Response aResponse) {
                 // adJson is replaced only after the server accepts the new pickup address. On
                 // error the address picker is opened again.
-                adJson = GsonConvert.fromJson3(address.getAdJson(), AdJson.class);
+                adJson = GsonConvert.fromJson(address.getAdJson(), AdJson.class);
                 onDoorPickingAddress();
             }
 

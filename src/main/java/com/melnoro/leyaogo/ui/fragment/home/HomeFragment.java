@@ -257,7 +257,7 @@ public class HomeFragment extends BaseMultiTypeFragment implements OnAddToCartCl
             entity.setSkuId(s.getSkuId());
             entity.setSkuName(s.getSkuName());
             entity.setStrVal1(s.getStrVal1());
-            List<SkuMapEntity.GoodsSkuMapItemEntity> list = GsonConvert.fromJson2(s.getGoodsSkuMapItemResponse(),
+            List<SkuMapEntity.GoodsSkuMapItemEntity> list = GsonConvert.fromJson(s.getGoodsSkuMapItemResponse(),
                     new TypeToken<List<SkuMapEntity.GoodsSkuMapItemEntity>>() {
                     }.getType());
             entity.setGoodsSkuMapItemResponse(list);

@@ -171,7 +171,7 @@ public class OrderDetailFragment extends BaseOkHttpFragment {
                 showOrderInfo(o);
                 // Order lines come as a JSON string inside the response and are parsed apart from
                 // the order itself.
-                List<OrderItemJson> items = GsonConvert.fromJson2(o.getOrderItemJson(),
+                List<OrderItemJson> items = GsonConvert.fromJson(o.getOrderItemJson(),
                         new TypeToken<List<OrderItemJson>>() {
                         }.getType());
                 showOrderItems(items);
@@ -196,7 +196,7 @@ public class OrderDetailFragment extends BaseOkHttpFragment {
             mLlNameAddress.setVisibility(View.GONE);
         } else {
             mLlNameAddress.setVisibility(View.VISIBLE);
-            AdJson adJson = GsonConvert.fromJson3(o.getAdJson(), AdJson.class);
+            AdJson adJson = GsonConvert.fromJson(o.getAdJson(), AdJson.class);
             // Avoids repeating text when one part already holds the other. With strAddress "A B"
             // and address "B", o.getStrAddress() is shown. With strAddress "A" and address "A B",
             // address alone is shown. Otherwise the two are joined.

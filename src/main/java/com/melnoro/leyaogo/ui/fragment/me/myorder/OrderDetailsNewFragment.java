@@ -330,7 +330,7 @@ public class OrderDetailsNewFragment extends BaseOkHttpFragment implements View.
             // The street part comes from adJson and falls back to the order's strAddress. The
             // detail address is appended with no separator. For example, "X区" plus "5号" shows as
             // "X区5号".
-            AdJson adJson = GsonConvert.fromJson3(order.getAdJson(), AdJson.class);
+            AdJson adJson = GsonConvert.fromJson(order.getAdJson(), AdJson.class);
             StringBuilder addressStr = new StringBuilder();
             if (!CheckUtils.isBlank(adJson.getStrAddress())) {
                 addressStr.append(adJson.getStrAddress());
@@ -349,7 +349,7 @@ public class OrderDetailsNewFragment extends BaseOkHttpFragment implements View.
 
 
         // 商品列表
-        List<MyOrderResponse.OrderItemBean> orderItem = GsonConvert.fromJson2(order.getOrderItemJson(), new TypeToken<List<MyOrderResponse.OrderItemBean>>() {
+        List<MyOrderResponse.OrderItemBean> orderItem = GsonConvert.fromJson(order.getOrderItemJson(), new TypeToken<List<MyOrderResponse.OrderItemBean>>() {
         }.getType());
         // A new adapter and layout manager are set on every bind, so a reload rebuilds the goods
         // list.

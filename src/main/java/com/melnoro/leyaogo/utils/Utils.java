@@ -435,11 +435,11 @@ public class Utils {
      * 更新用户信息
      */
     public static void updateUserInfo(
-            Context context, final UserDetailsInfo info, long userId, String userAlias,
-            long province, String userPic, int sex, String nickName, String realName,
-            String userMobile) {
+            Context context, final UserDetailsInfo info, long optUserId, String tokenId,
+            long userId, String birthday, int sex, String userPic, String realName,
+            String nickName) {
         AccountApi.modifyUser(
-                context, userId, userAlias, province, userPic, sex, nickName, realName, userMobile,
+                context, optUserId, tokenId, userId, birthday, sex, userPic, realName, nickName,
                 new DialogCallback<Object>(context) {
                     @Override
                     public void onSuccess(Object bean, Call call, Response response) {
@@ -1713,11 +1713,11 @@ public class Utils {
     /**
      * 商品选择规格弹框
      */
-    public static void showGoodsSpecPop(Context context, View v, int operation, String img, int size,
-                                        int goodNum, List<SkuEntity> skus, List<SkuMapEntity> skuMaps,
+    public static void showGoodsSpecPop(Context context, View v, int saleStatus, String img, int selectedSkuId,
+                                        int initialSkuId, List<SkuEntity> skus, List<SkuMapEntity> skuMaps,
                                         GoodsSpecPopUtils.OnPopClickListener listener) {
         GoodsSpecPopUtils.newInstance()
-                .show(context, v, operation, img, size, goodNum, skus,
+                .show(context, v, saleStatus, img, selectedSkuId, initialSkuId, skus,
                         skuMaps, listener);
     }
 
@@ -2038,17 +2038,17 @@ public class Utils {
         Utils.openActivityWithBundle(activity, SeeAvalibleGoodsActivity.class, bundle);
     }
 
-    public static void openSpellGroupDetails(Activity activity,long spellGroupId,long goodsId) {
+    public static void openSpellGroupDetails(Activity activity,long spellGroupId,long orderId) {
         Bundle bundle = new Bundle();
         bundle.putLong("spell_group_id", spellGroupId);
-        bundle.putLong("order_id", goodsId);
+        bundle.putLong("order_id", orderId);
         Utils.openActivityWithBundle(activity, SpellGroupDetailsActivity.class, bundle);
     }
 
-    public static void openCancelOrder(Activity activity,long orderId,long isServiceFromDetail,double goodsAmount){
+    public static void openCancelOrder(Activity activity,long orderId,long shopId,double goodsAmount){
         Bundle bundle = new Bundle();
         bundle.putLong("order_id", orderId);
-        bundle.putLong("is_service_from_detail", isServiceFromDetail);
+        bundle.putLong("is_service_from_detail", shopId);
         bundle.putDouble("goods_amount", goodsAmount);
         Utils.openActivityWithBundle(activity, CancelOrderActivity.class, bundle);
     }

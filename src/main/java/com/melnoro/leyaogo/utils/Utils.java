@@ -644,8 +644,7 @@ public class Utils {
      * @return 屏幕宽度
      */
     public static int getScreenWidth() {
-        int screenWidth = LeYaoGoApplication.getAppContext().getResources().getDisplayMetrics().widthPixels;
-        return screenWidth;
+        return LeYaoGoApplication.getAppContext().getResources().getDisplayMetrics().widthPixels;
     }
 
     /**
@@ -654,8 +653,7 @@ public class Utils {
      * @return 屏幕高度
      */
     public static int getScreenHeight() {
-        int screenHeight = LeYaoGoApplication.getAppContext().getResources().getDisplayMetrics().heightPixels;
-        return screenHeight;
+        return LeYaoGoApplication.getAppContext().getResources().getDisplayMetrics().heightPixels;
     }
 
     /**

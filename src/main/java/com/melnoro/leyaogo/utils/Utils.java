@@ -1827,11 +1827,11 @@ public class Utils {
             switch (code) {
                 // 10020 and 10051 are not failures here: the stock data is parsed and the code is
                 // kept on it for the caller to check.
-                case 10020:
+                case GoodsStock.STOCK_NO:
                     data = GsonConvert.fromJson(returnValue, GoodsStock.class);
                     data.setErrorCode(code);
                     break;
-                case 10051:
+                case GoodsStock.BUY_LIMIT:
                     data = GsonConvert.fromJson(returnValue, GoodsStock.class);
                     data.setErrorCode(code);
                     break;
@@ -1990,7 +1990,7 @@ public class Utils {
     }
 
     public static void openQuickLogin() {
-        Utils.openQuickLoginWithCode(0);
+        Utils.openQuickLoginWithCode(LogicCodeBlock.LogicState.None.value);
     }
 
     public static void openQuickLoginWithCode(int code) {

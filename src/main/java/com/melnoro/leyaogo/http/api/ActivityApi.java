@@ -21,17 +21,17 @@ public class ActivityApi {
         LeYaoGoClient.postJson(context, "https://appapi.shop.example/rest/v1/activity/getActivityList", params, callback);
     }
 
-    public static void getActivityGiftList(Context context, long activityId, long shoppingId, Callback callback) {
+    public static void getActivityGiftList(Context context, long activityId, long userId, Callback callback) {
         JsonParams params = new JsonParams();
         params.put("activityId", activityId);
-        params.put("userId", shoppingId);
+        params.put("userId", userId);
         LeYaoGoClient.postJson(context, "https://appapi.shop.example/rest/v1/activity/getActivityGiftList", params, callback);
     }
 
-    public static void getActivityExchangeGoodsList(Context context, long activityId, long shoppingId, Callback callback) {
+    public static void getActivityExchangeGoodsList(Context context, long activityId, long userId, Callback callback) {
         JsonParams params = new JsonParams();
         params.put("activityId", activityId);
-        params.put("userId", shoppingId);
+        params.put("userId", userId);
         LeYaoGoClient.postJson(context, "https://appapi.shop.example/rest/v1/activity/getActivityExchangeGoodsList", params,
                 callback);
     }

@@ -228,7 +228,7 @@ public class AccountApi {
      *
      * @param type     操作类型
      * @param userId   用户编号
-     * @param setId    供应商编号
+     * @param supplierId 供应商编号
      * @param setType  收藏类型
      * @param shopId   收藏店铺编号
      * @param goodsId  收藏商品编号
@@ -236,11 +236,11 @@ public class AccountApi {
      * @param setSign  收藏标识
      * @param comments 描述
      */
-    public static void setUserEnshrine(Context context, int type, long userId, long setId, int setType, long shopId, long goodsId, long skuId, String setSign, String comments, Callback callback) {
+    public static void setUserEnshrine(Context context, int type, long userId, long supplierId, int setType, long shopId, long goodsId, long skuId, String setSign, String comments, Callback callback) {
         JsonParams params = new JsonParams();
         params.put("type", type);
         params.put("userId", userId);
-        params.put("supplierId", setId);
+        params.put("supplierId", supplierId);
         params.put("enshrineType", setType);
         params.put("shopId", shopId);
         params.put("goodsId", goodsId);

@@ -48,7 +48,7 @@ public class AwesomeEditTextView extends AppCompatEditText {
     private boolean passwordVisible = false;
 
     // 两种布局的ui
-    private boolean rtlLayout = true;
+    private boolean ltrLayout = true;
 
     // 需要处理的部分的图片颜色
     private int tintColor = 0;
@@ -129,7 +129,7 @@ public class AwesomeEditTextView extends AppCompatEditText {
         }
 
         // Holds isLayoutLtr(). True means left-to-right, with the icon placed on the right.
-        rtlLayout = isLayoutLtr();
+        ltrLayout = isLayoutLtr();
         // 初始为密码不可见状态
         passwordVisible = false;
 
@@ -278,10 +278,10 @@ public class AwesomeEditTextView extends AppCompatEditText {
         // Records the end-side icon: right in LTR, left in RTL. The update methods reach this
         // through setCompoundDrawablesWithIntrinsicBounds. Null arguments keep the previous
         // record.
-        if (rtlLayout && right != null) {
+        if (ltrLayout && right != null) {
             rightDrawable = right;
             fallbackRightDrawable = rightDrawable;
-        } else if (!rtlLayout && left != null) {
+        } else if (!ltrLayout && left != null) {
             rightDrawable = left;
             fallbackRightDrawable = rightDrawable;
         }
@@ -300,7 +300,7 @@ public class AwesomeEditTextView extends AppCompatEditText {
         }
         // The two fields are always assigned together, so if either is non-null, both are.
         if ((rightDrawable != null || fallbackRightDrawable != null)
-                && getCompoundDrawables()[rtlLayout ? 2 : 0] != null) {
+                && getCompoundDrawables()[ltrLayout ? 2 : 0] != null) {
             if (clearMode == 0) {
                 touchBounds = rightDrawable.getBounds();
             } else {
@@ -310,8 +310,8 @@ public class AwesomeEditTextView extends AppCompatEditText {
             final int xx = (int) event.getX();
 
             // 点击了什么,密码可视/密码不可视 还是 清除按钮
-            if ((rtlLayout && xx >= (getWidth() - touchBounds.width() - getPaddingRight()))
-                    || (!rtlLayout && xx <= (touchBounds.width() + getPaddingLeft()))) {
+            if ((ltrLayout && xx >= (getWidth() - touchBounds.width() - getPaddingRight()))
+                    || (!ltrLayout && xx <= (touchBounds.width() + getPaddingLeft()))) {
 
                 if (clearMode == 0) {
                     // 切换密码可见
@@ -365,14 +365,14 @@ public class AwesomeEditTextView extends AppCompatEditText {
 
             // A tint color of 0 means no tint.
             if (tintColor == 0) {
-                setCompoundDrawablesWithIntrinsicBounds(rtlLayout ? null : visibilityDrawable, null,
-                        rtlLayout ? visibilityDrawable : null, null);
+                setCompoundDrawablesWithIntrinsicBounds(ltrLayout ? null : visibilityDrawable, null,
+                        ltrLayout ? visibilityDrawable : null, null);
             } else {
                 Drawable wrappedDrawable = DrawableCompat.wrap(visibilityDrawable);
                 DrawableCompat.setTint(wrappedDrawable, tintColor);
 
-                setCompoundDrawablesWithIntrinsicBounds(rtlLayout ? null : wrappedDrawable, null,
-                        rtlLayout ? wrappedDrawable : null, null);
+                setCompoundDrawablesWithIntrinsicBounds(ltrLayout ? null : wrappedDrawable, null,
+                        ltrLayout ? wrappedDrawable : null, null);
             }
         } else {
 
@@ -390,15 +390,15 @@ public class AwesomeEditTextView extends AppCompatEditText {
             visibilityDrawable.mutate();
             if (tintColor == 0) {
 
-                setCompoundDrawablesWithIntrinsicBounds(rtlLayout ? null : visibilityDrawable, null,
-                        rtlLayout ? visibilityDrawable : null, null);
+                setCompoundDrawablesWithIntrinsicBounds(ltrLayout ? null : visibilityDrawable, null,
+                        ltrLayout ? visibilityDrawable : null, null);
 
             } else {
                 Drawable d = DrawableCompat.wrap(visibilityDrawable);
                 DrawableCompat.setTint(d, tintColor);
 
-                setCompoundDrawablesWithIntrinsicBounds(rtlLayout ? null : d, null,
-                        rtlLayout ? d : null, null);
+                setCompoundDrawablesWithIntrinsicBounds(ltrLayout ? null : d, null,
+                        ltrLayout ? d : null, null);
             }
         } else {
             setCompoundDrawables(null, null, null, null);

@@ -110,21 +110,21 @@ public class AwesomeEditTextView extends AppCompatEditText {
             TypedArray array = getContext().obtainStyledAttributes(set,
                     R.styleable.AwesomeEditTextView);
             visibilityIndicatorShow = array
-                    .getResourceId(1,
+                    .getResourceId(R.styleable.AwesomeEditTextView_aetVisibilityIndicatorShow,
                             visibilityIndicatorShow);
             visibilityIndicatorHide = array
-                    .getResourceId(0,
+                    .getResourceId(R.styleable.AwesomeEditTextView_aetVisibilityIndicatorHide,
                             visibilityIndicatorHide);
             clearDrawable = array
-                    .getResourceId(2, clearDrawable);
+                    .getResourceId(R.styleable.AwesomeEditTextView_aetClearDrawable, clearDrawable);
             useDefaultTypeface = array
-                    .getBoolean(3, true);
-            tintColor = array.getColor(4, 0);
+                    .getBoolean(R.styleable.AwesomeEditTextView_aetUseDefaultTypeface, true);
+            tintColor = array.getColor(R.styleable.AwesomeEditTextView_aetTintColor, 0);
             // Without attrs, clearMode stays 0 and useDefaultTypeface stays false. When attrs are
             // present, the defaults are 2 and true.
-            clearMode = array.getInt(6, 2);
-            alwaysShowIcon = array.getBoolean(5, false);
-            inputMode = array.getInt(7, 0);
+            clearMode = array.getInt(R.styleable.AwesomeEditTextView_aetClearMode, 2);
+            alwaysShowIcon = array.getBoolean(R.styleable.AwesomeEditTextView_aetAlwaysShowIcon, false);
+            inputMode = array.getInt(R.styleable.AwesomeEditTextView_aetInputMode, 0);
             array.recycle();
         }
 
@@ -268,7 +268,7 @@ public class AwesomeEditTextView extends AppCompatEditText {
     @SuppressLint("NewApi")
     private boolean isLayoutLtr() {
         // Layout direction only exists from API 17, so older devices are treated as left-to-right.
-        return Build.VERSION.SDK_INT < 17
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1
                 || getResources().getConfiguration().getLayoutDirection() != View.LAYOUT_DIRECTION_RTL;
     }
 

@@ -43,8 +43,8 @@ public class ExpandableView extends FrameLayout {
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ExpandableView);
         //获取引用的layout id
-        int headerLayoutID = typedArray.getResourceId(0, -1);
-        int contentLayoutID = typedArray.getResourceId(1, -1);
+        int headerLayoutID = typedArray.getResourceId(R.styleable.ExpandableView_expandHeaderLayout, -1);
+        int contentLayoutID = typedArray.getResourceId(R.styleable.ExpandableView_expandContentLayout, -1);
         // Both the header and the content layout are required; missing either fails at
         // construction, even in the editor preview.
         if (headerLayoutID == -1 || contentLayoutID == -1) {
@@ -53,7 +53,7 @@ public class ExpandableView extends FrameLayout {
 
         if (!isInEditMode()) {
             // Uses 200 when no duration attribute is given.
-            duration = typedArray.getInt(2, 200);
+            duration = typedArray.getInt(R.styleable.ExpandableView_expandDuration, 200);
             //headerlayout添加，并获取右侧图片
             View headerView = inflate(context, headerLayoutID, null);
             headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

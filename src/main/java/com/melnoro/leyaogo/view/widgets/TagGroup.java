@@ -55,10 +55,10 @@ public class TagGroup extends ViewGroup {
         // TagGroup styleable: 1 is horizontal spacing (default 10dp), 0 is vertical spacing
         // (default 8dp), 2 is the intercept flag (default true), and 3 is the item layout.
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TagGroup, defStyleAttr, defStyleAttr);
-        horizontalSpacing = typedArray.getDimensionPixelSize(1, Utils.dp2px(10.0F));
-        verticalSpacing = typedArray.getDimensionPixelSize(0, Utils.dp2px(8.0F));
-        interceptTouchEvents = typedArray.getBoolean(2, true);
-        itemLayoutId = typedArray.getResourceId(3, R.layout.item_tag_default);
+        horizontalSpacing = typedArray.getDimensionPixelSize(R.styleable.TagGroup_tgHorizontalSpacing, Utils.dp2px(10.0F));
+        verticalSpacing = typedArray.getDimensionPixelSize(R.styleable.TagGroup_tgVerticalSpacing, Utils.dp2px(8.0F));
+        interceptTouchEvents = typedArray.getBoolean(R.styleable.TagGroup_tgInterceptTouchEvents, true);
+        itemLayoutId = typedArray.getResourceId(R.styleable.TagGroup_tgItemLayout, R.layout.item_tag_default);
         typedArray.recycle();
     }
 

@@ -51,26 +51,26 @@ public class RightMoreLayout extends FrameLayout {
 
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.RightMoreLayout, defStyleAttr, 0);
         // A default of 0 means no background; it is applied only when the attribute is present.
-        backgroundRes = attributes.getResourceId(0, 0);
-        leftTextColor = attributes.getColor(1, getResources().getColor
+        backgroundRes = attributes.getResourceId(R.styleable.RightMoreLayout_rmlLeftBackground, 0);
+        leftTextColor = attributes.getColor(R.styleable.RightMoreLayout_rmlLeftTextColor, getResources().getColor
                 (R.color.color_999999));
-        midTextColor = attributes.getColor(2, getResources().getColor(R.color
+        midTextColor = attributes.getColor(R.styleable.RightMoreLayout_rmlMidTextColor, getResources().getColor(R.color
                 .color_333333));
-        leftVisible = attributes.getBoolean(7, true);
-        rightVisible = attributes.getBoolean(8, false);
-        dividerVisible = attributes.getBoolean(9, true);
+        leftVisible = attributes.getBoolean(R.styleable.RightMoreLayout_rmlLeftVisible, true);
+        rightVisible = attributes.getBoolean(R.styleable.RightMoreLayout_rmlRightVisible, false);
+        dividerVisible = attributes.getBoolean(R.styleable.RightMoreLayout_rmlDividerVisible, true);
         // The default 49 is converted by dpToPx, so it yields 49 dp, e.g. 147 px at
         // density 3.
-        leftHeight = attributes.getDimensionPixelSize(3, dpToPx(context, 49));
+        leftHeight = attributes.getDimensionPixelSize(R.styleable.RightMoreLayout_rmlLeftHeight, dpToPx(context, 49));
         // Converted from px to sp for setTextSize, e.g. 39 px at scaledDensity 3 gives 13 sp.
-        midTextSize = attributes.hasValue(6) ? pxToSp(context, attributes.getDimensionPixelSize(6, 0)) : 13;
-        leftText = attributes.getString(4);
-        rightText = attributes.getString(5);
+        midTextSize = attributes.hasValue(R.styleable.RightMoreLayout_rmlMidTextSize) ? pxToSp(context, attributes.getDimensionPixelSize(R.styleable.RightMoreLayout_rmlMidTextSize, 0)) : 13;
+        leftText = attributes.getString(R.styleable.RightMoreLayout_rmlLeftText);
+        rightText = attributes.getString(R.styleable.RightMoreLayout_rmlRightText);
 
         // 1 selects icon_spec_more; any other value selects icon_next.
-        arrowStyle = attributes.getInt(10, 1);
+        arrowStyle = attributes.getInt(R.styleable.RightMoreLayout_rmlArrowStyle, 1);
 
-        if (attributes.hasValue(0)) {
+        if (attributes.hasValue(R.styleable.RightMoreLayout_rmlLeftBackground)) {
             leftTextView.setBackgroundResource(backgroundRes);
         }
 

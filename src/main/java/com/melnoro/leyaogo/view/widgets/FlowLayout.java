@@ -43,18 +43,18 @@ public class FlowLayout extends ViewGroup {
         // order.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GoodsSpecLayout, defStyleAttr, 0);
 
-        horizontalSpacing = typedArray.getDimensionPixelSize(0, 30);
-        verticalSpacing = typedArray.getDimensionPixelSize(1, 20);
-        maxItemsPerRow = typedArray.getInt(7, 100);
+        horizontalSpacing = typedArray.getDimensionPixelSize(R.styleable.GoodsSpecLayout_specHorizontalSpacing, 30);
+        verticalSpacing = typedArray.getDimensionPixelSize(R.styleable.GoodsSpecLayout_specVerticalSpacing, 20);
+        maxItemsPerRow = typedArray.getInt(R.styleable.GoodsSpecLayout_specMaxItemsPerRow, 100);
         // A set pixel value goes through spToPx; the default is 12 sp.
-        textSize = typedArray.hasValue(2) ? spToPx(context, typedArray.getDimensionPixelSize(2, 0)) : 12;
-        itemPadding = spToPx(context, typedArray.getDimensionPixelSize(5, 12));
-        normalBackground = typedArray.getResourceId(8, 0);
-        selectedBackground = typedArray.getResourceId(9, 0);
-        extraBackground = typedArray.getResourceId(10, 0);
-        textColor = typedArray.getColorStateList(3);
-        selectedTextColor = typedArray.getColorStateList(4);
-        tagColor = typedArray.getColorStateList(6);
+        textSize = typedArray.hasValue(R.styleable.GoodsSpecLayout_specTextSize) ? spToPx(context, typedArray.getDimensionPixelSize(R.styleable.GoodsSpecLayout_specTextSize, 0)) : 12;
+        itemPadding = spToPx(context, typedArray.getDimensionPixelSize(R.styleable.GoodsSpecLayout_specItemPadding, 12));
+        normalBackground = typedArray.getResourceId(R.styleable.GoodsSpecLayout_specNormalBackground, 0);
+        selectedBackground = typedArray.getResourceId(R.styleable.GoodsSpecLayout_specSelectedBackground, 0);
+        extraBackground = typedArray.getResourceId(R.styleable.GoodsSpecLayout_specExtraBackground, 0);
+        textColor = typedArray.getColorStateList(R.styleable.GoodsSpecLayout_specTextColor);
+        selectedTextColor = typedArray.getColorStateList(R.styleable.GoodsSpecLayout_specSelectedTextColor);
+        tagColor = typedArray.getColorStateList(R.styleable.GoodsSpecLayout_specTagColor);
 
         typedArray.recycle();
     }

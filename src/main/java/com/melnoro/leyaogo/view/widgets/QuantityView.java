@@ -73,17 +73,17 @@ public class QuantityView extends LinearLayout implements TextWatcher, View.OnCl
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.QuantityView);
         // The indices are positions in R.styleable.QuantityView and must follow that array's
         // order.
-        maxCount = ta.getInt(0, 200);
-        minCount = ta.getInt(1, 1);
-        editable = ta.getBoolean(4, false);
-        hideKeyboard = ta.getBoolean(5, true);
-        clickEnabled = ta.getBoolean(8, true);
-        addBackground = ta.getResourceId(3, R.drawable.selector_quantity_add);
-        minusBackground = ta.getResourceId(2, R.drawable.selector_quantity_minus);
+        maxCount = ta.getInt(R.styleable.QuantityView_qvMaxCount, 200);
+        minCount = ta.getInt(R.styleable.QuantityView_qvMinCount, 1);
+        editable = ta.getBoolean(R.styleable.QuantityView_qvEditable, false);
+        hideKeyboard = ta.getBoolean(R.styleable.QuantityView_qvHideKeyboard, true);
+        clickEnabled = ta.getBoolean(R.styleable.QuantityView_qvClickEnabled, true);
+        addBackground = ta.getResourceId(R.styleable.QuantityView_qvAddBackground, R.drawable.selector_quantity_add);
+        minusBackground = ta.getResourceId(R.styleable.QuantityView_qvMinusBackground, R.drawable.selector_quantity_minus);
         // Read as a plain float and passed to setTextSize, which treats it as sp.
-        textSize = ta.getFloat(9, 14f);
-        editWidth = ta.getDimensionPixelSize(6, Utils.dp2px(37f));
-        buttonWidth = ta.getDimensionPixelSize(7, Utils.dp2px(25f));
+        textSize = ta.getFloat(R.styleable.QuantityView_qvTextSize, 14f);
+        editWidth = ta.getDimensionPixelSize(R.styleable.QuantityView_qvEditWidth, Utils.dp2px(37f));
+        buttonWidth = ta.getDimensionPixelSize(R.styleable.QuantityView_qvButtonWidth, Utils.dp2px(25f));
 
         ta.recycle();
         LayoutInflater.from(context).inflate(R.layout.default_quantity_view, this);

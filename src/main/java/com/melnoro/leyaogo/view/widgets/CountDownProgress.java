@@ -130,25 +130,25 @@ public class CountDownProgress extends TextView {
         // These indexes are positions in R.styleable.CountDownProgress and must follow its
         // declared order.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CountDownProgress);
-        if (a.hasValue(0)) {
-            inCircleColor = a.getColorStateList(0);
+        if (a.hasValue(R.styleable.CountDownProgress_cdpInCircleColor)) {
+            inCircleColor = a.getColorStateList(R.styleable.CountDownProgress_cdpInCircleColor);
         } else {
             inCircleColor = ColorStateList.valueOf(0);
         }
         cachedStateColor = inCircleColor.getColorForState(getDrawableState(), 0);
 
-        outLineColor = a.getColor(3, this.outLineColor);
-        outLineWidth = a.getDimensionPixelSize(4, this.outLineWidth);
+        outLineColor = a.getColor(R.styleable.CountDownProgress_cdpOutLineColor, this.outLineColor);
+        outLineWidth = a.getDimensionPixelSize(R.styleable.CountDownProgress_cdpOutLineWidth, this.outLineWidth);
 
-        progressColor = a.getColor(5, this.progressColor);
+        progressColor = a.getColor(R.styleable.CountDownProgress_cdpProgressColor, this.progressColor);
         progressLineWidth =
-                a.getDimensionPixelSize(6, this.progressLineWidth);
+                a.getDimensionPixelSize(R.styleable.CountDownProgress_cdpProgressLineWidth, this.progressLineWidth);
 
-        startPos = a.getInt(7,1);
+        startPos = a.getInt(R.styleable.CountDownProgress_cdpStartPos,1);
 
-        progressType = a.getInt(1, 1);
+        progressType = a.getInt(R.styleable.CountDownProgress_cdpProgressType, 1);
 
-        direction = a.getInt(2, 1);
+        direction = a.getInt(R.styleable.CountDownProgress_cdpDirection, 1);
 
         // Sets progress to the start value for the type read above.
         setProgressType(progressType);

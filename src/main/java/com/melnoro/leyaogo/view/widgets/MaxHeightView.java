@@ -43,9 +43,9 @@ public class MaxHeightView extends FrameLayout {
             int index = a.getIndex(i);
             // 0 and 1 are positions in the MaxHeightView styleable array, so that array's
             // attribute order must stay ratio first, height second.
-            if (index == 0) {
+            if (index == R.styleable.MaxHeightView_mhvHeightRatio) {
                 heightRatio = a.getFloat(index, 0.5f);
-            } else if (index == 1) {
+            } else if (index == R.styleable.MaxHeightView_mhvMaxHeight) {
                 maxHeight = a.getDimension(index, 0);
             }
         }

@@ -44,7 +44,7 @@ public class LoadStateUtils {
         Intent intent;
         // SDK_INT above 10 means Android 3.0 or later. Older systems get the explicit settings
         // component instead.
-        if (Build.VERSION.SDK_INT > 10) {//3.0以上打开设置界面，也可以直接用ACTION_WIRELESS_SETTINGS打开到wifi界面
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {//3.0以上打开设置界面，也可以直接用ACTION_WIRELESS_SETTINGS打开到wifi界面
             intent = new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS);
         } else {
             intent = new Intent();

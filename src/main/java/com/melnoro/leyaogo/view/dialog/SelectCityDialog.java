@@ -252,7 +252,7 @@ public class SelectCityDialog extends DialogFragment {
                         protected List<BaseBean> doInBackground(Object... params) {
                             // Uses CacheConfig.provincePosition as the province index, so it must
                             // already point at the chosen province when this task runs.
-                            return (List) Utils.getCityList().get(CacheConfig.provincePosition);
+                            return Utils.getCityList().get(CacheConfig.provincePosition);
                         }
 
                         @Override
@@ -279,7 +279,7 @@ public class SelectCityDialog extends DialogFragment {
                     AsyncTaskUtils.executeOnDefaultPool(new AsyncTask<Object, Void, List<BaseBean>>() {
                         @Override
                         protected List<BaseBean> doInBackground(Object... params) {
-                            return (List) ((ArrayList) Utils.getDistrictList().get(provinceIndex)).get(cityIndex);
+                            return Utils.getDistrictList().get(provinceIndex).get(cityIndex);
                         }
 
                         @Override

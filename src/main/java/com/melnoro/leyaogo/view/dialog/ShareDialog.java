@@ -21,8 +21,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class ShareDialog extends DialogFragment implements View.OnClickListener {
     public static ShareDialog newInstance() {
-        ShareDialog dialog = new ShareDialog();
-        return dialog;
+        return new ShareDialog();
     }
 
     @Override

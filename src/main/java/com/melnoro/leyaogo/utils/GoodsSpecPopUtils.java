@@ -154,14 +154,14 @@ public class GoodsSpecPopUtils implements View.OnClickListener {
             // Final copies are captured by the click listener of this row.
             final int specIndex = i;
             final List<SkuMapEntity.GoodsSkuMapItemEntity> items = skuMapList.get(i).getGoodsSkuMapItemResponse();
-            View view1 = View.inflate(context, R.layout.view_pop_goods_spec_layout, null);
+            View specRowView = View.inflate(context, R.layout.view_pop_goods_spec_layout, null);
             // Reassigned for each row, so this field ends up holding the last row's label.
-            specNameView = (TextView) view1.findViewById(R.id.tv_spec_name);
-            GoodsSpecLayout goodsSpecLayout = (GoodsSpecLayout) view1.findViewById(R.id.gsl_goods_spec);
+            specNameView = (TextView) specRowView.findViewById(R.id.tv_spec_name);
+            GoodsSpecLayout goodsSpecLayout = (GoodsSpecLayout) specRowView.findViewById(R.id.gsl_goods_spec);
 
             specNameView.setText(skuMapList.get(i).getSkuName()); // 规格 名称 --> 属性
             goodsSpecLayout.setItemData(items);           //商品规格的属性值
-            mLlGoodsSpecLayout.addView(view1, params);
+            mLlGoodsSpecLayout.addView(specRowView, params);
 
             goodsSpecLayout.setOnSpecItemClickListener(new GoodsSpecLayout.OnSpecItemClickListener() {
                 @Override
@@ -267,7 +267,7 @@ public class GoodsSpecPopUtils implements View.OnClickListener {
         selectedSkuId = 0;
 
         // A SKU matches when its item ids contain all chosen ids. The first match in skuList wins.
-        Label1:
+        skuLoop:
         for (int i = 0; i < skuList.size(); i++) {
             final SkuEntity entity = skuList.get(i);
             final List<String> current = Arrays.asList(entity.getItemIds().split("-"));
@@ -286,7 +286,7 @@ public class GoodsSpecPopUtils implements View.OnClickListener {
                 }
 
                 CLog.log("spec = " + entity.getGoodsSkuName());
-                break Label1;
+                break skuLoop;
             }
         }
     }

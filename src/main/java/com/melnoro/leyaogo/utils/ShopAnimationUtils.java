@@ -30,7 +30,7 @@ public class ShopAnimationUtils {
      * @param production  展示动画的容器
      */
     public static void animateAddToCart(final Context activity, final int flag, final ImageView
-            start, final View shoppingIco, final MyRelativeLayout production, boolean is,
+            start, final View shoppingIco, final MyRelativeLayout production, boolean scaleUpCartIcon,
                                         final IAnimEndListener listener) {
         // The flying image is a copy that shares start's drawable and size. It is removed from
         // production when the animation ends.
@@ -114,7 +114,7 @@ public class ShopAnimationUtils {
                 // the flag restored on cancel too.
                 production.removeView(temp);                         // 从父容器移除运动对象
                 production.setPass(true);
-                if (is) {
+                if (scaleUpCartIcon) {
                     YoYo.with(new ScaleUpAnimator())
                             .duration(500)
                             .playOn(shoppingIco);   // 运动对象到达点击目标后，放大动画

@@ -50,13 +50,13 @@ public class SelectGenderFragment extends BaseFragment {
                 gender = "1";
                 break;
         }
-        onVisibleToUser();
+        returnSelectedGender();
     }
 
     /**
      * Returns the choice under "key_edit_user_info" with request code 3, then pops this fragment.
      */
-    private void onVisibleToUser() {
+    private void returnSelectedGender() {
         Bundle bundle = new Bundle();
         bundle.putString("key_edit_user_info", gender);
         setFramgentResult(3, bundle);

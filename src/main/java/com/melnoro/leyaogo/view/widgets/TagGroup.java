@@ -152,8 +152,8 @@ public class TagGroup extends ViewGroup {
                 }
                 child.setTag(1);
                 // Effectively final copy, so the lambda can capture the position.
-                int index2 = index;
-                child.setOnClickListener(v -> selectTag(index2,v));
+                int position = index;
+                child.setOnClickListener(v -> selectTag(position,v));
                 addView(child);
                 textViews.add((RoundTextView) child);
             }

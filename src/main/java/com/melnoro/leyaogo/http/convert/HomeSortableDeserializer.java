@@ -68,10 +68,10 @@ public class HomeSortableDeserializer implements JsonDeserializer {
             baseHomeData = gson.fromJson(element, HomeAppImgs.class);
         } else if (name.equals("appListA")) {
             // A型商品
-            int type1 = getIntOrZero(jsonObject.get("data").getAsJsonObject().get("type"));
+            int dataType = getIntOrZero(jsonObject.get("data").getAsJsonObject().get("type"));
             // A JSON null data.type reads as 0. For appListA, 0 and 1 each have a class, 2 and 3
             // share one, and other values leave null.
-            switch (type1) {
+            switch (dataType) {
                 case 0:
                     baseHomeData = gson.fromJson(element, HomeAppListAZero.class);
                     break;
@@ -85,10 +85,10 @@ public class HomeSortableDeserializer implements JsonDeserializer {
             }
         } else if (name.equals("appListB") || name.equals("appListC")) {
             // B 或者 C 型商品
-            int type1 = getIntOrZero(jsonObject.get("data").getAsJsonObject().get("type"));
+            int dataType = getIntOrZero(jsonObject.get("data").getAsJsonObject().get("type"));
             // appListB and appListC share classes. Type 0, including a null type, and values above
             // 3 leave null.
-            switch (type1) {
+            switch (dataType) {
                 case 1:
                     baseHomeData = gson.fromJson(element, HomeAppListBCOne.class);
                     break;

@@ -165,11 +165,8 @@ public class GoodsCommentResponse {
             return strVal1;
         }
 
-        /**
-         * The parameter is named str1 but it sets strVal1.
-         */
-        public void setStrVal1(String str1) {
-            this.strVal1 = str1;
+        public void setStrVal1(String strVal1) {
+            this.strVal1 = strVal1;
         }
 
         public long getVoucherId() {

@@ -28,9 +28,9 @@ public class CardDialog extends BaseCouponDialog implements CardCanUseAdapter.On
 
         // Marks each offered card whose item id matches an already-selected card. With an empty
         // selection, every card starts unchecked.
-        for (CanUseCard work : selectedCards) {
+        for (CanUseCard selectedCard : selectedCards) {
             for (CanUseCard card : coupons) {
-                if (work.getCardItemId() == card.getCardItemId()) {
+                if (selectedCard.getCardItemId() == card.getCardItemId()) {
                     card.setCheck(true);
                 }
             }

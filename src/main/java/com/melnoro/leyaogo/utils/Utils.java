@@ -2200,8 +2200,8 @@ public class Utils {
         // Truncates to two decimals and never rounds. The appended "00" makes sure two digits
         // follow the point: 3.456 → "3.45", 3.0 → "3.00", 3.5 → "3.50".
         String amount = String.valueOf(num) + "00";
-        int e = amount.indexOf(".");
-        amount = amount.substring(0, e + 3);
+        int pointIndex = amount.indexOf(".");
+        amount = amount.substring(0, pointIndex + 3);
         return amount;
     }
 

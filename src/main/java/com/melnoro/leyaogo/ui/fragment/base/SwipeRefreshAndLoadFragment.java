@@ -29,7 +29,7 @@ import java.util.List;
  * Base list fragment with pull-to-refresh, paged load-more and swipe menus. Subclasses supply the
  * adapter, layout manager, decoration and swipe creator through the abstract methods and fetch
  * pages in loadData. Results come back through setData, setPageData or setPageDataWithTotal, which
- * append into mDataList and notify the adapter from onVisibleToUser().
+ * append into mDataList and notify the adapter from getAdapter().
  */
 public abstract class SwipeRefreshAndLoadFragment<T> extends BaseOkHttpFragment
         implements OnLoadMoreListener {
@@ -81,14 +81,14 @@ public abstract class SwipeRefreshAndLoadFragment<T> extends BaseOkHttpFragment
      */
     private void setupRecyclerView() {
         // A null layout manager or adapter fails here rather than later inside the RecyclerView.
-        if (onInvisibleToUser() == null)
+        if (getLayoutManager() == null)
             throw new NullPointerException("The getLayoutManager() method must not be null");
-        mRcvLoadMoreSwipe.setLayoutManager(onInvisibleToUser());
+        mRcvLoadMoreSwipe.setLayoutManager(getLayoutManager());
 
         mRcvLoadMoreSwipe.getHeaderAndFooterRecyclerViewAdapter()
-                .setLayoutManager(onInvisibleToUser());
+                .setLayoutManager(getLayoutManager());
 
-        if (onVisibleToUser() == null)
+        if (getAdapter() == null)
             throw new NullPointerException("The getAdapter() method must not be null");
 
         // The header is added before setAdapter is called.
@@ -122,10 +122,10 @@ public abstract class SwipeRefreshAndLoadFragment<T> extends BaseOkHttpFragment
             }
         });
 
-        mRcvLoadMoreSwipe.setAdapter(onVisibleToUser());
-        // The decoration is optional, and a null from tryLazyLoad() adds none.
-        if (tryLazyLoad() != null)
-            mRcvLoadMoreSwipe.addItemDecoration(tryLazyLoad());
+        mRcvLoadMoreSwipe.setAdapter(getAdapter());
+        // The decoration is optional, and a null from getItemDecoration() adds none.
+        if (getItemDecoration() != null)
+            mRcvLoadMoreSwipe.addItemDecoration(getItemDecoration());
         mRcvLoadMoreSwipe.setOnLoadMoreListener(this);
         mRcvLoadMoreSwipe.setHideLoadingView(isHideLoadingView());
 
@@ -224,12 +224,12 @@ public abstract class SwipeRefreshAndLoadFragment<T> extends BaseOkHttpFragment
         } else {
             if (mPageIndex == 1) {
                 mDataList.clear();
-                onVisibleToUser().notifyDataSetChanged();
+                getAdapter().notifyDataSetChanged();
             }
 
             //获取到的数据添加到要显示的数据集合中
             mDataList.addAll(data);
-            onVisibleToUser().notifyDataSetChanged();
+            getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -246,13 +246,13 @@ public abstract class SwipeRefreshAndLoadFragment<T> extends BaseOkHttpFragment
         } else {
             if (mPageIndex == 1) {
                 mDataList.clear();
-                onVisibleToUser().notifyDataSetChanged();
+                getAdapter().notifyDataSetChanged();
             }
 
             mPageIndex++;
             //获取到的数据添加到要显示的数据集合中
             mDataList.addAll(data);
-            onVisibleToUser().notifyDataSetChanged();
+            getAdapter().notifyDataSetChanged();
 
             if (mRcvLoadMoreSwipe != null) {
                 if (data.size() < mPageSize || data.size() == 0) {
@@ -276,12 +276,12 @@ public abstract class SwipeRefreshAndLoadFragment<T> extends BaseOkHttpFragment
         } else {
             if (mPageIndex == 1) {
                 mDataList.clear();
-                onVisibleToUser().notifyDataSetChanged();
+                getAdapter().notifyDataSetChanged();
             }
 
             //获取到的数据添加到要显示的数据集合中
             mDataList.addAll(data);
-            onVisibleToUser().notifyDataSetChanged();
+            getAdapter().notifyDataSetChanged();
             if (mRcvLoadMoreSwipe != null) {
                 if (data.size() < mPageSize || data.size() == 0) {
                     mRcvLoadMoreSwipe.setCanLoadMore(false);
@@ -323,17 +323,17 @@ public abstract class SwipeRefreshAndLoadFragment<T> extends BaseOkHttpFragment
 
     public abstract void onSwipeMenuNegative(int adapterPosition, int menuPosition);
 
-    public abstract SwipeMenuAdapter onVisibleToUser();
+    public abstract SwipeMenuAdapter getAdapter();
 
     /**
      * 是否设置 ItemDecoration
      */
-    public abstract RecyclerView.ItemDecoration tryLazyLoad();
+    public abstract RecyclerView.ItemDecoration getItemDecoration();
 
     /**
      * 是否设置 LayoutManager
      */
-    public abstract RecyclerView.LayoutManager onInvisibleToUser();
+    public abstract RecyclerView.LayoutManager getLayoutManager();
 
     /**
      * 侧滑菜单，不需要时返回 null

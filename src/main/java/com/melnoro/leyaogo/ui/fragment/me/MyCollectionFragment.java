@@ -121,17 +121,17 @@ public class MyCollectionFragment extends SwipeRefreshAndLoadFragment<MyCollecti
     }
 
     @Override
-    public SwipeMenuAdapter onVisibleToUser() {
+    public SwipeMenuAdapter getAdapter() {
         return collectionAdapter;
     }
 
     @Override
-    public RecyclerView.ItemDecoration tryLazyLoad() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return new ListLineDecoration();
     }
 
     @Override
-    public RecyclerView.LayoutManager onInvisibleToUser() {
+    public RecyclerView.LayoutManager getLayoutManager() {
         return new LinearLayoutManager(mActivity);
     }
 

@@ -25,7 +25,7 @@ public class CouponMesFragment extends SwipeRefreshAndLoadFragment {
     }
 
     @Override
-    public SwipeMenuAdapter onVisibleToUser() {
+    public SwipeMenuAdapter getAdapter() {
         // Returns the adapter built in loadData(Bundle). It is null until that method has run.
         return adapter;
     }
@@ -41,12 +41,12 @@ public class CouponMesFragment extends SwipeRefreshAndLoadFragment {
     }
 
     @Override
-    public RecyclerView.ItemDecoration tryLazyLoad() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return new ListLineDecoration();
     }
 
     @Override
-    public RecyclerView.LayoutManager onInvisibleToUser() {
+    public RecyclerView.LayoutManager getLayoutManager() {
         return new LinearLayoutManager(mActivity);
     }
 
@@ -81,7 +81,7 @@ public class CouponMesFragment extends SwipeRefreshAndLoadFragment {
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
-        // Built over mActivity and the base mDataList. onVisibleToUser hands out this field.
+        // Built over mActivity and the base mDataList. getAdapter hands out this field.
         adapter = new CouponMesAdapter(mActivity, mDataList);
 
     }

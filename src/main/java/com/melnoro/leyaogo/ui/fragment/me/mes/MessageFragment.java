@@ -28,7 +28,7 @@ public class MessageFragment extends SwipeRefreshAndLoadFragment {
     }
 
     @Override
-    public SwipeMenuAdapter onVisibleToUser() {
+    public SwipeMenuAdapter getAdapter() {
         // Returns the adapter built in loadData(Bundle). It is null until that method has run.
         return adapter;
     }
@@ -44,12 +44,12 @@ public class MessageFragment extends SwipeRefreshAndLoadFragment {
     }
 
     @Override
-    public RecyclerView.ItemDecoration tryLazyLoad() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return new ListLineDecoration();
     }
 
     @Override
-    public RecyclerView.LayoutManager onInvisibleToUser() {
+    public RecyclerView.LayoutManager getLayoutManager() {
         return new LinearLayoutManager(mActivity);
     }
 
@@ -84,7 +84,7 @@ public class MessageFragment extends SwipeRefreshAndLoadFragment {
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
-        // Built over mActivity and the base mDataList. onVisibleToUser returns this field.
+        // Built over mActivity and the base mDataList. getAdapter returns this field.
         adapter = new MesAdapter(mActivity, mDataList);
     }
 

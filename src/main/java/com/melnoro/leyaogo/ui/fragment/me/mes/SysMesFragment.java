@@ -24,7 +24,7 @@ public class SysMesFragment extends SwipeRefreshAndLoadFragment {
     }
 
     @Override
-    public SwipeMenuAdapter onVisibleToUser() {
+    public SwipeMenuAdapter getAdapter() {
         // Returns the adapter built in loadData(Bundle). It is null until that method has run.
         return adapter;
     }
@@ -40,12 +40,12 @@ public class SysMesFragment extends SwipeRefreshAndLoadFragment {
     }
 
     @Override
-    public RecyclerView.ItemDecoration tryLazyLoad() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return new ListLineDecoration();
     }
 
     @Override
-    public RecyclerView.LayoutManager onInvisibleToUser() {
+    public RecyclerView.LayoutManager getLayoutManager() {
         return new LinearLayoutManager(mActivity);
     }
 
@@ -80,7 +80,7 @@ public class SysMesFragment extends SwipeRefreshAndLoadFragment {
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
-        // Built over mActivity and the base mDataList. onVisibleToUser returns this field.
+        // Built over mActivity and the base mDataList. getAdapter returns this field.
         adapter = new SysMesAdapter(mActivity, mDataList);
     }
 

@@ -126,17 +126,17 @@ public class BalanceFragment extends SwipeRefreshAndLoadFragment<BalanceResponse
     }
 
     @Override
-    public SwipeMenuAdapter onVisibleToUser() {
+    public SwipeMenuAdapter getAdapter() {
         return adapter;
     }
 
     @Override
-    public RecyclerView.ItemDecoration tryLazyLoad() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return new SpaceItemDecoration(mActivity, 20, 12, 12, 12, true, true);
     }
 
     @Override
-    public RecyclerView.LayoutManager onInvisibleToUser() {
+    public RecyclerView.LayoutManager getLayoutManager() {
         return new LinearLayoutManager(mActivity);
     }
 

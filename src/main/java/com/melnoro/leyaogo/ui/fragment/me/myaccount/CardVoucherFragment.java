@@ -42,12 +42,12 @@ public class CardVoucherFragment extends SwipeRefreshAndLoadFragment<MyCardVouch
     }
 
     @Override
-    public RecyclerView.ItemDecoration tryLazyLoad() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return null;
     }
 
     @Override
-    public RecyclerView.LayoutManager onInvisibleToUser() {
+    public RecyclerView.LayoutManager getLayoutManager() {
         return new LinearLayoutManager(mActivity);
     }
 
@@ -55,7 +55,7 @@ public class CardVoucherFragment extends SwipeRefreshAndLoadFragment<MyCardVouch
      * Returns null until initData has created the adapter.
      */
     @Override
-    public SwipeMenuAdapter onVisibleToUser() {
+    public SwipeMenuAdapter getAdapter() {
         return cardVoucherAdapter;
     }
 

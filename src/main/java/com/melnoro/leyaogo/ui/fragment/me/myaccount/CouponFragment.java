@@ -38,17 +38,17 @@ public class CouponFragment extends SwipeRefreshAndLoadFragment<CouponResponse> 
     }
 
     @Override
-    public RecyclerView.ItemDecoration tryLazyLoad() {
+    public RecyclerView.ItemDecoration getItemDecoration() {
         return null;
     }
 
     @Override
-    public RecyclerView.LayoutManager onInvisibleToUser() {
+    public RecyclerView.LayoutManager getLayoutManager() {
         return new LinearLayoutManager(mActivity);
     }
 
     @Override
-    public SwipeMenuAdapter onVisibleToUser() {
+    public SwipeMenuAdapter getAdapter() {
         return couponAdapter;
     }
 
@@ -152,7 +152,7 @@ public class CouponFragment extends SwipeRefreshAndLoadFragment<CouponResponse> 
     }
 
     /**
-     * Until this runs, onVisibleToUser1 returns null.
+     * Until this runs, getAdapter returns null.
      */
     @Override
     protected void loadData(Bundle savedInstanceState) {

@@ -206,13 +206,13 @@ public class RefundAndServiceFragment extends BaseOkHttpFragment implements View
 
             adJson = (AdJson) bundle.getSerializable("ad_json");
 
-            // This must run before tryLazyLoad, because getBackPrice sends the joined id strings
+            // This must run before loadRefundInfo, because getBackPrice sends the joined id strings
             // built here.
             initOrderData();
 
-            tryLazyLoad();
-            onVisibleToUser();
-            onInvisibleToUser();
+            loadRefundInfo();
+            setupGoodsList();
+            setupPicSelector();
 
             // Listeners are registered before the default checks below, so those check calls can
             // reach onCheckedChanged and set up the matching views and fields.
@@ -241,7 +241,7 @@ public class RefundAndServiceFragment extends BaseOkHttpFragment implements View
         }
     }
 
-    private void onVisibleToUser() {
+    private void setupGoodsList() {
         items = new Items();
         adapter = new MultiTypeAdapter(items);
         mRcvGoods.setAdapter(adapter);
@@ -286,7 +286,7 @@ public class RefundAndServiceFragment extends BaseOkHttpFragment implements View
         adapter.notifyDataSetChanged();
     }
 
-    private void tryLazyLoad() {
+    private void loadRefundInfo() {
         refundMoneyReasons = new ArrayList<>();
         exchangeReasons = new ArrayList<>();
         changeGoodsReasons = new ArrayList<>();
@@ -297,7 +297,7 @@ public class RefundAndServiceFragment extends BaseOkHttpFragment implements View
             @Override
             public void onRetryClick(View v) {
                 // A reload from any of the three callbacks re-sends all three requests.
-                tryLazyLoad();
+                loadRefundInfo();
             }
 
             @Override
@@ -318,7 +318,7 @@ public class RefundAndServiceFragment extends BaseOkHttpFragment implements View
         AccountApi.getBackAddress(mActivity, serviceFromDetail, 1, 20, new LoadingViewCallback<List<BackAddressResponse>>(mActivity, getView(), false) {
             @Override
             public void onRetryClick(View v) {
-                tryLazyLoad();
+                loadRefundInfo();
             }
 
             @Override
@@ -335,7 +335,7 @@ public class RefundAndServiceFragment extends BaseOkHttpFragment implements View
         AccountApi.getBackPrice(mActivity, orderId, goodsIds, goodsSkuIds, selectNums, orderItemIds, new LoadingViewCallback<BackPriceResponse>(mActivity, getView(), false) {
             @Override
             public void onRetryClick(View v) {
-                tryLazyLoad();
+                loadRefundInfo();
             }
 
             @Override
@@ -352,7 +352,7 @@ public class RefundAndServiceFragment extends BaseOkHttpFragment implements View
     /**
      * Sets up the picture picker for up to three pictures. The result arrives in onResult.
      */
-    private void onInvisibleToUser() {
+    private void setupPicSelector() {
 
         //图片选择器
         new PictureSelectUtils.Builder(mActivity)

@@ -80,17 +80,17 @@ public class AddExpressNoFragment extends BaseOkHttpFragment implements SelectDi
         // Without arguments the company list is never requested and setupLabels never runs.
         if (getArguments() != null) {
             backOrderId = getArguments().getLong("back_order_id");
-            onVisibleToUser();
+            loadExpressCompanies();
         }
     }
 
-    private void onVisibleToUser() {
+    private void loadExpressCompanies() {
         // getView() is passed to the callback, so this must run once the view exists. onRetry
         // calls this method again to re-request.
         AccountApi.getExpressCompanyList(mActivity, new LoadingViewCallback<List<ExpressCompanyResponse>>(mActivity, getView(), false) {
             @Override
             public void onRetryClick(View retryView) {
-                onVisibleToUser();
+                loadExpressCompanies();
             }
 
             @Override
@@ -113,7 +113,7 @@ public class AddExpressNoFragment extends BaseOkHttpFragment implements SelectDi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_save:
-                tryLazyLoad();
+                saveExpressNo();
                 break;
             case R.id.tv_delivery_company:
                 ArrayList<String> strings = new ArrayList<>();
@@ -134,7 +134,7 @@ public class AddExpressNoFragment extends BaseOkHttpFragment implements SelectDi
     /**
      * 请求数据
      */
-    private void tryLazyLoad() {
+    private void saveExpressNo() {
         // Both inputs are trimmed, so whitespace-only input counts as empty. The company is
         // checked first, so only one toast appears at a time.
         final String deliveryNo = mEdtDeliveryNo.getText().toString().trim();

@@ -64,21 +64,21 @@ public class SpellGroupPaySuccessFragment extends BaseOkHttpFragment {
         orderNo = getArguments().getString("order_no", null);
         mStateTypeLayout.setVisibility(View.VISIBLE);
 
-        onVisibleToUser();
+        loadGroupDetails();
     }
 
-    private void onVisibleToUser() {
+    private void loadGroupDetails() {
         // Passes group id 0 together with the order number. The details page does the reverse: an
         // id and null.
         SpellGroupApi.getGrouponOpenDetail(mActivity, 0L, orderNo, new LoadingViewCallback<SpellGroupDetails>(mActivity, getView(), false) {
             @Override
             public void onRetryClick(View view) {
-                SpellGroupPaySuccessFragment.this.onVisibleToUser();
+                SpellGroupPaySuccessFragment.this.loadGroupDetails();
             }
 
             @Override
             public void onLoadSuccess(SpellGroupDetails spellGroupDetails, Response response, LoadingViewCallback extra) {
-                // Stored even when null. tryLazyLoad checks it before use.
+                // Stored even when null. showShareDialog checks it before use.
                 details = spellGroupDetails;
                 if (null != spellGroupDetails) {
                     showDetails(spellGroupDetails);
@@ -176,7 +176,7 @@ public class SpellGroupPaySuccessFragment extends BaseOkHttpFragment {
                     Utils.openOrderDetail(mActivity, Utils.getUserLoginInfo().getUserId(), getSelfOrderId(details.getGrouponOpenItemList()), true);
                     mActivity.finish();
                 } else if (textView.getText().equals("邀请好友参团")) {
-                    tryLazyLoad();
+                    showShareDialog();
                 }
                 break;
             case R.id.tv_two:
@@ -184,7 +184,7 @@ public class SpellGroupPaySuccessFragment extends BaseOkHttpFragment {
                     Utils.openOrderDetail(mActivity, Utils.getUserLoginInfo().getUserId(), getSelfOrderId(details.getGrouponOpenItemList()), true);
                     mActivity.finish();
                 } else if (textView.getText().equals("邀请好友参团")) {
-                    tryLazyLoad();
+                    showShareDialog();
                 }
                 break;
             default:
@@ -195,7 +195,7 @@ public class SpellGroupPaySuccessFragment extends BaseOkHttpFragment {
     /**
      * Opens the share dialog for this group. It does nothing until details have loaded.
      */
-    private void tryLazyLoad() {
+    private void showShareDialog() {
         if (null != details) {
             MyGroup group = new MyGroup();
             group.setGrouponId(details.getGrouponId());

@@ -65,19 +65,19 @@ public class SpellGroupDetailsFragment extends BaseOkHttpFragment {
         spellGroupId = getArguments().getLong("spell_group_id", 0L);
         orderId = getArguments().getLong("order_id", 0L);
 
-        onVisibleToUser();
+        loadGroupDetails();
     }
 
     /**
      * Fetches the details through a callback that drives the loading view. A retry from that view
      * calls this method again.
      */
-    private void onVisibleToUser() {
+    private void loadGroupDetails() {
         SpellGroupApi.getGrouponOpenDetail(mActivity, spellGroupId, null,
             new LoadingViewCallback<SpellGroupDetails>(mActivity, getView(), false) {
                 @Override
                 public void onRetryClick(View view) {
-                    SpellGroupDetailsFragment.this.onVisibleToUser();
+                    SpellGroupDetailsFragment.this.loadGroupDetails();
                 }
 
                 @Override

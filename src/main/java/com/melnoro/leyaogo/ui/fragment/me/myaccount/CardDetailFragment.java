@@ -141,11 +141,11 @@ public class CardDetailFragment extends BaseOkHttpFragment implements View.OnCli
         }
 
         setToolbarTitle(isRecharge ? getString(R.string.goods_detail) : getString(R.string.card_detail));
-        tryLazyLoad();
+        initDetailViews();
     }
 
 
-    private void tryLazyLoad() {
+    private void initDetailViews() {
 
         // The detail list never scrolls vertically by itself.
         mRcvDetail.setLayoutManager(new LinearLayoutManager(mActivity) {
@@ -162,7 +162,7 @@ public class CardDetailFragment extends BaseOkHttpFragment implements View.OnCli
      * Works out hasGoods, outOfStock and shopId before the buy flow. These flags decide whether an
      * address is shown, whether delivery is checked and whether an addressId is sent.
      */
-    private void onInvisibleToUser() {
+    private void updateStockFlags() {
         if (isRecharge) {
             List<BalanceResponse.RechargeGoodsItemListBean> rechargeGoodsItemList =
                     rechargeInfo.getRechargeGoodsItemList();
@@ -316,7 +316,7 @@ public class CardDetailFragment extends BaseOkHttpFragment implements View.OnCli
      */
     private void onBuyClick() {
         // Stock flags are recomputed on every buy tap, so they reflect the latest local stock.
-        onInvisibleToUser();
+        updateStockFlags();
 
         if (outOfStock) {
             showBuyWarnDialog();
@@ -747,7 +747,7 @@ public class CardDetailFragment extends BaseOkHttpFragment implements View.OnCli
                 }
                 // Remembered so the next pay dialog preselects Alipay.
                 saveRechargeType(2);
-                onVisibleToUser();
+                finishDelayed();
             }
 
             @Override
@@ -809,7 +809,7 @@ public class CardDetailFragment extends BaseOkHttpFragment implements View.OnCli
                 // Remembered so the next pay dialog preselects WeChat.
                 saveRechargeType(1);
                 // Closes the host activity after a short delay once payment succeeded.
-                onVisibleToUser();
+                finishDelayed();
                 break;
             //用户改变收货地址
             case 2700:
@@ -900,7 +900,7 @@ public class CardDetailFragment extends BaseOkHttpFragment implements View.OnCli
         commonDialog.show(getFragmentManager(), "goto_set_pwd");
     }
 
-    public void onVisibleToUser() {
+    public void finishDelayed() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

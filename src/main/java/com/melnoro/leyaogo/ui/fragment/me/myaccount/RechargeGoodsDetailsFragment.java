@@ -107,26 +107,26 @@ public class RechargeGoodsDetailsFragment extends BaseOkHttpFragment implements 
             // exist yet.
             loadDefaultAddress(false);
         }
-        tryLazyLoad();
+        loadGoodsDetail();
     }
 
-    private void tryLazyLoad() {
+    private void loadGoodsDetail() {
         AccountApi.getRechargeGoodsDetail(mActivity, goodsId, new LoadingViewCallback<BalanceResponse>(mActivity, getView(), false) {
             @Override
             public void onRetryClick(View retryView) {
                 // A retry repeats the whole detail request.
-                tryLazyLoad();
+                loadGoodsDetail();
             }
 
             @Override
             public void onLoadSuccess(BalanceResponse response, Response rawResponse, LoadingViewCallback loadingViewCallback) {
                 goodsDetail = response;
-                onInvisibleToUser();
+                initDetailList();
             }
         });
     }
 
-    private void onInvisibleToUser() {
+    private void initDetailList() {
         // The list does not scroll vertically on its own.
         mRcvDetail.setLayoutManager(new LinearLayoutManager(mActivity) {
             @Override
@@ -717,7 +717,7 @@ public class RechargeGoodsDetailsFragment extends BaseOkHttpFragment implements 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                onVisibleToUser();
+                finishDelayed();
             }
         });
     }
@@ -728,14 +728,14 @@ public class RechargeGoodsDetailsFragment extends BaseOkHttpFragment implements 
             @Override
             public void onLeftClick() {
                 dialog.dismiss();
-                onVisibleToUser();
+                finishDelayed();
             }
 
             @Override
             public void onRightClick() {
                 Utils.openActivity(mActivity, SetPwdActivity.class);
                 dialog.dismiss();
-                onVisibleToUser();
+                finishDelayed();
             }
 
             @Override
@@ -762,13 +762,13 @@ public class RechargeGoodsDetailsFragment extends BaseOkHttpFragment implements 
             @Override
             public void onMiddleClick() {
                 dialog.dismiss();
-                onVisibleToUser();
+                finishDelayed();
             }
         });
         dialog.show(getFragmentManager(), "goto_set_pwd");
     }
 
-    public void onVisibleToUser() {
+    public void finishDelayed() {
         // The Handler posts to the looper of the calling thread, and the activity finishes 500 ms
         // later.
         new Handler().postDelayed(new Runnable() {

@@ -79,10 +79,10 @@ public class ServiceAndHelpListFragment extends BaseFragment {
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
-        onVisibleToUser();
+        setupHelpList();
     }
 
-    private void onVisibleToUser() {
+    private void setupHelpList() {
         List<HelpParent> data = new ArrayList<>();
         if (serviceHelpInfo != null) {
             List<ServiceHelpInfo.ChildrenClassifyListBean> childrenDatas = serviceHelpInfo.getChildrenClassifyList();
@@ -111,10 +111,10 @@ public class ServiceAndHelpListFragment extends BaseFragment {
                 CLog.info("shopId = " + shopId);
                 // From an order, the shop's own skill set may replace the configured one.
                 if (isFromOrder) {
-                    onInvisibleToUser();
+                    startChatWithShop();
                     return;
                 }
-                if (tryLazyLoad()) {
+                if (readServiceConfig()) {
                     startSobotChat();
                 }
             }
@@ -123,7 +123,7 @@ public class ServiceAndHelpListFragment extends BaseFragment {
         }
     }
 
-    private boolean tryLazyLoad() {
+    private boolean readServiceConfig() {
         String mZhichiGroupId = Utils.getRongyunId();
         CLog.info("运营商智齿数据 ：" + mZhichiGroupId);
         if (TextUtils.isEmpty(mZhichiGroupId)) {
@@ -144,16 +144,16 @@ public class ServiceAndHelpListFragment extends BaseFragment {
         }
     }
 
-    private void onInvisibleToUser() {
-        if (tryLazyLoad()) {
-            // shopId 0 means no shop was given, so the skill set from tryLazyLoad is kept.
+    private void startChatWithShop() {
+        if (readServiceConfig()) {
+            // shopId 0 means no shop was given, so the skill set from readServiceConfig is kept.
             if (shopId == 0) {
                 startSobotChat();
             } else {
                 OrderApi.getShopDetail(mActivity, shopId, new DialogCallback<ShopDetail>(mActivity, getString(R.string.zhichi_groupId_geting)) {
                     @Override
                     public void onSuccess(ShopDetail result, Call call, Response response) {
-                        // Replaces the skill set from tryLazyLoad but keeps its appKey. An empty
+                        // Replaces the skill set from readServiceConfig but keeps its appKey. An empty
                         // value stops the chat with a toast.
                         skillSetId = result.getStrVal1();
                         if (TextUtils.isEmpty(skillSetId)) {
@@ -174,7 +174,7 @@ public class ServiceAndHelpListFragment extends BaseFragment {
     }
 
     /**
-     * Requires appKey and skillSetId from tryLazyLoad, possibly changed by the shop lookup, and a
+     * Requires appKey and skillSetId from readServiceConfig, possibly changed by the shop lookup, and a
      * non-null userDetails.
      */
     private void startSobotChat() {

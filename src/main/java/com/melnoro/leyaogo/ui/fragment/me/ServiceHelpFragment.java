@@ -114,15 +114,15 @@ public class ServiceHelpFragment extends BaseOkHttpFragment {
     }
 
     @Override protected void loadData(Bundle savedInstanceState) {
-        tryLazyLoad();
-        onVisibleToUser();
+        loadHelpList();
+        setupHelpListView();
     }
 
     /**
      * Runs right after the request is started, so the list is configured before the adapter
      * arrives in the callback.
      */
-    private void onVisibleToUser() {
+    private void setupHelpListView() {
         serHelpListView.setVerticalScrollBarEnabled(false);
         serHelpListView.setGroupIndicator(null);
         serHelpListView.setDividerHeight(0);
@@ -149,7 +149,7 @@ public class ServiceHelpFragment extends BaseOkHttpFragment {
         });
     }
 
-    private void tryLazyLoad() {
+    private void loadHelpList() {
         AccountApi.getHelp(mActivity, Utils.getSupplierId(),
                 new LoadingViewCallback<List<HelpResponse>>(mActivity, getView(), false) {
                     @Override
@@ -174,7 +174,7 @@ public class ServiceHelpFragment extends BaseOkHttpFragment {
                     public void onRetryClick(View v) {
                         // Retry repeats the full request, and bindHelpData appends into the same
                         // lists.
-                        tryLazyLoad();
+                        loadHelpList();
                     }
 
                     @Override public String getEmptyText() {
@@ -234,7 +234,7 @@ public class ServiceHelpFragment extends BaseOkHttpFragment {
                     if (isServiceFromOrder) {
                         startChatWithShop();
                     } else {
-                        if (onInvisibleToUser()) {
+                        if (readServiceConfig()) {
                             startSobotChat();
                         }
                     }
@@ -250,7 +250,7 @@ public class ServiceHelpFragment extends BaseOkHttpFragment {
     /**
      * 从营运商智齿数据获取zhiChiGroupId条件
      */
-    private boolean onInvisibleToUser() {
+    private boolean readServiceConfig() {
         boolean success = false;
         String customerServiceStr = Utils.getRongyunId();
         CLog.debug("运营商智齿数据 ：" + customerServiceStr);
@@ -275,7 +275,7 @@ public class ServiceHelpFragment extends BaseOkHttpFragment {
     private void startChatWithShop() {
         // Operator data is required even for a shop chat, because appKey comes only from here. The
         // shop lookup replaces skillSetId only.
-        if (onInvisibleToUser()) {
+        if (readServiceConfig()) {
             /* 没有店铺id时，以运营商默认的skillSetId开启聊天 */
             if (shopId == 0) {
                 startSobotChat();
@@ -311,7 +311,7 @@ public class ServiceHelpFragment extends BaseOkHttpFragment {
      */
     private void startSobotChat() {
         // Preconditions: userDetails is non-null and appKey and skillSetId were filled by
-        // onInvisibleToUser or the shop lookup.
+        // readServiceConfig or the shop lookup.
         Information information = new Information();
         information.setAppkey(appKey);
         information.setSkillSetId(skillSetId);

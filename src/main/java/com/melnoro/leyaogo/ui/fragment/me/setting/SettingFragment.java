@@ -99,10 +99,10 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
-        onInvisibleToUser();
+        showSettings();
     }
 
-    private void onInvisibleToUser() {
+    private void showSettings() {
         cacheSizeText = DataCleanManager.getCacheSize(mActivity);
         ideaBackText = StringUtils.defaultIfEmpty("", "");
         aboutUsText = StringUtils.defaultIfEmpty("", "");
@@ -164,7 +164,7 @@ public class SettingFragment extends BaseFragment {
                 Utils.openActivity(mActivity, AboutUsActivity.class);
                 break;
             case R.id.row_setting_new_version://检查新版本
-                onVisibleToUser2();
+                checkNewVersion();
                 break;
             case R.id.out_login://退出登录
                 showLogoutDialog();
@@ -270,7 +270,7 @@ public class SettingFragment extends BaseFragment {
         super.onEventReceived(eventManager);
         switch (eventManager.getType()) {
             case 342:
-                onInvisibleToUser();
+                showSettings();
                 break;
             case 3600:
                 mActivity.finish();
@@ -280,7 +280,7 @@ public class SettingFragment extends BaseFragment {
         }
     }
 
-    public void onVisibleToUser2() {
+    public void checkNewVersion() {
         AccountApi.getLastAppVersion(mActivity, 0, 0, new DialogCallback<NewAppVersionResponse>(mActivity) {
             @Override
             public void onSuccess(NewAppVersionResponse response, Call call, Response response2) {

@@ -150,19 +150,19 @@ public class OrderDetailFragment extends BaseOkHttpFragment {
 
     @Override
     protected void loadData(Bundle savedInstanceState) {
-        tryLazyLoad();
+        loadOrderDetail();
     }
 
     /**
      * Requests the order detail. onRetry sends the same request again, so a retry redraws the
      * whole page from the new response.
      */
-    private void tryLazyLoad() {
+    private void loadOrderDetail() {
         AccountApi.getOrderDetail(mActivity, orderId, userId, new LoadingViewCallback<MyOrderResponse>(mActivity, getView(), false) {
 
             @Override
             public void onRetryClick(View view) {
-                tryLazyLoad();
+                loadOrderDetail();
             }
 
             @Override
@@ -410,7 +410,7 @@ public class OrderDetailFragment extends BaseOkHttpFragment {
                 if ("取消订单".equals(text)) {
                     showCancelDialog();
                 } else if ("删除订单".equals(text)) {
-                    onInvisibleToUser();
+                    showDeleteOrderDialog();
                 } else if ("确认收货".equals(text)) {
                     showReceiveDialog();
                 } else if ("客服帮助".equals(text)) {
@@ -424,7 +424,7 @@ public class OrderDetailFragment extends BaseOkHttpFragment {
      * Deletes the order (setOrder op 0) after confirmation and closes the activity on success. The
      * left button is the confirm button.
      */
-    private void onInvisibleToUser() {
+    private void showDeleteOrderDialog() {
         commonDialog = CommonDialog.newTwoButtonDialog(getString(R.string
                 .confirm), getString(R.string.cancel), "删除后无法恢复,确定要删除吗?");
         commonDialog.setOnButtonClickListener(new CommonDialog.OnButtonClickListener() {

@@ -47,10 +47,10 @@ public class LogisticsInfoFragment extends BaseOkHttpFragment {
     mRcvLogisticsInfo.setLayoutManager(new LinearLayoutManager(mActivity));
     mRcvLogisticsInfo.setAdapter(adapter);
     // Called after the adapter is attached, so showResult has an adapter to fill.
-    tryLazyLoad();
+    loadLogistics();
   }
 
-  private void tryLazyLoad() {
+  private void loadLogistics() {
     AsyncTaskUtils.executeOnDefaultPool(new AsyncTask<Void, Void, List<LogisticsInfo>>() {
       @Override
       protected List<LogisticsInfo> doInBackground(Void... params) {

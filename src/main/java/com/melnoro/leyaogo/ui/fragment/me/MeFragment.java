@@ -129,7 +129,7 @@ public class MeFragment extends BaseFragment {
         super.onViewStateRestored(savedInstanceState);
         // Re-reads the login state after a restore, so the restored views show current data
         // instead of saved text.
-        onInvisibleToUser();
+        refreshUserState();
     }
 
     @Override
@@ -160,11 +160,11 @@ public class MeFragment extends BaseFragment {
     @Override
     protected void onLazyLoad(Bundle arguments) {
         super.onLazyLoad(arguments);
-        onInvisibleToUser();
+        refreshUserState();
         Utils.loadSupplierPic(mIvTopBg, mRlTopBg);
     }
 
-    private void onInvisibleToUser() {
+    private void refreshUserState() {
         // onClick gates on this snapshot. It is only as fresh as the last call to this method.
         isLoggedIn = Utils.isLogin();
         if (isLoggedIn) {
@@ -551,7 +551,7 @@ public class MeFragment extends BaseFragment {
                 break;
             case 342:
                 if (mTvUserName != null) {
-                    onInvisibleToUser();
+                    refreshUserState();
                 }
                 break;
             case 345:
@@ -562,7 +562,7 @@ public class MeFragment extends BaseFragment {
                 redDotInfo = null;
                 userDetails = null;
                 if (mTvUserName != null) {
-                    onInvisibleToUser();
+                    refreshUserState();
                 }
                 break;
             default:

@@ -102,7 +102,7 @@ public class SwitchSupplierMainFragment extends BaseOkHttpFragment {
                 cityName = location;
                 // The city list is reloaded so the tag matching the located cityName can be
                 // preselected.
-                onVisibleToUser();
+                loadServiceCities();
                 break;
             case 303:
                 // Clearing cityName stops any tag from being preselected. cityCode keeps its last
@@ -111,7 +111,7 @@ public class SwitchSupplierMainFragment extends BaseOkHttpFragment {
                 if (mTvLocation != null) {
                     mTvLocation.setText(getString(R.string.failed_re_get_location));
                 }
-                onVisibleToUser();
+                loadServiceCities();
                 break;
             // Event 1473 carries the SupplierInfo to select.
             case 1473:
@@ -121,7 +121,7 @@ public class SwitchSupplierMainFragment extends BaseOkHttpFragment {
     }
 
     /**
-     * The supplier id is not stored here. The single-supplier path in tryLazyLoad stores it before
+     * The supplier id is not stored here. The single-supplier path in loadSuppliers stores it before
      * calling this method.
      */
     private void selectSupplier(SupplierInfo supplierInfo) {
@@ -164,7 +164,7 @@ public class SwitchSupplierMainFragment extends BaseOkHttpFragment {
      * Fetches the served cities each time it is called: on location success, on location failure
      * and on retry.
      */
-    final void onVisibleToUser() {
+    final void loadServiceCities() {
         if (mStateTypeLayout != null) {
             mStateTypeLayout.setVisibility(View.VISIBLE);
         }
@@ -209,12 +209,12 @@ public class SwitchSupplierMainFragment extends BaseOkHttpFragment {
             private void selectCity(List<ServiceCity> models, int position, String text) {
                 cityName = models.get(position).getStrCity();
                 cityCode = models.get(position).getCity();
-                tryLazyLoad();
+                loadSuppliers();
             }
 
             @Override
             public void onRetryClick(View view) {
-                onVisibleToUser();
+                loadServiceCities();
             }
 
         });
@@ -223,7 +223,7 @@ public class SwitchSupplierMainFragment extends BaseOkHttpFragment {
     /**
      * This does nothing until a city is known.
      */
-    final void tryLazyLoad() {
+    final void loadSuppliers() {
         if (cityCode != null) {
             SupplierApi.getSupplierList(mActivity, cityCode, 0L, new DialogCallback<List<SupplierInfo>>(mActivity) {
                 @Override

@@ -62,10 +62,10 @@ public class SwitchCityFragment extends BaseOkHttpFragment {
     @Override
     protected void loadData(Bundle savedInstanceState) {
         // The city list is requested as soon as data init runs.
-        tryLazyLoad();
+        loadServiceCities();
     }
 
-    final void tryLazyLoad() {
+    final void loadServiceCities() {
         SupplierApi.getSupplierCityList(mActivity, "", new LoadingViewCallback<List<ServiceCity>>(mActivity, getView(), false) {
             @Override
             public void onLoadSuccess(List<ServiceCity> serviceCities, Response response, LoadingViewCallback loadingViewCallback) {
@@ -93,7 +93,7 @@ public class SwitchCityFragment extends BaseOkHttpFragment {
             @Override
             public void onRetryClick(View v) {
                 // Retry repeats the whole request.
-                tryLazyLoad();
+                loadServiceCities();
             }
         });
     }

@@ -139,11 +139,11 @@ public class GrouponInfoTopFragment extends BaseOkHttpFragment implements View.O
             //初始化各种价格信息
             initPrices();
             //初始化拼团类型列表
-            onVisibleToUser();
+            initGrouponTypes();
             //初始化标签行
             initSigns();
             //初始化商品评价列表
-            tryLazyLoad();
+            initComments();
 
         }
 
@@ -154,7 +154,7 @@ public class GrouponInfoTopFragment extends BaseOkHttpFragment implements View.O
      * adapter is built, so a selection exists even if the user never taps. With a null or empty
      * list nothing is set up and selectedActivityType stays null.
      */
-    private void onVisibleToUser() {
+    private void initGrouponTypes() {
         if (!CheckUtils.isEmptyList(grouponDetail.getActivityTypeItemList())) {
             selectedActivityType = grouponDetail.getActivityTypeItemList().get(0);
             selectedActivityType.setCheck(true);
@@ -189,7 +189,7 @@ public class GrouponInfoTopFragment extends BaseOkHttpFragment implements View.O
     /**
      * 初始化商品评价列表
      */
-    private void tryLazyLoad() {
+    private void initComments() {
         final GoodsCommentResponse goodCommentResponse = grouponDetail.getGoodsCommentResponse();
         // A null response, a null list and an empty list are all treated as no comments.
         if (goodCommentResponse == null //没有拉取回商品评价信息
@@ -211,7 +211,7 @@ public class GrouponInfoTopFragment extends BaseOkHttpFragment implements View.O
 
             // A new header is built on each call. It shows the count and the praise rate and is
             // clickable itself.
-            mRcvGoodsComments.addHeaderView(onInvisibleToUser());
+            mRcvGoodsComments.addHeaderView(createCommentHeader());
             mRcvGoodsComments.setOnItemClickListener(this);
 
             mLlComments.setVisibility(View.VISIBLE);
@@ -221,7 +221,7 @@ public class GrouponInfoTopFragment extends BaseOkHttpFragment implements View.O
     /**
      * 创建评价列表的头部视图(评价数和好评率)
      */
-    private View onInvisibleToUser() {
+    private View createCommentHeader() {
         View header = LayoutInflater.from(mActivity).inflate(R.layout.item_comment_title, null, false);
         header.setOnClickListener(this);
         commentsNumText = (TextView) header.findViewById(R.id.tv_comments_num);

@@ -177,15 +177,15 @@ public class GoodsInfoTopFragment extends BaseOkHttpFragment implements View.OnC
             updateActivity();
             updateRechargeViews();
             setupSignLayout();
-            tryLazyLoad();
-            onVisibleToUser();
+            initComments();
+            loadRecommendGoods();
         }
     }
 
     /**
      *  加载推荐商品
      */
-    private void onVisibleToUser() {
+    private void loadRecommendGoods() {
         // A null or empty result hides the recommendation block. On error the block keeps whatever
         // visibility the layout gives it.
         CategoryApi.getRecommendGoodsList(mActivity, Utils.getSupplierId(), shopId, goodsId, goodsSkuId, new DialogCallback<List<GoodsInfo>>(mActivity) {
@@ -224,7 +224,7 @@ public class GoodsInfoTopFragment extends BaseOkHttpFragment implements View.OnC
     /**
      * 尝试加载商品的评论列表
      */
-    private void tryLazyLoad() {
+    private void initComments() {
         // The comment section is hidden when there is no comment response or its voucher list is
         // null or empty.
         GoodsCommentResponse commentResponse = goodsDetails.getGoodsCommentResponse();
@@ -251,7 +251,7 @@ public class GoodsInfoTopFragment extends BaseOkHttpFragment implements View.OnC
     }
 
 
-    private void onInvisibleToUser() {
+    private void showCommentsTab() {
         EventBus.getDefault().post(new EventManager<>(1386));
     }
 
@@ -410,7 +410,7 @@ public class GoodsInfoTopFragment extends BaseOkHttpFragment implements View.OnC
                 break;
             case R.id.ll_header:
                 // Tapping the header takes the same path as tapping a comment.
-                onInvisibleToUser();
+                showCommentsTab();
                 break;
         }
     }
@@ -578,7 +578,7 @@ public class GoodsInfoTopFragment extends BaseOkHttpFragment implements View.OnC
 
     @Override
     public void onItemClick(RecyclerView.ViewHolder viewHolder, int position) {
-        onInvisibleToUser();
+        showCommentsTab();
     }
 
     @Override

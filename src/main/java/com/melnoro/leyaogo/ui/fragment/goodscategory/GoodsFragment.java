@@ -183,7 +183,7 @@ public class GoodsFragment extends BaseOkHttpFragment implements ShareActionList
                     });
 
             // Shows the stored cart count right away rather than waiting for a refresh event.
-            onInvisibleToUser();
+            updateCartCount();
         }
     }
 
@@ -201,7 +201,7 @@ public class GoodsFragment extends BaseOkHttpFragment implements ShareActionList
         }
     }
 
-    private void onInvisibleToUser() {
+    private void updateCartCount() {
         // The badge count comes from application state, and the local counter is reset to it, so
         // later increments start from there.
         cartNum = LeYaoGoApplication.cartGoodsCount;
@@ -455,7 +455,7 @@ public class GoodsFragment extends BaseOkHttpFragment implements ShareActionList
         if (event == null) return;
         switch (event.getType()) {
             case 1209:
-                onInvisibleToUser();
+                updateCartCount();
                 break;
             case 330:
                 // While hidden, delivered details are ignored and the page stays locked.
@@ -579,16 +579,16 @@ public class GoodsFragment extends BaseOkHttpFragment implements ShareActionList
         super.onResume();
         // Reports the name of the current tab. onPause uses the same mapping, so each start pairs
         // with its end.
-        SdkManager.onPageStart(getPageName(tryLazyLoad()));
+        SdkManager.onPageStart(getPageName(getCurrentPage()));
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        SdkManager.onPageEnd(getPageName(tryLazyLoad()));
+        SdkManager.onPageEnd(getPageName(getCurrentPage()));
     }
 
-    public int tryLazyLoad() {
+    public int getCurrentPage() {
         return currentPage;
     }
 

@@ -174,7 +174,7 @@ public class GrouponFragment extends BaseOkHttpFragment implements ShareActionLi
             mLlShoppingCart.setEnabled(false);
             mLlBuySingle.setEnabled(false);
             mLlOpenGroup.setEnabled(false);
-            tryLazyLoad();
+            updateCartCount();
         }
     }
 
@@ -189,7 +189,7 @@ public class GrouponFragment extends BaseOkHttpFragment implements ShareActionLi
         }
     }
 
-    private void tryLazyLoad() {
+    private void updateCartCount() {
         // The cart badge is filled from application state without a request. Event 1209 repeats
         // this refresh.
         cartNum = LeYaoGoApplication.cartGoodsCount;
@@ -257,7 +257,7 @@ public class GrouponFragment extends BaseOkHttpFragment implements ShareActionLi
         }
     }
 
-    private void onInvisibleToUser() {
+    private void showServiceEntry() {
         String rongyunId = Utils.getRongyunId();
         CLog.debug("运营商智齿数据 ：" + rongyunId);
         if (!TextUtils.isEmpty(rongyunId)) {
@@ -320,7 +320,7 @@ public class GrouponFragment extends BaseOkHttpFragment implements ShareActionLi
                     }
                     // Replays the collect pulse, and the pulse is what switches the icon to the
                     // new isCollected state.
-                    onVisibleToUser();
+                    refreshGoodsStatus();
                     // Type 1800 is broadcast after any successful collect or cancel.
                     EventBus.getDefault().post(new EventManager<>(1800));
                 }
@@ -384,7 +384,7 @@ public class GrouponFragment extends BaseOkHttpFragment implements ShareActionLi
         objectAnimator.start();
     }
 
-    public void onVisibleToUser() {
+    public void refreshGoodsStatus() {
         // Scales about the view's centre from 100% to 120% in 200 ms, then back in another 200 ms
         // (one reverse repeat). FillAfter keeps the final frame, which is the original size.
         ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -434,7 +434,7 @@ public class GrouponFragment extends BaseOkHttpFragment implements ShareActionLi
 
         switch (msg.getType()) {
             case 1209:
-                tryLazyLoad();
+                updateCartCount();
                 break;
             case 1380:
                 // Set by 1380 and cleared by 1383. While it is set, tapping collect does nothing.
@@ -458,7 +458,7 @@ public class GrouponFragment extends BaseOkHttpFragment implements ShareActionLi
                         goodsDetail.setIsEnshrine(newGoodsDetail.getIsEnshrine());
                     }
                     refreshGoodsInfo();
-                    onInvisibleToUser();
+                    showServiceEntry();
                 }
                 break;
             case 1386:

@@ -67,16 +67,16 @@ public class GrouponInfoFragment extends BaseOkHttpFragment implements GoodsInfo
         if (getArguments() != null) {
             goodsId = getArguments().getLong("bundle_goods_id");
             activityId = getArguments().getLong("activity_id");
-            onVisibleToUser();
+            loadGrouponDetail();
         }
     }
 
-    final void onVisibleToUser() {
+    final void loadGrouponDetail() {
         AccountApi.getGrouponDetail(mActivity, activityId, goodsId, new LoadingViewCallback<GrouponDetailReponse>(mActivity, getView(), false) {
             @Override
             public void onRetryClick(View v) {
                 // Retry repeats the request with the same activityId and goodsId.
-                onVisibleToUser();
+                loadGrouponDetail();
             }
 
             @Override
@@ -154,7 +154,7 @@ public class GrouponInfoFragment extends BaseOkHttpFragment implements GoodsInfo
         super.onEventReceived(msg);
         switch (msg.getType()) {
             case 342:
-                onVisibleToUser();
+                loadGrouponDetail();
                 break;
         }
 

@@ -141,17 +141,17 @@ public class ModifyAddressFragment extends BaseOkHttpFragment implements ModifyV
             // names.
             setSubmitEnabled(false);
         }
-        onVisibleToUser();
+        startAddressListTask();
         token = Utils.getSupplierId();
         userId = Utils.getUserLoginInfo().getUserId();
     }
 
-    private void onVisibleToUser() {
+    private void startAddressListTask() {
         addressListTask = new GetAddressListTask();
         addressListTask.execute();
     }
 
-    private void tryLazyLoad() {
+    private void addAddress() {
         final int defaultFlag = mSwitchCompat.isChecked() ? 1 : 0;
         String regionId = mModifyViews.get(2).getModifyEditText();
         // Fall back to the last complete region selection
@@ -191,7 +191,7 @@ public class ModifyAddressFragment extends BaseOkHttpFragment implements ModifyV
      * Updates the existing address identified by address.getAddressId(). This is reached only in
      * edit mode.
      */
-    private void onInvisibleToUser() {
+    private void updateAddress() {
         final int defaultFlag = mSwitchCompat.isChecked() ? 1 : 0;
         long addressId = address.getAddressId();
         String regionId = mModifyViews.get(2).getModifyEditText();
@@ -311,9 +311,9 @@ public class ModifyAddressFragment extends BaseOkHttpFragment implements ModifyV
                 } else {
                     if (isEditMode) {
                         // Edit mode updates the address; add mode creates one.
-                        onInvisibleToUser();
+                        updateAddress();
                     } else {
-                        tryLazyLoad();
+                        addAddress();
                     }
                     // Blocks repeat submits until the callback re-enables the button.
                     setSubmitEnabled(false);
@@ -381,8 +381,8 @@ public class ModifyAddressFragment extends BaseOkHttpFragment implements ModifyV
                 // Names and IDs come from the same Utils lists that the fields were filled from,
                 // so the indices line up.
                 provinceName = Utils.getProvinceList().get(option1).getName();
-                // The cached* IDs record the last complete selection that tryLazyLoad and
-                // onInvisibleToUser fall back to.
+                // The cached* IDs record the last complete selection that addAddress and
+                // updateAddress fall back to.
                 cachedProvinceId = provinceId = Utils.getProvinceList().get(option1).getId();
                 if (!CheckUtils.isBlank(address.getCity())) {
                     CacheConfig.cityPosition = option2 = AddressUtils.indexOfCity(address.getCity(), option1, cityList);

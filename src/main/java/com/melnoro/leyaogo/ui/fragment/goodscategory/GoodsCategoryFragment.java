@@ -88,7 +88,7 @@ public class GoodsCategoryFragment extends BaseOkHttpFragment {
     private void loadCategories() {
         //加载分类数据
         CLog.log("getGoodsList=================================");
-        // The callback is built with showLoading false. The overlay from tryLazyLoad is shown when
+        // The callback is built with showLoading false. The overlay from showLoadingView is shown when
         // the request starts instead.
         CategoryApi.getClassifyList(mActivity, Utils.getSupplierId(), new LoadingViewCallback<List<CategoryInfo>>(mActivity, getView(), false) {
 
@@ -98,7 +98,7 @@ public class GoodsCategoryFragment extends BaseOkHttpFragment {
 
                 // The overlay is hidden again in the override below and when the category list
                 // comes back empty.
-                tryLazyLoad();
+                showLoadingView();
             }
 
             @Override
@@ -123,7 +123,7 @@ public class GoodsCategoryFragment extends BaseOkHttpFragment {
             @Override
             public void onError(Call call, Response response, Exception ex) {
                 super.onError(call, response, ex);
-                onInvisibleToUser();
+                hideLoadingView();
             }
 
             @Override
@@ -146,7 +146,7 @@ public class GoodsCategoryFragment extends BaseOkHttpFragment {
                             GoodsListFragment.newInstance(type, type != 0 ? activityId : classifyId);
                     replaceLoadRootFragment(R.id.fl_content_container, fragment1, false);
                 } else {
-                    onInvisibleToUser();
+                    hideLoadingView();
                     callback.showEmpty();
                 }
             }
@@ -157,7 +157,7 @@ public class GoodsCategoryFragment extends BaseOkHttpFragment {
      * Creates the overlay on first use and starts the marquee only when it is not already
      * flipping.
      */
-    public void tryLazyLoad() {
+    public void showLoadingView() {
         CLog.info("showLoadingView");
 
         if(mLoadingContainer == null){
@@ -176,7 +176,7 @@ public class GoodsCategoryFragment extends BaseOkHttpFragment {
     /**
      * Does nothing before the overlay exists.
      */
-    public void onInvisibleToUser() {
+    public void hideLoadingView() {
         if(mLoadingContainer != null){
             mLoadingContainer.setVisibility(View.GONE);
         }
@@ -280,7 +280,7 @@ public class GoodsCategoryFragment extends BaseOkHttpFragment {
             }
         }
 
-        // The overlay always starts hidden. tryLazyLoad makes it visible.
+        // The overlay always starts hidden. showLoadingView makes it visible.
         mLoadingContainer.setVisibility(View.GONE);
     }
 

@@ -274,10 +274,10 @@ public class GoodsListFragment extends RefreshAndLoadFragment<GoodsInfo> {
 
     @Override public void onBefore(BaseRequest request) {
       super.onBefore(request);
-      // Only loads started with refresh false, such as onRetry, trigger the parent's lazy load and
+      // Only loads started with refresh false, such as onRetry, show the parent's loading view and
       // switch to the content view.
       if (!refreshOrLoad) {
-        ((GoodsCategoryFragment) getParentFragment()).tryLazyLoad();
+        ((GoodsCategoryFragment) getParentFragment()).showLoadingView();
         mStateLayout.showContent();
       }
     }
@@ -296,14 +296,14 @@ public class GoodsListFragment extends RefreshAndLoadFragment<GoodsInfo> {
     }
 
     @Override public void onError(Call call, Response response, Exception e) {
-      // The parent's onInvisibleToUser runs on error as well as on success, so it is called once
+      // The parent's hideLoadingView runs on error as well as on success, so it is called once
       // for every finished request.
       super.onError(call, response, e);
-      ((GoodsCategoryFragment) getParentFragment()).onInvisibleToUser();
+      ((GoodsCategoryFragment) getParentFragment()).hideLoadingView();
     }
 
     @Override public void onLoadSuccess(List<GoodsInfo> result, Response response, LoadingViewCallback emptyViewCallback) {
-      ((GoodsCategoryFragment) getParentFragment()).onInvisibleToUser();
+      ((GoodsCategoryFragment) getParentFragment()).hideLoadingView();
       // Tracking runs for every page before the result is handled, and an empty page reports
       // nothing.
       reportGoodsShown(result);

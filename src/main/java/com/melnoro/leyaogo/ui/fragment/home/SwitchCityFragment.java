@@ -39,7 +39,7 @@ public class SwitchCityFragment extends BaseOkHttpFragment {
     /**
      * Plain factory with no arguments.
      */
-    public static SwitchCityFragment onVisibleToUser() {
+    public static SwitchCityFragment newInstance() {
         SwitchCityFragment fragment = new SwitchCityFragment();
         return fragment;
     }

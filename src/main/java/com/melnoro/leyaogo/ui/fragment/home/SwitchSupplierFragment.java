@@ -145,7 +145,7 @@ public class SwitchSupplierFragment extends RefreshAndLoadFragment<SupplierInfo>
                 LocationHelper.getInstance().locate();
                 break;
             case R.id.ll_all_service_city:
-                start(SwitchCityFragment.onVisibleToUser());
+                start(SwitchCityFragment.newInstance());
                 break;
         }
     }

@@ -21,7 +21,7 @@ public class MessageFragment extends SwipeRefreshAndLoadFragment {
         // Row 0 opens the system-message list and row 1 the coupon-message list. Any other
         // position does nothing.
         if (adapterPosition == 0) {
-            start(SysMesFragment.setupRecyclerView());
+            start(SysMesFragment.newInstance());
         } else if (adapterPosition == 1) {
             start(CouponMesFragment.setupRecyclerView());
         }

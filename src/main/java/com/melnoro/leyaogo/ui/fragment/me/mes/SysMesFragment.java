@@ -84,7 +84,7 @@ public class SysMesFragment extends SwipeRefreshAndLoadFragment {
         adapter = new SysMesAdapter(mActivity, mDataList);
     }
 
-    public static SysMesFragment setupRecyclerView() {
+    public static SysMesFragment newInstance() {
         return new SysMesFragment();
     }
 

@@ -89,7 +89,7 @@ public class CouponMesFragment extends SwipeRefreshAndLoadFragment {
     /**
      * Creates a new instance and takes no arguments. MessageFragment opens it for row 1.
      */
-    public static CouponMesFragment setupRecyclerView() {
+    public static CouponMesFragment newInstance() {
         return new CouponMesFragment();
     }
 

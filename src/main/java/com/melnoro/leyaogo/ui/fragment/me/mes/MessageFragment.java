@@ -23,7 +23,7 @@ public class MessageFragment extends SwipeRefreshAndLoadFragment {
         if (adapterPosition == 0) {
             start(SysMesFragment.newInstance());
         } else if (adapterPosition == 1) {
-            start(CouponMesFragment.setupRecyclerView());
+            start(CouponMesFragment.newInstance());
         }
     }
 

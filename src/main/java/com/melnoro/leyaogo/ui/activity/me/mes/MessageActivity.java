@@ -21,7 +21,7 @@ public class MessageActivity extends BaseOkHttpActivity {
     protected void initViews(Bundle savedInstanceState) {
         // Load the root only on first creation. The fragment takes no arguments from the intent.
         if (null == savedInstanceState) {
-            loadRootFragment(R.id.fl_container, MessageFragment.setupRecyclerView());
+            loadRootFragment(R.id.fl_container, MessageFragment.newInstance());
         }
     }
 

@@ -88,7 +88,7 @@ public class MessageFragment extends SwipeRefreshAndLoadFragment {
         adapter = new MesAdapter(mActivity, mDataList);
     }
 
-    public static MessageFragment setupRecyclerView() {
+    public static MessageFragment newInstance() {
         return new MessageFragment();
     }
 

@@ -71,7 +71,7 @@ public class MyCollectionFragment extends SwipeRefreshAndLoadFragment<MyCollecti
      */
     private int pendingSkuId;
 
-    public static MyCollectionFragment setupRecyclerView() {
+    public static MyCollectionFragment newInstance() {
         return new MyCollectionFragment();
     }
 

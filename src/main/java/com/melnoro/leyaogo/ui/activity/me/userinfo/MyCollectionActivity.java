@@ -20,7 +20,7 @@ public class MyCollectionActivity extends BaseOkHttpActivity {
         if (null == savedInstanceState) {
             // On recreation the fragment manager brings back the existing fragment, so the root is
             // loaded only on a fresh start to avoid a duplicate.
-            loadRootFragment(R.id.fl_container, MyCollectionFragment.setupRecyclerView());
+            loadRootFragment(R.id.fl_container, MyCollectionFragment.newInstance());
         }
     }
 

@@ -70,7 +70,7 @@ public class SelectSupplierNewActivity extends BaseOkHttpActivity {
     public void initFragments() {
         mainFragment = SwitchSupplierMainFragment.newInstance(firstSelect);
         loadRootFragment(R.id.fl_content, mainFragment);
-        menuFragment = SwitchSupplierMenuFragment.onVisibleToUser();
+        menuFragment = SwitchSupplierMenuFragment.newInstance();
         loadRootFragment(R.id.fl_menu, menuFragment);
     }
 

@@ -36,7 +36,7 @@ public class SwitchSupplierMenuFragment extends BaseOkHttpFragment
     /**
      * Returns a new instance with no arguments on every call.
      */
-    public static SwitchSupplierMenuFragment onVisibleToUser()
+    public static SwitchSupplierMenuFragment newInstance()
     {
         return new SwitchSupplierMenuFragment();
     }

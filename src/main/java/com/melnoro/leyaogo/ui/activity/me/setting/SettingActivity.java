@@ -21,7 +21,7 @@ public class SettingActivity extends BaseOkHttpActivity {
         if (null == savedInstanceState) {
             // On recreation the fragment manager restores the existing root fragment, so only a
             // fresh start loads it; loading again would stack a second copy.
-            loadRootFragment(R.id.fl_container, SettingFragment.onVisibleToUser());
+            loadRootFragment(R.id.fl_container, SettingFragment.newInstance());
         }
     }
 

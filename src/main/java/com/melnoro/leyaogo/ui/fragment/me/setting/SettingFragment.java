@@ -87,7 +87,7 @@ public class SettingFragment extends BaseFragment {
     private CommonDialog updateDialog;
     private String accountSafeText;
 
-    public static SettingFragment onVisibleToUser() {
+    public static SettingFragment newInstance() {
         SettingFragment customerFrg = new SettingFragment();
         return customerFrg;
     }

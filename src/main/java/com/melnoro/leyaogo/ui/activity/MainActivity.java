@@ -249,7 +249,7 @@ public class MainActivity extends BaseOkHttpActivity {
 
         if (savedInstanceState == null) {
             fragments[0] = HomeFragment.newInstance();
-            fragments[1] = GoodsCategoryFragment.onVisibleToUser();
+            fragments[1] = GoodsCategoryFragment.newInstance();
             fragments[2] = new DiscoverFragment();
             fragments[3] = ShoppingCartFragment.newInstance(false);
             fragments[4] = MeFragment.onVisibleToUser();

@@ -64,7 +64,7 @@ public class GoodsCategoryFragment extends BaseOkHttpFragment {
     private boolean mIsLoaded;
     private List<String> mHotSearchList = new ArrayList<>();
 
-    public static GoodsCategoryFragment onVisibleToUser() {
+    public static GoodsCategoryFragment newInstance() {
         return new GoodsCategoryFragment();
     }
 

@@ -252,7 +252,7 @@ public class MainActivity extends BaseOkHttpActivity {
             fragments[1] = GoodsCategoryFragment.newInstance();
             fragments[2] = new DiscoverFragment();
             fragments[3] = ShoppingCartFragment.newInstance(false);
-            fragments[4] = MeFragment.onVisibleToUser();
+            fragments[4] = MeFragment.newInstance();
             loadMultipleRootFragment(R.id.fl_content, 0, fragments);
         } else {
             fragments[0] = getFragment(HomeFragment.class);

@@ -120,7 +120,7 @@ public class MeFragment extends BaseFragment {
     private String collectionStatusText;
     private String allOrderText;
 
-    public static MeFragment onVisibleToUser() {
+    public static MeFragment newInstance() {
         return new MeFragment();
     }
 

@@ -219,7 +219,7 @@ public class MainActivity extends BaseOkHttpActivity {
                         break;
                     case 4:
                         if (fragments[4] != null && fragments[4] instanceof MeFragment) {
-                            ((MeFragment)fragments[4]).tryLazyLoad();
+                            ((MeFragment)fragments[4]).refreshRedDots();
                         }
                         break;
                 }

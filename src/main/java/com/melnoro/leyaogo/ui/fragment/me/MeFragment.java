@@ -236,7 +236,7 @@ public class MeFragment extends BaseFragment {
         redDotInfo = Utils.getMeRedDot();
         // Cached counts are used directly. Only a missing cache triggers a request.
         if (redDotInfo == null) {
-            tryLazyLoad();
+            refreshRedDots();
         } else {
             setBalanceViews("" + redDotInfo.getAvailableBalance(), "" + redDotInfo.getCoupons(),
                     "" + redDotInfo.getRechargeCard(), View.VISIBLE);
@@ -248,7 +248,7 @@ public class MeFragment extends BaseFragment {
      * With no login info this falls back to the logged-out view. Only success is handled here, so
      * this callback leaves the shown values unchanged on failure.
      */
-    public void tryLazyLoad() {
+    public void refreshRedDots() {
         if (userLoginInfo == null) {
             showLoggedOutState();
             updateOrderRows();
@@ -546,7 +546,7 @@ public class MeFragment extends BaseFragment {
             case 3003:
                 // All of these codes only refetch the counts. The login state is not re-read.
                 if (mTvUserName != null) {
-                    tryLazyLoad();
+                    refreshRedDots();
                 }
                 break;
             case 342:

@@ -6,7 +6,7 @@ import com.melnoro.leyaogo.model.entity.BaseBean;
 
 import java.util.ArrayList;
 
-class ModifyAddressFragment$1 implements OptionsPickerView.OnOptionsSelectListener {
+class RegionOptionsSelectListener implements OptionsPickerView.OnOptionsSelectListener {
     ModifyAddressFragment fragment;
 
     @Override

@@ -694,7 +694,7 @@ public class HomeFragment extends BaseMultiTypeFragment implements OnAddToCartCl
             }
             // getTop() of the first visible row is 0 or negative, so subtracting it adds the part
             // of that row already scrolled off the top.
-            distance = distance - (int)firstVisibleChildView.getTop();
+            distance = distance - firstVisibleChildView.getTop();
         }
         return distance;
     }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.taldavio.roundview.RoundTextView;
 import com.taldavio.statetypelayout.AnimationStateTypeLayout;
 import com.taldavio.utils.CheckUtils;
 import com.taldavio.utils.EventManager;
@@ -196,7 +195,7 @@ public class SwitchSupplierMainFragment extends BaseOkHttpFragment {
                         mTgHotCity.setOnTagClickListener((position, text) -> selectCity(models, position, text));
                         // Preselect the current city's tag when it is among the served cities
                         if (selected) {
-                            ((RoundTextView) mTgHotCity.getTextViewList().get(pos)).performClick();
+                            mTgHotCity.getTextViewList().get(pos).performClick();
                         }
                     }
                 } else {

@@ -104,9 +104,8 @@ public class ApplyServiceFragment extends RefreshAndLoadFragment<CustomerService
     @Override
     public void onEdit(int type, final int orderPosition, final int itemPosition) {
         CLog.log("orderPosition = " + orderPosition + "  itemPosition = " + itemPosition);
-        // orderPosition indexes mDataList and itemPosition indexes that order's item list. The cast
-        // requires each entry to be an ApplyServiceOrderItem.
-        final ApplyServiceOrderItem item = (ApplyServiceOrderItem) mDataList.get(orderPosition).getOrderItem().get(itemPosition);
+        // orderPosition indexes mDataList and itemPosition indexes that order's item list.
+        final ApplyServiceOrderItem item = mDataList.get(orderPosition).getOrderItem().get(itemPosition);
         // The cap is getNumber() minus getIntVal2(); for example, 5 and 2 give a cap of 3.
         final int maxRefundNum = item.getNumber() - item.getIntVal2();
         final QuantityInputDialog dialog = QuantityInputDialog.newInstance(type, maxRefundNum, "修改售后数量",

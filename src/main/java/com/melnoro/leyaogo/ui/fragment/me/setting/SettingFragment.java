@@ -88,8 +88,7 @@ public class SettingFragment extends BaseFragment {
     private String accountSafeText;
 
     public static SettingFragment newInstance() {
-        SettingFragment customerFrg = new SettingFragment();
-        return customerFrg;
+        return new SettingFragment();
     }
 
     @Override

@@ -40,8 +40,7 @@ public class SwitchCityFragment extends BaseOkHttpFragment {
      * Plain factory with no arguments.
      */
     public static SwitchCityFragment newInstance() {
-        SwitchCityFragment fragment = new SwitchCityFragment();
-        return fragment;
+        return new SwitchCityFragment();
     }
 
     @Override

@@ -145,8 +145,7 @@ public class RechargeSaleCardFragment extends RefreshAndLoadFragment<RechargeSal
     }
 
    public static RechargeSaleCardFragment newInstance() {
-        RechargeSaleCardFragment fragment = new RechargeSaleCardFragment();
-        return fragment;
+        return new RechargeSaleCardFragment();
     }
 
     @Override

@@ -16,8 +16,7 @@ public class IntegralNumFragment extends BaseFragment {
      * 实例化
      */
     public static IntegralNumFragment newInstance() {
-        IntegralNumFragment integralNumFragment = new IntegralNumFragment();
-        return integralNumFragment;
+        return new IntegralNumFragment();
     }
 
     @Override

@@ -54,8 +54,7 @@ public abstract class BaseOrderFragment extends RefreshAndLoadFragment<MyOrderRe
 
   @Override
   public RecyclerView.LayoutManager getLayoutManager() {
-    LinearLayoutManager manager = new LinearLayoutManager(mActivity);
-    return manager;
+    return new LinearLayoutManager(mActivity);
   }
 
   @Override

@@ -49,8 +49,7 @@ public class GoodsDetailsFragment extends RefreshAndLoadFragment<String> {
 
 
     public static GoodsDetailsFragment newInstance() {
-        GoodsDetailsFragment fragment = new GoodsDetailsFragment();
-        return fragment;
+        return new GoodsDetailsFragment();
     }
 
     @Override

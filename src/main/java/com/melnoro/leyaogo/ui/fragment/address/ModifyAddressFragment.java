@@ -63,7 +63,7 @@ public class ModifyAddressFragment extends BaseOkHttpFragment implements ModifyV
     ArrayList<ArrayList<BaseBean>> cityList;
     ArrayList<ArrayList<ArrayList<BaseBean>>> districtList;
     private long userId;
-    private long token;
+    private long supplierId;
     private AsyncTask<Void, Void, Boolean> addressListTask;
     private AsyncTask<Void, Void, Void> parseTask;
     String provinceName = "请选择";
@@ -142,7 +142,7 @@ public class ModifyAddressFragment extends BaseOkHttpFragment implements ModifyV
             setSubmitEnabled(false);
         }
         startAddressListTask();
-        token = Utils.getSupplierId();
+        supplierId = Utils.getSupplierId();
         userId = Utils.getUserLoginInfo().getUserId();
     }
 
@@ -161,7 +161,7 @@ public class ModifyAddressFragment extends BaseOkHttpFragment implements ModifyV
             districtId = cachedDistrictId;
         }
         // Adds a new address. The region text field is sent as regionId.
-        AddressApi.addUserAddress(mActivity, userId, token, defaultFlag,
+        AddressApi.addUserAddress(mActivity, userId, supplierId, defaultFlag,
                 mModifyViews.get(0).getModifyEditText(),
                 mModifyViews.get(1).getModifyEditText(),
                 provinceId, cityId, districtId, regionId, mModifyViews.get(3).getModifyEditText(), new DialogCallback<Address>(mActivity) {
@@ -201,7 +201,7 @@ public class ModifyAddressFragment extends BaseOkHttpFragment implements ModifyV
             cityId = cachedCityId;
             districtId = cachedDistrictId;
         }
-        AddressApi.updateUserAddress(mActivity, userId, token, addressId, defaultFlag,
+        AddressApi.updateUserAddress(mActivity, userId, supplierId, addressId, defaultFlag,
                 mModifyViews.get(0).getModifyEditText(),
                 mModifyViews.get(1).getModifyEditText(),
                 provinceId, cityId, districtId, regionId, mModifyViews.get(3).getModifyEditText(), new DialogCallback<Address>(mActivity) {
@@ -235,7 +235,7 @@ public class ModifyAddressFragment extends BaseOkHttpFragment implements ModifyV
     private void deleteAddress() {
         // Final because the callback reads it.
         final long addressId = address.getAddressId();
-        AddressApi.deleteUserAddress(mActivity, userId, token, addressId,
+        AddressApi.deleteUserAddress(mActivity, userId, supplierId, addressId,
                 new DialogCallback<Address>(mActivity) {
                     @Override
                     public void onSuccess(Address address, Call call, Response response) {

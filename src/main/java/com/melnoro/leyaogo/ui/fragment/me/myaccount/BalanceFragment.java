@@ -80,7 +80,7 @@ public class BalanceFragment extends SwipeRefreshAndLoadFragment<BalanceResponse
     List<BalanceResponse> balanceList;
 
     private UserLoginInfo loginInfo;
-    private long shopId;
+    private long supplierId;
     /**
      * 1 means WeChat and 2 means Alipay, matching the icons and dispatchRecharge. Any other value
      * makes onPayClick ask the user to choose a method.
@@ -175,7 +175,7 @@ public class BalanceFragment extends SwipeRefreshAndLoadFragment<BalanceResponse
     }
 
     private void requestRecords(boolean useCache) {
-        AccountApi.getRechargeGoodsList(mActivity, shopId, mPageIndex, mPageSize, new RefreshAndLoadCallback<List<BalanceResponse>>(useCache) {
+        AccountApi.getRechargeGoodsList(mActivity, supplierId, mPageIndex, mPageSize, new RefreshAndLoadCallback<List<BalanceResponse>>(useCache) {
             @Override
             public void onRetryClick(View view) {
                 BalanceFragment.this.loadData(1, true);
@@ -194,7 +194,7 @@ public class BalanceFragment extends SwipeRefreshAndLoadFragment<BalanceResponse
         // myBalance, which is null before the first successful response. If the request fails, the
         // button stays disabled until a later load succeeds.
         balanceHistory.setEnabled(false);
-        PayApi.getMyBalance(mActivity, shopId, loginInfo.getUserId(), new JsonCallback<MyBalance>(mActivity) {
+        PayApi.getMyBalance(mActivity, supplierId, loginInfo.getUserId(), new JsonCallback<MyBalance>(mActivity) {
                     @Override
                     public void onSuccess(MyBalance myBalance, Call call, Response response) {
                         BalanceFragment.this.myBalance = myBalance;
@@ -219,7 +219,7 @@ public class BalanceFragment extends SwipeRefreshAndLoadFragment<BalanceResponse
         SystemBarHelper.setDefaultStatusBarStyle(mActivity);
         adapter = new BalanceAdapter(mActivity, mDataList);
         adapter.setOnRechargeClickListener(this);
-        // loginInfo and shopId are read here, and every request on this screen passes them.
+        // loginInfo and supplierId are read here, and every request on this screen passes them.
         loadUserInfo();
         // Without a login there is no user id, so the address prefetch is skipped.
         if (!Utils.checkLogin(false)) {
@@ -230,7 +230,7 @@ public class BalanceFragment extends SwipeRefreshAndLoadFragment<BalanceResponse
 
     private void loadUserInfo() {
         loginInfo = Utils.getUserLoginInfo();
-        shopId = Utils.getSupplierId();
+        supplierId = Utils.getSupplierId();
     }
 
     /**
@@ -241,7 +241,7 @@ public class BalanceFragment extends SwipeRefreshAndLoadFragment<BalanceResponse
     private void loadDefaultAddress(boolean autoShowAddress) {
         Address defaultAddress = Utils.getDefaultAddress();
         if (defaultAddress == null) {
-            AddressApi.getUserAddressList(mActivity, loginInfo.getUserId(), shopId, 1, new JsonCallback<List<Address>>(mActivity) {
+            AddressApi.getUserAddressList(mActivity, loginInfo.getUserId(), supplierId, 1, new JsonCallback<List<Address>>(mActivity) {
                 @Override
                 public void onSuccess(List<Address> addresses, Call call, Response response) {
                     if (addresses == null || addresses.size() == 0) {
@@ -513,7 +513,7 @@ public class BalanceFragment extends SwipeRefreshAndLoadFragment<BalanceResponse
         }
         // The express response body is unused, so this call only checks deliverability. Success
         // continues to payment, and an error shows the not-deliverable dialog instead.
-        OrderApi.getExpress(mActivity, loginInfo.getUserId(), shopId,
+        OrderApi.getExpress(mActivity, loginInfo.getUserId(), supplierId,
                 selectedResponse.getAddress().getAddressId(), giftShopId, new JsonCallback<Express>(mActivity, false) {
                     @Override
                     public void onSuccess(Express o, Call call, Response response) {

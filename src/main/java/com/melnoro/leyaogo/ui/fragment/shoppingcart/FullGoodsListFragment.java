@@ -85,9 +85,9 @@ public class FullGoodsListFragment extends RefreshAndLoadFragment<FullSendGoodIn
     }
 
     @Override
-    public void loadPage(final int page, final boolean showLoading) {
+    public void loadPage(final int page, final boolean refresh) {
         if (activityType == 0) {
-            ActivityApi.getActivityGiftList(mActivity, activityId, Utils.getUserLoginInfo().getUserId(), new RefreshAndLoadCallback<List<FullSendGoodInfo>>(showLoading) {
+            ActivityApi.getActivityGiftList(mActivity, activityId, Utils.getUserLoginInfo().getUserId(), new RefreshAndLoadCallback<List<FullSendGoodInfo>>(refresh) {
                 @Override
                 public void onLoadSuccess(List<FullSendGoodInfo> list, Response response, LoadingViewCallback loadingViewCallback) {
                     setPageData(page, loadingViewCallback, list);
@@ -101,7 +101,7 @@ public class FullGoodsListFragment extends RefreshAndLoadFragment<FullSendGoodIn
                 }
             });
         } else {
-            ActivityApi.getActivityExchangeGoodsList(mActivity, activityId, Utils.getUserLoginInfo().getUserId(), new RefreshAndLoadCallback<List<FullSendGoodInfo>>(showLoading) {
+            ActivityApi.getActivityExchangeGoodsList(mActivity, activityId, Utils.getUserLoginInfo().getUserId(), new RefreshAndLoadCallback<List<FullSendGoodInfo>>(refresh) {
 
                 @Override
                 public void onRetryClick(View view) {

@@ -145,8 +145,8 @@ public class SpecialActivityDetailsFragment extends RefreshAndLoadFragment<Activ
     }
 
     @Override
-    public void loadPage(final int page, boolean enableLoadingView) {
-        ActivityApi.getActivityDetail(mActivity, activityId, page, mPageSize, new RefreshAndLoadCallback<SpecialActivityInfo>(enableLoadingView) {
+    public void loadPage(final int page, boolean refresh) {
+        ActivityApi.getActivityDetail(mActivity, activityId, page, mPageSize, new RefreshAndLoadCallback<SpecialActivityInfo>(refresh) {
             @Override
             public void onLoadSuccess(SpecialActivityInfo specialActivityInfo, Response response, LoadingViewCallback loadingViewCallback) {
                 if (specialActivityInfo != null) {

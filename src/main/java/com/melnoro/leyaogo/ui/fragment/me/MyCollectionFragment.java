@@ -171,7 +171,7 @@ public class MyCollectionFragment extends SwipeRefreshAndLoadFragment<MyCollecti
     }
 
     @Override
-    public void onSwipeMenuPositive(int viewType, int adapterPosition) {
+    public void onSwipeMenuPositive(int adapterPosition, int menuPosition) {
 
     }
 

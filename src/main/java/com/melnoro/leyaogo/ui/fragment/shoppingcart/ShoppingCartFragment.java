@@ -342,7 +342,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
     }
 
     @Override
-    public void onSwipeMenuPositive(int pos, int pos2) {
+    public void onSwipeMenuPositive(int pos, int menuPosition) {
         // 左滑按钮不执行操作
     }
 

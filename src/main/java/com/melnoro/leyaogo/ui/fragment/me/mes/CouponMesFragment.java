@@ -31,12 +31,12 @@ public class CouponMesFragment extends SwipeRefreshAndLoadFragment {
     }
 
     @Override
-    public void onSwipeMenuPositive(int type, int menuPosition) {
+    public void onSwipeMenuPositive(int adapterPosition, int menuPosition) {
 
     }
 
     @Override
-    public void onSwipeMenuNegative(int type, int menuPosition) {
+    public void onSwipeMenuNegative(int adapterPosition, int menuPosition) {
 
     }
 

@@ -34,12 +34,12 @@ public class MessageFragment extends SwipeRefreshAndLoadFragment {
     }
 
     @Override
-    public void onSwipeMenuPositive(int type, int menuPosition) {
+    public void onSwipeMenuPositive(int adapterPosition, int menuPosition) {
 
     }
 
     @Override
-    public void onSwipeMenuNegative(int type, int menuPosition) {
+    public void onSwipeMenuNegative(int adapterPosition, int menuPosition) {
 
     }
 

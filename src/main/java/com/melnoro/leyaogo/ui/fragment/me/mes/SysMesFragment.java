@@ -30,12 +30,12 @@ public class SysMesFragment extends SwipeRefreshAndLoadFragment {
     }
 
     @Override
-    public void onSwipeMenuPositive(int type, int menuPosition) {
+    public void onSwipeMenuPositive(int adapterPosition, int menuPosition) {
 
     }
 
     @Override
-    public void onSwipeMenuNegative(int type, int menuPosition) {
+    public void onSwipeMenuNegative(int adapterPosition, int menuPosition) {
 
     }
 

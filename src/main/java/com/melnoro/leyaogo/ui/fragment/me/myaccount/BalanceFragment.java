@@ -146,12 +146,12 @@ public class BalanceFragment extends SwipeRefreshAndLoadFragment<BalanceResponse
     }
 
     @Override
-    public void onSwipeMenuPositive(int position, int direction) {
+    public void onSwipeMenuPositive(int position, int menuPosition) {
 
     }
 
     @Override
-    public void onSwipeMenuNegative(int position, int direction) {
+    public void onSwipeMenuNegative(int position, int menuPosition) {
 
     }
 

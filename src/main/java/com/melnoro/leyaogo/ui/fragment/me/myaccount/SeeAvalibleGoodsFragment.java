@@ -66,14 +66,14 @@ public class SeeAvalibleGoodsFragment extends SwipeRefreshAndLoadFragment<Coupon
      */
     private int selectedSkuId;
 
-    public static SeeAvalibleGoodsFragment newInstance(long couponId1,int orderAmount1){
+    public static SeeAvalibleGoodsFragment newInstance(long couponId,int orderAmount){
         SeeAvalibleGoodsFragment fragment = new SeeAvalibleGoodsFragment();
         Bundle args = new Bundle();
-        args.putLong("bundle_coupon_id", couponId1);
-        args.putInt("bundle_order_amount", orderAmount1);
+        args.putLong("bundle_coupon_id", couponId);
+        args.putInt("bundle_order_amount", orderAmount);
         fragment.setArguments(args);
-        fragment.couponId = couponId1;
-        fragment.orderAmount = orderAmount1;
+        fragment.couponId = couponId;
+        fragment.orderAmount = orderAmount;
         return fragment;
     }
     @Override

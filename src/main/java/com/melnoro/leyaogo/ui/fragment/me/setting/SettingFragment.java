@@ -401,7 +401,7 @@ public class SettingFragment extends BaseFragment {
                 connection.setConnectTimeout(5000);
                 connection.setReadTimeout(5000);
                 connection.connect();
-                if (connection.getResponseCode() == 200) {
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     //获取文件的总长度
                     int maxLength = connection.getContentLength();
                     //将下载的apk的内容写入到文件中

@@ -97,8 +97,8 @@ public class TakeCouponCenterFragment extends RefreshAndLoadFragment<TakeCoupon>
     } else {
       LogicCodeBlock.getInstance().setCallback(new LogicCodeBlock.LogicCodeBlockCallback() {
         @Override
-        public void onLogicResult(int requestCode) {
-          handleLogicState(requestCode);
+        public void onLogicResult(int logicCode) {
+          handleLogicState(logicCode);
         }
       });
     }

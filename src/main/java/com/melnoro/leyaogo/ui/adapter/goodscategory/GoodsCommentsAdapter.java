@@ -60,7 +60,7 @@ public class GoodsCommentsAdapter extends QuickRcvAdapter<GoodsCommentResponse.V
         if (entity.getVoucherReplyList() != null && entity.getVoucherReplyList().size() > 0) {
             // Only the first reply is shown, inserted into the R.string.comment_reply pattern.
             replyView.setText(String.format(context.getString(R.string.comment_reply),
-                    ((GoodsCommentResponse.VoucherListEntity.VoucherReplyListEntity) entity.getVoucherReplyList().get(0)).getReplyNote()));
+                    entity.getVoucherReplyList().get(0).getReplyNote()));
             replyView.setVisibility(View.VISIBLE);
         } else {
             replyView.setVisibility(View.GONE);

@@ -70,7 +70,7 @@ public class RegisterActivity extends BaseOkHttpActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        setToolbarTitle((CharSequence) getString(R.string.user_register));
+        setToolbarTitle(getString(R.string.user_register));
         mEdtLoginUserName.addTextChangedListener(textWatcher);
         mEdtLoginVerifyCode.addTextChangedListener(textWatcher);
         mEdtLoginPassword.addTextChangedListener(textWatcher);

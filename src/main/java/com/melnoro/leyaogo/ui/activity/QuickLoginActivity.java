@@ -78,7 +78,7 @@ public class QuickLoginActivity extends BaseOkHttpActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        setToolbarTitle((CharSequence) getString(R.string.quick_login));
+        setToolbarTitle(getString(R.string.quick_login));
         if (getIntent().getExtras() != null) {
             logicCode = getIntent().getExtras().getInt("logic_code", 0);
         }

@@ -132,7 +132,7 @@ public class ChangLoginPwdPhoneActivity extends BaseOkHttpActivity {
     private void requestCheckCode() {
         // Checks run in order: blank, length exactly 11, then phone format. Each failure shows a
         // toast and sends nothing.
-        if (CheckUtils.isBlank((CharSequence) phoneNum)) {
+        if (CheckUtils.isBlank(phoneNum)) {
             XToastUtils.showToast(getString(R.string.msg_login_input_mobile));
             return;
         }

@@ -50,17 +50,17 @@ public class ReceiveAddressAdapter extends QuickRcvAdapter<Address> {
         StringBuilder sb = new StringBuilder();
         // A missing adJson or the literal text "null" falls back to the flat strAddress and
         // address fields, joined with no separator.
-        if (CheckUtils.isBlank((CharSequence) address.getAdJson()) || address.getAdJson().equals("null")) {
-            if (!CheckUtils.isBlank((CharSequence) address.getStrAddress())) {
+        if (CheckUtils.isBlank(address.getAdJson()) || address.getAdJson().equals("null")) {
+            if (!CheckUtils.isBlank(address.getStrAddress())) {
                 sb.append(address.getStrAddress());
             }
-            if (!CheckUtils.isBlank((CharSequence) address.getAddress())) {
+            if (!CheckUtils.isBlank(address.getAddress())) {
                 sb.append(address.getAddress());
             }
 
             // Only when both flat parts are missing is the fixed error text shown, so the row is
             // never blank on this branch.
-            if (CheckUtils.isBlank((CharSequence) address.getStrAddress()) && CheckUtils.isBlank((CharSequence) address.getAddress())) {
+            if (CheckUtils.isBlank(address.getStrAddress()) && CheckUtils.isBlank(address.getAddress())) {
                 sb.append("地址解析错误");
             }
         } else {
@@ -68,14 +68,14 @@ public class ReceiveAddressAdapter extends QuickRcvAdapter<Address> {
             // example, JSON strAddress empty and flat strAddress "A" gives "A". If both sources
             // lack a part it is left out, and the text can end up empty.
             AdJson adJson = GsonConvert.fromJson(address.getAdJson(), AdJson.class);
-            if (!CheckUtils.isBlank((CharSequence) adJson.getStrAddress())) {
+            if (!CheckUtils.isBlank(adJson.getStrAddress())) {
                 sb.append(adJson.getStrAddress());
-            } else if (!CheckUtils.isBlank((CharSequence) address.getStrAddress())) {
+            } else if (!CheckUtils.isBlank(address.getStrAddress())) {
                 sb.append(address.getStrAddress());
             }
-            if (!CheckUtils.isBlank((CharSequence) adJson.getAddress())) {
+            if (!CheckUtils.isBlank(adJson.getAddress())) {
                 sb.append(adJson.getAddress());
-            } else if (!CheckUtils.isBlank((CharSequence) address.getAddress())) {
+            } else if (!CheckUtils.isBlank(address.getAddress())) {
                 sb.append(address.getAddress());
             }
         }

@@ -106,7 +106,7 @@ public class CouponCanUsedAdapter extends SwipeMenuAdapter {
                 priceText.setAmount(response.getPrice());
             }
 
-            if (CheckUtils.isBlank((CharSequence) response.getGoodsActivitySign())) { //商品活动标签为空
+            if (CheckUtils.isBlank(response.getGoodsActivitySign())) { //商品活动标签为空
                 labelText.setVisibility(View.GONE);
             } else {
                 labelText.setVisibility(View.VISIBLE);

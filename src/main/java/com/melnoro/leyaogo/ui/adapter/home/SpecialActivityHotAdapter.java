@@ -93,14 +93,14 @@ public class SpecialActivityHotAdapter extends QuickRcvAdapter<SpecialActivityIn
         StringBuilder stringBuilder = new StringBuilder();
         for (SpecialActivityHotList.GoodsListBean bean:goodsList){
             if (bean.getGoodsId()!=0){
-                if (CheckUtils.isBlank((CharSequence) stringBuilder.toString())){
+                if (CheckUtils.isBlank(stringBuilder.toString())){
                     stringBuilder.append(bean.getGoodsId()+"");
                 }else {
                     stringBuilder.append(","+bean.getGoodsId());
                 }
             }
         }
-        if (!CheckUtils.isBlank((CharSequence) stringBuilder.toString())) {
+        if (!CheckUtils.isBlank(stringBuilder.toString())) {
             Utils.trackEvent("showGoods", new String[]{"goods_id", "activity_id"},
                     new String[]{stringBuilder.toString(), activityId + ""});
         }

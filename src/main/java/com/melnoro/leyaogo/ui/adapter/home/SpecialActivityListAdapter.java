@@ -56,8 +56,8 @@ public class SpecialActivityListAdapter extends QuickRcvAdapter<SpecialActivityI
         ImageUtils.loadGoodsImage(Utils.toFullImageUrl(item.getGoodsPic()), (ImageView) holder.getView(R.id.iv_goods));
         holder.setText(R.id.tv_goods_name, item.getGoodsName());
         if (mode == 0) {
-            holder.setVisible(R.id.rv_label, !CheckUtils.isBlank((CharSequence) item.getGoodsActivitySign()));
-            holder.setText(R.id.rv_label, CheckUtils.isBlank((CharSequence) item.getGoodsActivitySign()) ? "" : item.getGoodsActivitySign());
+            holder.setVisible(R.id.rv_label, !CheckUtils.isBlank(item.getGoodsActivitySign()));
+            holder.setText(R.id.rv_label, CheckUtils.isBlank(item.getGoodsActivitySign()) ? "" : item.getGoodsActivitySign());
         } else {
             holder.setVisible(R.id.rv_label, false);
         }

@@ -45,8 +45,8 @@ public class GoodsClassifyListAdapter extends QuickRcvAdapter<GoodsInfo> {
         holder.getView(R.id.iv_goods).setLayoutParams(fl);
         ImageUtils.loadGoodsImage(Utils.toFullImageUrl(item.getGoodsPic()), (ImageView) holder.getView(R.id.iv_goods));
         holder.setText(R.id.tv_goods_name, item.getGoodsName());
-        holder.setVisible(R.id.rv_label, !CheckUtils.isBlank((CharSequence) item.getActivitySign()));
-        holder.setText(R.id.rv_label, CheckUtils.isBlank((CharSequence) item.getActivitySign()) ? "" : item.getActivitySign());
+        holder.setVisible(R.id.rv_label, !CheckUtils.isBlank(item.getActivitySign()));
+        holder.setText(R.id.rv_label, CheckUtils.isBlank(item.getActivitySign()) ? "" : item.getActivitySign());
         // SKU prices and SKU spec text apply only when goodsType is 1 and a SKU id is set.
         // Otherwise goods-level price and description are shown.
         if (item.getGoodsType() == 1 && item.getGoodsSkuId() != 0) {

@@ -154,7 +154,7 @@ public class ApplyServiceItemAdapter extends QuickRcvAdapter<ApplyServiceOrderIt
         if (TextUtils.isEmpty(orderItem.getBackCodeJson())) {
             orderItem.setCanApplyService(true);
         } else {
-            List<BackCodeJsonResponse> tempList = (List<BackCodeJsonResponse>) GsonConvert.fromJson(orderItem.getBackCodeJson(), new TypeToken<List<BackCodeJsonResponse>>() {
+            List<BackCodeJsonResponse> tempList = GsonConvert.fromJson(orderItem.getBackCodeJson(), new TypeToken<List<BackCodeJsonResponse>>() {
             }.getType());
             int totalBackMoneyNum = 0;
             int totalExchangeProducts = 0;

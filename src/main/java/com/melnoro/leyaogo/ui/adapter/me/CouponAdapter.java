@@ -50,8 +50,7 @@ public class CouponAdapter extends SwipeMenuAdapter {
 
     @Override
     public View onCreateContentView(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_coupon, parent, false);
-        return itemView;
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_coupon, parent, false);
     }
 
     public CouponViewHolder createCouponViewHolder(View itemView, int viewType) {

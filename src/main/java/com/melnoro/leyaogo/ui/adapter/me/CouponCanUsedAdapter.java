@@ -49,8 +49,7 @@ public class CouponCanUsedAdapter extends SwipeMenuAdapter {
 
     @Override
     public View onCreateContentView(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_collection, parent, false);
-        return itemView;
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_collection, parent, false);
     }
 
     public MyCouponCanUsedViewHolder createCouponCanUsedViewHolder(View itemView, int viewType) {

@@ -40,8 +40,7 @@ public class CouponMesAdapter extends SwipeMenuAdapter {
 
     @Override
     public View onCreateContentView(ViewGroup parent, int viewType) {
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_coupon_mes, parent, false);
-        return itemView;
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_coupon_mes, parent, false);
     }
 
     public CouponMesViewHolder createCouponMesViewHolder(View itemView, int viewType) {

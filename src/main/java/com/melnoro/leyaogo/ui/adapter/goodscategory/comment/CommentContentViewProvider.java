@@ -58,8 +58,7 @@ public class CommentContentViewProvider extends ItemViewProvider {
 
     protected ViewHolder createViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_comment_content, parent, false);
-        ViewHolder holder = new ViewHolder(root);
-        return holder;
+        return new ViewHolder(root);
     }
 
     /**

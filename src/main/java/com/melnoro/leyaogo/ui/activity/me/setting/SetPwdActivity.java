@@ -85,8 +85,7 @@ public class SetPwdActivity extends BaseOkHttpActivity {
 
     @OnClick({R.id.phone_check, R.id.next_step, R.id.commit, R.id.get_check_num})
     public void onClick(View view) {
-        int btnId = view.getId();
-        switch (btnId) {
+        switch (view.getId()) {
             case R.id.get_check_num:
                 //发送验证码
                 sendCheckCode();

@@ -233,7 +233,7 @@ public class UserGuideActivity extends BaseOkHttpActivity {
 
         // The circle highlight is chained to the end of this phone animation. position is final so
         // the listener can pick the matching circle.
-        AnimationUtils.animateView(3, 2, bgView, 800, 0, new Animation.AnimationListener() {
+        AnimationUtils.animateView(AnimationUtils.FROM_BOTTOM, 2, bgView, 800, 0, new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -264,11 +264,11 @@ public class UserGuideActivity extends BaseOkHttpActivity {
             }
         });
 
-        AnimationUtils.animateView(0, 2, cloudView0, 800, 0, null);
+        AnimationUtils.animateView(AnimationUtils.FROM_LEFT, 2, cloudView0, 800, 0, null);
         // The middle cloud takes the left cloud's first argument on page 0 and the right cloud's
         // on the other pages.
-        AnimationUtils.animateView((position == 0) ? 0 : 2, 2, cloudView1, 800, 0, null);
-        AnimationUtils.animateView(2, 2, cloudView2, 800, 0, null);
+        AnimationUtils.animateView((position == 0) ? AnimationUtils.FROM_LEFT : AnimationUtils.FROM_RIGHT, 2, cloudView1, 800, 0, null);
+        AnimationUtils.animateView(AnimationUtils.FROM_RIGHT, 2, cloudView2, 800, 0, null);
     }
 
     /**

@@ -571,7 +571,7 @@ public class MainActivity extends BaseOkHttpActivity {
                 conn.connect();
 
                 int responseCode = conn.getResponseCode();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     int length = conn.getContentLength();
                     if (length > 0) progressBar.setMax(length);
 

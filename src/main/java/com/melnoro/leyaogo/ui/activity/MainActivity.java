@@ -654,7 +654,7 @@ public class MainActivity extends BaseOkHttpActivity {
         switch (requestCode) {
             case 200:
                 switch (resultCode) {
-                    case 0:
+                    case RESULT_CANCELED:
                         if (updateDialog != null && updateDialog.getDialog() != null && updateDialog.getDialog().isShowing()) {
                             updateDialog.dismiss();
                             updateDialog = null;

@@ -198,7 +198,7 @@ public class PicturePreviewActivity extends BaseActivity implements ViewPager.On
          * No pager state is saved or restored; pages are rebuilt from mediaList.
          */
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
 
         }
 
@@ -219,7 +219,7 @@ public class PicturePreviewActivity extends BaseActivity implements ViewPager.On
                 pvaImage.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
 
                     @Override
-                    public void onViewTap(View view, float v, float v1) {
+                    public void onViewTap(View view, float x, float y) {
                         if (instance instanceof PicturePreviewActivity) {
                             finishWithResult();
                         } else {
@@ -289,10 +289,10 @@ public class PicturePreviewActivity extends BaseActivity implements ViewPager.On
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the page view itself, so the key and the view are the same
             // object.
-            return arg0.equals(arg1);
+            return view.equals(object);
         }
     }
 }

@@ -138,8 +138,8 @@ public class ChangLoginPwdOriActivity extends BaseOkHttpActivity {
         public void afterTextChanged(Editable s) {
             // Enabled only when neither field is empty. Length is measured untrimmed, so spaces
             // alone count as text.
-            boolean bool = etInputPwdOld.getText().length() == 0 || etInputSetPwdNew.getText().length() == 0;
-            tvChangLoginPwdCommit.setEnabled(!bool);
+            boolean anyEmpty = etInputPwdOld.getText().length() == 0 || etInputSetPwdNew.getText().length() == 0;
+            tvChangLoginPwdCommit.setEnabled(!anyEmpty);
         }
     };
 

@@ -220,8 +220,8 @@ public class ChangLoginPwdPhoneActivity extends BaseOkHttpActivity {
         public void afterTextChanged(Editable s) {
             // Submit is enabled only while both the code and the new password fields hold text,
             // measured untrimmed.
-            boolean bool = etInputCheckNum.getText().length() == 0 || etInputSetPwdNew.getText().length() == 0;
-            tvChangLoginPwdCommit.setEnabled(!bool);
+            boolean anyEmpty = etInputCheckNum.getText().length() == 0 || etInputSetPwdNew.getText().length() == 0;
+            tvChangLoginPwdCommit.setEnabled(!anyEmpty);
         }
     };
 

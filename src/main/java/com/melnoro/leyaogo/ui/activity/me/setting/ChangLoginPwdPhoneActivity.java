@@ -146,12 +146,12 @@ public class ChangLoginPwdPhoneActivity extends BaseOkHttpActivity {
             getCheckNum.setEnabled(false);
             AccountApi.validateUser(ChangLoginPwdPhoneActivity.this, 0, phoneNum, new JsonCallback<String>(this) {
                 @Override
-                public void onSuccess(String o, Call call, Response response) {
+                public void onSuccess(String statusCode, Call call, Response response) {
                     // A "413" reply goes on to send the code. A "412" reply shows the
                     // unregistered-phone message.
-                    if (o.equals("413")) {
+                    if (statusCode.equals("413")) {
                         sendCheckCode(phoneNum, getCheckNum);
-                    } else if (o.equals("412")) {
+                    } else if (statusCode.equals("412")) {
                         XToastUtils.showToast(getString(R.string.unregistered_phone));
                         getCheckNum.setEnabled(true);
                     }

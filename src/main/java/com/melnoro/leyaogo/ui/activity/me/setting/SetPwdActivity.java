@@ -166,11 +166,11 @@ public class SetPwdActivity extends BaseOkHttpActivity {
             mGetCheckNum.setEnabled(false);
             AccountApi.validateUser(this, 0, phone, new JsonCallback<String>(this) {
                 @Override
-                public void onSuccess(String json, Call call, Response response) {
+                public void onSuccess(String statusCode, Call call, Response response) {
                     // "413" goes on to send the code. "412" shows the unregistered-phone toast.
-                    if (json.equals("413")) {
+                    if (statusCode.equals("413")) {
                         sendVerifyCode(phone);
-                    } else if (json.equals("412")) {
+                    } else if (statusCode.equals("412")) {
                         // 提示用户没有注册
                         XToastUtils.showToast(getString(R.string.unregistered_phone));
                         //发送按钮可用

@@ -34,8 +34,8 @@ public class BalanceAdapter extends SwipeMenuAdapter {
     private OnRechargeClickListener rechargeClickListener;
 
     @Override
-    public RecyclerView.ViewHolder onCompatCreateViewHolder(View view, int i) {
-        return newViewHolder(view, i);
+    public RecyclerView.ViewHolder onCompatCreateViewHolder(View view, int viewType) {
+        return newViewHolder(view, viewType);
     }
 
     @Override
@@ -51,13 +51,13 @@ public class BalanceAdapter extends SwipeMenuAdapter {
 
 
     @Override
-    public View onCreateContentView(ViewGroup parent, int i) {
+    public View onCreateContentView(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         return inflater.inflate(R.layout.fragment_add_online, parent, false);
     }
 
 
-    public BalanceViewHolder newViewHolder(View view, int i) {
+    public BalanceViewHolder newViewHolder(View view, int viewType) {
         return new BalanceViewHolder(view);
     }
 

@@ -56,7 +56,7 @@ public class CardVoucherAdapter extends SwipeMenuAdapter {
     }
 
 
-    public CardVoucherViewHolder newViewHolder(View view, int i) {
+    public CardVoucherViewHolder newViewHolder(View view, int viewType) {
         return new CardVoucherViewHolder(view);
     }
 

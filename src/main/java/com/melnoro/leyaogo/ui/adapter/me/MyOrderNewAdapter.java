@@ -64,7 +64,7 @@ public class MyOrderNewAdapter extends QuickRcvAdapter<MyOrderResponse> {
 
 		recyclerView.setHideLoadingView(true);
 		// Tapping any goods row opens the detail of the whole order, not of that single item.
-		recyclerView.setOnItemClickListener((holder1, position1) -> onItemClick(item, holder1, position1));
+		recyclerView.setOnItemClickListener((itemHolder, itemPosition) -> onItemClick(item, itemHolder, itemPosition));
 
 		// Only the payment price is highlighted. For example, a price of 25.5 colours the "¥ 25.5"
 		// part and leaves the freight amount plain.
@@ -72,16 +72,16 @@ public class MyOrderNewAdapter extends QuickRcvAdapter<MyOrderResponse> {
 			"共" + itemBeans.size() + "个商品 合计 ：  ¥ " + item.getPaymentPrice() + "（含运费¥" + item.getPostPrice() + "）",
 			"¥ " + item.getPaymentPrice(), context.getResources().getColor(R.color.color_f91c4c));
 
-        TextView twv1 = holder.getView(R.id.tv_one_normal);
-        TextView twv2 = holder.getView(R.id.tv_two_normal);
-        TextView tw3 = holder.getView(R.id.tv_three_red);
+        TextView firstButton = holder.getView(R.id.tv_one_normal);
+        TextView secondButton = holder.getView(R.id.tv_two_normal);
+        TextView thirdButton = holder.getView(R.id.tv_three_red);
 
         // The order of this list matters: index 0, 1 and 2 line up with the visibility and text
         // arrays given to setButtons.
         List<TextView> textViews = new ArrayList<>();
-		textViews.add(twv1);
-		textViews.add(twv2);
-		textViews.add(tw3);
+		textViews.add(firstButton);
+		textViews.add(secondButton);
+		textViews.add(thirdButton);
 
 
 		switch (item.getOrderCode()) {

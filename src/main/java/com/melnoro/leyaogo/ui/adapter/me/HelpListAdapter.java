@@ -50,9 +50,9 @@ public class HelpListAdapter extends ExpandableRecyclerAdapter {
      * The inflater comes from this context. HelpChildrenViewHolder casts its view's context to
      * Activity, so this must be an Activity.
      */
-    public HelpListAdapter(Context context, List<HelpParent> clothParentList) {
-        super(clothParentList);
-        this.parents = clothParentList;
+    public HelpListAdapter(Context context, List<HelpParent> helpParents) {
+        super(helpParents);
+        this.parents = helpParents;
         inflater = LayoutInflater.from(context);
     }
 
@@ -66,8 +66,8 @@ public class HelpListAdapter extends ExpandableRecyclerAdapter {
         return new HelpChildrenViewHolder(view);
     }
 
-    public  void bindChildViewHolder(HelpChildrenViewHolder helpChildrenViewHolder, int parentPosition, int childPosition, ServiceHelpInfo.ChildrenClassifyListBean.SupplierHelpContentListBean educationResponse) {
-        helpChildrenViewHolder.bind(childPosition, educationResponse);
+    public  void bindChildViewHolder(HelpChildrenViewHolder helpChildrenViewHolder, int parentPosition, int childPosition, ServiceHelpInfo.ChildrenClassifyListBean.SupplierHelpContentListBean helpContent) {
+        helpChildrenViewHolder.bind(childPosition, helpContent);
     }
 
     public void bindParentViewHolder(HelpParentViewHolder parentViewHolder, int parentPosition, HelpParent model) {

@@ -94,9 +94,9 @@ public class ContactServerActivity extends AppCompatActivity {
     private void registerUserInfoProvider() {
         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
             @Override
-            public UserInfo getUserInfo(String s) {
+            public UserInfo getUserInfo(String userId) {
                 // Only the current user's own id is answered here; other ids get no local profile.
-                if (!String.valueOf(userDetails.getUserId()).equals(s)) {
+                if (!String.valueOf(userDetails.getUserId()).equals(userId)) {
                     return null;
                 }
                 return new UserInfo(String.valueOf(userDetails.getUserId()),

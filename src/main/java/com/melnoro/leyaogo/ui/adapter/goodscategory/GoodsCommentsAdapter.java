@@ -73,9 +73,9 @@ public class GoodsCommentsAdapter extends QuickRcvAdapter<GoodsCommentResponse.V
                 // Splits in the same order as the list given to setData above, so the clicked
                 // position points at the same picture in the preview.
                 List<String> list = Arrays.asList(entity.getPics().split(","));
-                for (String i : list) {
+                for (String pic : list) {
                     LocalMedia localMedia = new LocalMedia();
-                    localMedia.setPath(Utils.toFullImageUrl(i));
+                    localMedia.setPath(Utils.toFullImageUrl(pic));
                     medias.add(localMedia);
                 }
                 Utils.previewPictures(context, position, medias);

@@ -51,11 +51,11 @@ public class AppListBCContentViewProvider extends ItemViewProvider<HomeTopicCont
         p.width = Utils.getScreenWidth() * 25 / 96;
         p.rightMargin = Utils.dp2px(10);//右边距
         holder.infoLayout.setLayoutParams(p);
-        LinearLayout.LayoutParams p2 = (LinearLayout.LayoutParams) holder.imageLayout.getLayoutParams();
+        LinearLayout.LayoutParams imageParams = (LinearLayout.LayoutParams) holder.imageLayout.getLayoutParams();
         // The image area takes the card width as both sides, so the picture is square and as wide
         // as the card.
-        p2.width = p2.height = holder.infoLayout.getLayoutParams().width;
-        holder.imageLayout.setLayoutParams(p2);
+        imageParams.width = imageParams.height = holder.infoLayout.getLayoutParams().width;
+        holder.imageLayout.setLayoutParams(imageParams);
 
         ImageUtils.loadThumbnail(Utils.toFullImageUrl(content.getGoodsPic())
                 , holder.picture);

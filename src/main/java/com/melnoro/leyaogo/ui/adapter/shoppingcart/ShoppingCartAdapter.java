@@ -40,9 +40,9 @@ public class ShoppingCartAdapter extends SwipeMenuAdapter<RecyclerView.ViewHolde
     // Cleared after a count change is reported; the caller re-enables it when the change is handled
     private boolean numChangeEnabled = true;
 
-    public ShoppingCartAdapter(Context context, List<ShoppingCartGood> balanceGoods) {
+    public ShoppingCartAdapter(Context context, List<ShoppingCartGood> cartGoods) {
         this.context = context;
-        this.cartGoods = balanceGoods;
+        this.cartGoods = cartGoods;
     }
 
     public void refresh() {

@@ -144,7 +144,7 @@ public class LogisticsInfoAdapter extends QuickRcvAdapter<LogisticsInfo> {
                 dialog.dismiss();
             }
         });
-        // Requires b to be an AppCompatActivity instance; any other type throws ClassCastException
+        // Requires context to be an AppCompatActivity instance; any other type throws ClassCastException
         // here.
         dialog.show(((AppCompatActivity) context).getSupportFragmentManager(), "cancel");
     }

@@ -118,7 +118,7 @@ public class OrderItemAdapter extends QuickRcvAdapter<MyOrderResponse.OrderItemB
     }
 
     /**
-     * Passes the row's bean and LeXiuApplication.position to the comment fragment. this.b must be
+     * Passes the row's bean and LeXiuApplication.position to the comment fragment. this.context must be
      * a BaseActivity, or the cast throws ClassCastException.
      */
     private void openCommentPage(MyOrderResponse.OrderItemBean data, View view) {

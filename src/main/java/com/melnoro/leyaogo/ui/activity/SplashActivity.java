@@ -35,7 +35,7 @@ public class SplashActivity extends BaseOkHttpActivity {
     private GifDrawable adGifDrawable;
 
     @Override
-    protected boolean isDefaultAnimationEnabled()
+    protected boolean isStatusBarColorEnabled()
     {
         return false;
     }

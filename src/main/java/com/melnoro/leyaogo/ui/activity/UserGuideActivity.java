@@ -50,7 +50,7 @@ public class UserGuideActivity extends BaseOkHttpActivity {
     // ---------------------------------------------------------------------------------------------
 
     @Override
-    protected boolean isDefaultAnimationEnabled() {
+    protected boolean isStatusBarColorEnabled() {
         return false;
     }
 

@@ -87,7 +87,7 @@ public abstract class BaseActivity extends BaseAppActivity {
     }
 
     @Override
-    protected boolean isDefaultAnimationEnabled() {
+    protected boolean isStatusBarColorEnabled() {
         return true;
     }
 

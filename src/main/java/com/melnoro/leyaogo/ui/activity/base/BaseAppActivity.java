@@ -135,7 +135,7 @@ public abstract class BaseAppActivity extends ControllerActivity {
         return false;
     }
 
-    protected boolean isDefaultAnimationEnabled() {
+    protected boolean isStatusBarColorEnabled() {
         return false;
     }
 }

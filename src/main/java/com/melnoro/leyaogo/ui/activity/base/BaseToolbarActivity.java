@@ -155,7 +155,7 @@ public abstract class BaseToolbarActivity extends BaseActivity {
         }
 
         //设置状态栏颜色
-        if (isDefaultAnimationEnabled()) {
+        if (isStatusBarColorEnabled()) {
             SystemBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_707070));
         }
     }

@@ -117,7 +117,7 @@ public class PicturePreviewActivity extends BaseActivity implements ViewPager.On
     }
 
     @Override
-    protected boolean isDefaultAnimationEnabled() {
+    protected boolean isStatusBarColorEnabled() {
         return false;
     }
 

@@ -440,7 +440,7 @@ public class PersonalPageActivity extends BaseFragmentActivity implements IPerso
         // If the first player is in screen state 2, Back is handled by the player, its state is
         // reset to 1 and the key is consumed.
         if(keyCode == KeyEvent.KEYCODE_BACK) {
-            JCVideoPlayer first = (JCVideoPlayer) JCVideoPlayerManager.getFirst();
+            JCVideoPlayer first = JCVideoPlayerManager.getFirst();
             if (first != null && first.currentScreen==2){
                 JCVideoPlayer.backPress();
                 first.currentScreen=1;

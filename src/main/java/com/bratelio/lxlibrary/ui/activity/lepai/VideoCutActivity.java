@@ -236,7 +236,7 @@ public class VideoCutActivity extends Activity implements View.OnClickListener {
                 // first registered player; any exception is shown in a dialog.
                 if (mJcVideoPlayer.setUp(path, 1,
                         "")) {
-                    JCVideoPlayer jcVideoPlayer = (JCVideoPlayer) JCVideoPlayerManager.getFirst();
+                    JCVideoPlayer jcVideoPlayer = JCVideoPlayerManager.getFirst();
                     if (jcVideoPlayer != null) {
                         jcVideoPlayer.startButton.performClick();
                     }

@@ -454,7 +454,7 @@ public class LeXiuGrabbleResultActivity extends BaseNoCancelActivity implements 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            JCVideoPlayer currentPlayBottom = (JCVideoPlayer) JCVideoPlayerManager.getFirst();
+            JCVideoPlayer currentPlayBottom = JCVideoPlayerManager.getFirst();
             // leave fullscreen playback instead of closing the page
             if (currentPlayBottom != null && currentPlayBottom.currentScreen == 2) {
                 JCVideoPlayer.backPress();

@@ -128,7 +128,7 @@ public class LeXiuHeJiActvity extends BaseActivity implements OnLoadMoreListener
     @Override
     protected void onPause() {
         super.onPause();
-        JCVideoPlayer player = (JCVideoPlayer) JCVideoPlayerManager.getFirst();
+        JCVideoPlayer player = JCVideoPlayerManager.getFirst();
         if (player != null) {
             if (JCMediaManager.instance().mediaPlayer.isPlaying()) {
                 JCMediaManager.instance().mediaPlayer.pause();
@@ -146,7 +146,7 @@ public class LeXiuHeJiActvity extends BaseActivity implements OnLoadMoreListener
     @Override
     protected void onResume() {
         super.onResume();
-        JCVideoPlayer player = (JCVideoPlayer) JCVideoPlayerManager.getFirst();
+        JCVideoPlayer player = JCVideoPlayerManager.getFirst();
         if (player != null) {
             if (JCVideoPlayer.currentPlayState == 5 && JCMediaManager.instance().mediaPlayer != null) {
                 JCMediaManager.instance().mediaPlayer.start();
@@ -175,7 +175,7 @@ public class LeXiuHeJiActvity extends BaseActivity implements OnLoadMoreListener
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            JCVideoPlayer player = (JCVideoPlayer) JCVideoPlayerManager.getFirst();
+            JCVideoPlayer player = JCVideoPlayerManager.getFirst();
             if (player != null && player.currentScreen == 2){
                 JCVideoPlayer.backPress();
                 player.currentScreen = 1;

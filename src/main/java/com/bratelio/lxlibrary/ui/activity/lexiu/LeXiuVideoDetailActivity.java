@@ -877,7 +877,7 @@ public class LeXiuVideoDetailActivity extends BaseActivity implements AbsListVie
     protected void onPause() {
         super.onPause();
 
-        JCVideoPlayer videoPlayer = (JCVideoPlayer) JCVideoPlayerManager.getFirst();
+        JCVideoPlayer videoPlayer = JCVideoPlayerManager.getFirst();
         if (videoPlayer != null) {
             if (JCMediaManager.instance().mediaPlayer.isPlaying()) {
                 JCMediaManager.instance().mediaPlayer.pause();
@@ -890,7 +890,7 @@ public class LeXiuVideoDetailActivity extends BaseActivity implements AbsListVie
     protected void onResume() {
         super.onResume();
 
-        JCVideoPlayer videoPlayer = (JCVideoPlayer) JCVideoPlayerManager.getFirst();
+        JCVideoPlayer videoPlayer = JCVideoPlayerManager.getFirst();
         if (videoPlayer != null) {
             if (JCVideoPlayer.currentPlayState == 5) {
                 if (JCMediaManager.instance().mediaPlayer != null) {
@@ -905,7 +905,7 @@ public class LeXiuVideoDetailActivity extends BaseActivity implements AbsListVie
     protected void onDestroy() {
         super.onDestroy();
         LeXiuApplication.getInstance().releaseActivity();
-        JCVideoPlayer videoPlayer = (JCVideoPlayer) JCVideoPlayerManager.getFirst();
+        JCVideoPlayer videoPlayer = JCVideoPlayerManager.getFirst();
         if (videoPlayer != null) {
             JCVideoPlayer.releaseAllVideos();
             // Resetting the static state to 0 clears the paused marker, so a later screen does not
@@ -978,7 +978,7 @@ public class LeXiuVideoDetailActivity extends BaseActivity implements AbsListVie
         // playback is then paused through onPause().
         if ("onClick".equals(iva_look)) {
             JCVideoPlayer videoPlayer;
-            videoPlayer = (JCVideoPlayer) JCVideoPlayerManager.getFirst();
+            videoPlayer = JCVideoPlayerManager.getFirst();
             if (videoPlayer == null || videoPlayer.currentScreen != 2) {
                 toSecondIvaDialog(ivaList, false);
             } else {
@@ -1017,7 +1017,7 @@ public class LeXiuVideoDetailActivity extends BaseActivity implements AbsListVie
                     int height = dm.heightPixels;
                     int x_total;
                     int y_total;
-                    JCVideoPlayer videoPlayer = (JCVideoPlayer) JCVideoPlayerManager.getFirst();
+                    JCVideoPlayer videoPlayer = JCVideoPlayerManager.getFirst();
                     // IVA positions are fractions of the displayed video size. Inline they scale
                     // mVideoWidth and mVideoHeight from showVideoDetail; in fullscreen they scale
                     // the whole screen. Example: X 0.5 on an 844 px wide video gives 422.
@@ -1187,7 +1187,7 @@ public class LeXiuVideoDetailActivity extends BaseActivity implements AbsListVie
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
-            JCVideoPlayer videoPlayer = (JCVideoPlayer) JCVideoPlayerManager.getFirst();
+            JCVideoPlayer videoPlayer = JCVideoPlayerManager.getFirst();
             // currentScreen 2 is treated as fullscreen. Back then leaves fullscreen and is
             // consumed instead of finishing the activity, and the screen is set back to 1.
             if (videoPlayer != null && videoPlayer.currentScreen == 2) {

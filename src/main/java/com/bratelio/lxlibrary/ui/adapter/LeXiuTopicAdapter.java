@@ -279,14 +279,14 @@ public class LeXiuTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // The position is read at click time, so it reflects the current layout rather
                     // than the position at binding.
                     int position = holder.getLayoutPosition();
-                    mListener.ItemClickListener(((BodyViewHolder) holder).itemView, position);
+                    mListener.ItemClickListener(holder.itemView, position);
                 }
             });
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     int position = holder.getLayoutPosition();
-                    mListener.ItemLongClickListener(((BodyViewHolder) holder).itemView, position);
+                    mListener.ItemLongClickListener(holder.itemView, position);
                     return true;
                 }
             });

@@ -95,7 +95,7 @@ public class LeadInVideoGrideAdapter extends BaseAdapter {
         VideoInfoBean videoInfoBean = mGrideList.get(position);
         // Milliseconds are truncated to whole seconds. For example, 61500 becomes 61, which shows
         // as "01:01".
-        int duration = (int) (videoInfoBean.getDuration()/1000);
+        int duration = videoInfoBean.getDuration()/1000;
         String timer = parse(duration);
         holder.item_lead_in_video_tv_duration.setText(timer);
         //缩略图可能取自视频文件,也可能取自缩略图文件

@@ -358,7 +358,7 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // Read at click time, so the position stays correct after the list shifts. It
                     // is an adapter position that counts the header row.
                     int position = holder.getLayoutPosition();
-                    mListener.ItemClickListener(((BodyViewHolder) holder).itemView, position);
+                    mListener.ItemClickListener(holder.itemView, position);
                 }
             });
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -366,7 +366,7 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 @Override
                 public boolean onLongClick(View v) {
                     int position = holder.getLayoutPosition();
-                    mListener.ItemLongClickListener(((BodyViewHolder) holder).itemView, position);
+                    mListener.ItemLongClickListener(holder.itemView, position);
                     return true;
                 }
             });

@@ -445,7 +445,7 @@ public class LeXiuFragment extends BaseControllerFragment implements IChannelVie
         // Hiding the fragment stops all video playback, and resets the play state to 0 only if a
         // player is registered.
         if (hidden && AttentionFragment.isInstanciated()) {
-            JCVideoPlayer jcVideoPlayer = (JCVideoPlayer) JCVideoPlayerManager.getFirst();
+            JCVideoPlayer jcVideoPlayer = JCVideoPlayerManager.getFirst();
             if (jcVideoPlayer != null) {
                 JCVideoPlayer.releaseAllVideos();
                 JCVideoPlayer.currentPlayState = 0;

@@ -441,9 +441,9 @@ public class PersonalPageActivity extends BaseFragmentActivity implements IPerso
         // reset to 1 and the key is consumed.
         if(keyCode == KeyEvent.KEYCODE_BACK) {
             JCVideoPlayer first = JCVideoPlayerManager.getFirst();
-            if (first != null && first.currentScreen==2){
+            if (first != null && first.currentScreen==JCVideoPlayer.SCREEN_WINDOW_FULLSCREEN){
                 JCVideoPlayer.backPress();
-                first.currentScreen=1;
+                first.currentScreen=JCVideoPlayer.SCREEN_LAYOUT_LIST;
                 return true;
             }
         }

@@ -234,7 +234,7 @@ public class VideoCutActivity extends Activity implements View.OnClickListener {
             try {
                 // If setUp accepts the path, playback starts by clicking the start button of the
                 // first registered player; any exception is shown in a dialog.
-                if (mJcVideoPlayer.setUp(path, 1,
+                if (mJcVideoPlayer.setUp(path, JCVideoPlayerForCut.SCREEN_LAYOUT_LIST,
                         "")) {
                     JCVideoPlayer jcVideoPlayer = JCVideoPlayerManager.getFirst();
                     if (jcVideoPlayer != null) {
@@ -324,10 +324,10 @@ public class VideoCutActivity extends Activity implements View.OnClickListener {
             @Override
             public void onDown() {
                 // Playback pauses as soon as a handle is touched.
-                if(JCVideoPlayerForCut.currentPlayState == 2) {
+                if(JCVideoPlayerForCut.currentPlayState == JCVideoPlayerForCut.CURRENT_STATE_PLAYING) {
                     //暂停播放
                     JCMediaManager.instance().mediaPlayer.pause();
-                    mJcVideoPlayer.setUiWitStateAndScreen(5);
+                    mJcVideoPlayer.setUiWitStateAndScreen(JCVideoPlayerForCut.CURRENT_STATE_PAUSE);
                 }
             }
         });
@@ -363,13 +363,13 @@ public class VideoCutActivity extends Activity implements View.OnClickListener {
         }else if(v.getId() == R.id.video_cut_tv_make) {
             // Playback is paused before cutting; state 2 and UI state 5 are used the same way
             // here, in onDown and in onPause.
-            if(JCVideoPlayerForCut.currentPlayState == 2) {
+            if(JCVideoPlayerForCut.currentPlayState == JCVideoPlayerForCut.CURRENT_STATE_PLAYING) {
                 //暂停播放
                 JCMediaManager.instance().mediaPlayer.pause();
-                mJcVideoPlayer.setUiWitStateAndScreen(5);
+                mJcVideoPlayer.setUiWitStateAndScreen(JCVideoPlayerForCut.CURRENT_STATE_PAUSE);
             }
             // Cutting is refused while the player reports state 7.
-            if (JCVideoPlayerForCut.currentPlayState == 7) {
+            if (JCVideoPlayerForCut.currentPlayState == JCVideoPlayerForCut.CURRENT_STATE_ERROR) {
                 Toast.makeText(this, "视频出错，请换一个视频重试！", Toast.LENGTH_SHORT).show();
                 return;
             }else {
@@ -552,10 +552,10 @@ public class VideoCutActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onPause() {
         super.onPause();
-        if(JCVideoPlayerForCut.currentPlayState == 2) {
+        if(JCVideoPlayerForCut.currentPlayState == JCVideoPlayerForCut.CURRENT_STATE_PLAYING) {
             //暂停播放
             JCMediaManager.instance().mediaPlayer.pause();
-            mJcVideoPlayer.setUiWitStateAndScreen(5);
+            mJcVideoPlayer.setUiWitStateAndScreen(JCVideoPlayerForCut.CURRENT_STATE_PAUSE);
         }
     }
 

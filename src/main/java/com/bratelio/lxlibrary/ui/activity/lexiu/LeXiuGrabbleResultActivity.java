@@ -413,7 +413,7 @@ public class LeXiuGrabbleResultActivity extends BaseNoCancelActivity implements 
         if (JCVideoPlayerManager.getFirst() != null && JCMediaManager.instance().mediaPlayer.isPlaying()) {
             JCMediaManager.instance().mediaPlayer.pause();
             // paused state
-            JCVideoPlayer.currentPlayState = 5;
+            JCVideoPlayer.currentPlayState = JCVideoPlayer.CURRENT_STATE_PAUSE;
         }
         if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
@@ -427,7 +427,7 @@ public class LeXiuGrabbleResultActivity extends BaseNoCancelActivity implements 
     protected void onResume() {
         super.onResume();
         // Restarts only a video that onPause paused (state 5).
-        if (JCVideoPlayerManager.getFirst() != null && JCVideoPlayer.currentPlayState == 5 && JCMediaManager.instance().mediaPlayer != null) {
+        if (JCVideoPlayerManager.getFirst() != null && JCVideoPlayer.currentPlayState == JCVideoPlayer.CURRENT_STATE_PAUSE && JCMediaManager.instance().mediaPlayer != null) {
             JCMediaManager.instance().mediaPlayer.start();
         }
     }
@@ -440,7 +440,7 @@ public class LeXiuGrabbleResultActivity extends BaseNoCancelActivity implements 
         JCVideoPlayer.releaseAllVideos();
         // Resetting to 0 keeps the state-5 check in onResume from matching after the player is
         // released.
-        JCVideoPlayer.currentPlayState = 0;
+        JCVideoPlayer.currentPlayState = JCVideoPlayer.CURRENT_STATE_NORMAL;
         if(swipeToLoadLayout != null){
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
@@ -456,9 +456,9 @@ public class LeXiuGrabbleResultActivity extends BaseNoCancelActivity implements 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             JCVideoPlayer currentPlayBottom = JCVideoPlayerManager.getFirst();
             // leave fullscreen playback instead of closing the page
-            if (currentPlayBottom != null && currentPlayBottom.currentScreen == 2) {
+            if (currentPlayBottom != null && currentPlayBottom.currentScreen == JCVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
                 JCVideoPlayer.backPress();
-                currentPlayBottom.currentScreen = 1;
+                currentPlayBottom.currentScreen = JCVideoPlayer.SCREEN_LAYOUT_LIST;
                 return true;
             }
         }

@@ -132,7 +132,7 @@ public class LeXiuHeJiActvity extends BaseActivity implements OnLoadMoreListener
         if (player != null) {
             if (JCMediaManager.instance().mediaPlayer.isPlaying()) {
                 JCMediaManager.instance().mediaPlayer.pause();
-                JCVideoPlayer.currentPlayState = 5;
+                JCVideoPlayer.currentPlayState = JCVideoPlayer.CURRENT_STATE_PAUSE;
             }
         }
         if (swipeToLoadLayout.isRefreshing()) {
@@ -148,7 +148,7 @@ public class LeXiuHeJiActvity extends BaseActivity implements OnLoadMoreListener
         super.onResume();
         JCVideoPlayer player = JCVideoPlayerManager.getFirst();
         if (player != null) {
-            if (JCVideoPlayer.currentPlayState == 5 && JCMediaManager.instance().mediaPlayer != null) {
+            if (JCVideoPlayer.currentPlayState == JCVideoPlayer.CURRENT_STATE_PAUSE && JCMediaManager.instance().mediaPlayer != null) {
                 JCMediaManager.instance().mediaPlayer.start();
             }
         }
@@ -160,7 +160,7 @@ public class LeXiuHeJiActvity extends BaseActivity implements OnLoadMoreListener
         LeXiuApplication.getInstance().releaseActivity();
         EventBus.getDefault().unregister(this);
         JCVideoPlayer.releaseAllVideos();
-        JCVideoPlayer.currentPlayState=0;
+        JCVideoPlayer.currentPlayState=JCVideoPlayer.CURRENT_STATE_NORMAL;
     }
 
     @Override
@@ -176,9 +176,9 @@ public class LeXiuHeJiActvity extends BaseActivity implements OnLoadMoreListener
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             JCVideoPlayer player = JCVideoPlayerManager.getFirst();
-            if (player != null && player.currentScreen == 2){
+            if (player != null && player.currentScreen == JCVideoPlayer.SCREEN_WINDOW_FULLSCREEN){
                 JCVideoPlayer.backPress();
-                player.currentScreen = 1;
+                player.currentScreen = JCVideoPlayer.SCREEN_LAYOUT_LIST;
                 return true;
             }
         }

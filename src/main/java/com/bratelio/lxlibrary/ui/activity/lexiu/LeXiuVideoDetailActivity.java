@@ -678,7 +678,7 @@ public class LeXiuVideoDetailActivity extends BaseActivity implements AbsListVie
                 // Playback starts automatically only when setUp succeeded and
                 // getWidiAutoPlayStatus returns true. It is started by clicking the player's own
                 // start button.
-                boolean setUp = mJcVideoPlayer.setUp(vedioUrl, 1, "");
+                boolean setUp = mJcVideoPlayer.setUp(vedioUrl, JCVideoPlayer.SCREEN_LAYOUT_LIST, "");
                 if (setUp) {
                     boolean wifiTAuto = LeXiuUserManger.getInstance().getWidiAutoPlayStatus(context);
                     if (wifiTAuto) {
@@ -881,7 +881,7 @@ public class LeXiuVideoDetailActivity extends BaseActivity implements AbsListVie
         if (videoPlayer != null) {
             if (JCMediaManager.instance().mediaPlayer.isPlaying()) {
                 JCMediaManager.instance().mediaPlayer.pause();
-                JCVideoPlayer.currentPlayState = 5;
+                JCVideoPlayer.currentPlayState = JCVideoPlayer.CURRENT_STATE_PAUSE;
             }
         }
     }
@@ -892,7 +892,7 @@ public class LeXiuVideoDetailActivity extends BaseActivity implements AbsListVie
 
         JCVideoPlayer videoPlayer = JCVideoPlayerManager.getFirst();
         if (videoPlayer != null) {
-            if (JCVideoPlayer.currentPlayState == 5) {
+            if (JCVideoPlayer.currentPlayState == JCVideoPlayer.CURRENT_STATE_PAUSE) {
                 if (JCMediaManager.instance().mediaPlayer != null) {
                     JCMediaManager.instance().mediaPlayer.start();
 
@@ -910,7 +910,7 @@ public class LeXiuVideoDetailActivity extends BaseActivity implements AbsListVie
             JCVideoPlayer.releaseAllVideos();
             // Resetting the static state to 0 clears the paused marker, so a later screen does not
             // see it.
-            JCVideoPlayer.currentPlayState = 0;
+            JCVideoPlayer.currentPlayState = JCVideoPlayer.CURRENT_STATE_NORMAL;
         }
 
         // Paired with the registerReceiver call in initView.
@@ -979,7 +979,7 @@ public class LeXiuVideoDetailActivity extends BaseActivity implements AbsListVie
         if ("onClick".equals(iva_look)) {
             JCVideoPlayer videoPlayer;
             videoPlayer = JCVideoPlayerManager.getFirst();
-            if (videoPlayer == null || videoPlayer.currentScreen != 2) {
+            if (videoPlayer == null || videoPlayer.currentScreen != JCVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
                 toSecondIvaDialog(ivaList, false);
             } else {
                 videoPlayer.backToOtherListener();
@@ -1021,7 +1021,7 @@ public class LeXiuVideoDetailActivity extends BaseActivity implements AbsListVie
                     // IVA positions are fractions of the displayed video size. Inline they scale
                     // mVideoWidth and mVideoHeight from showVideoDetail; in fullscreen they scale
                     // the whole screen. Example: X 0.5 on an 844 px wide video gives 422.
-                    if (videoPlayer == null || videoPlayer.currentScreen != 2) {
+                    if (videoPlayer == null || videoPlayer.currentScreen != JCVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
                         //不是全屏
                         x_total = (int) (mVideoWidth * (Double.parseDouble(ivaLists.get(i).getIvaVideoX())));
                         y_total = (int) (Double.parseDouble(ivaLists.get(i).getIvaVideoY()) * mVideoHeight);
@@ -1190,10 +1190,10 @@ public class LeXiuVideoDetailActivity extends BaseActivity implements AbsListVie
             JCVideoPlayer videoPlayer = JCVideoPlayerManager.getFirst();
             // currentScreen 2 is treated as fullscreen. Back then leaves fullscreen and is
             // consumed instead of finishing the activity, and the screen is set back to 1.
-            if (videoPlayer != null && videoPlayer.currentScreen == 2) {
+            if (videoPlayer != null && videoPlayer.currentScreen == JCVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
                 JCVideoPlayer.backPress();
 
-                videoPlayer.currentScreen = 1;
+                videoPlayer.currentScreen = JCVideoPlayer.SCREEN_LAYOUT_LIST;
 
                 return true;
             }

@@ -337,8 +337,8 @@ public class AttentionAdapter extends BaseAdapter implements IVideoOperateView{
                             status = 1;
                         LogUtils.d("chen", "holder.jcVideoPlayer.currentState   " + finalHolder.jcVideoPlayer.currentState);
                         // 2: playing, 5: paused
-                        if (finalHolder.jcVideoPlayer.currentState == 2
-                                || finalHolder.jcVideoPlayer.currentState == 5) {
+                        if (finalHolder.jcVideoPlayer.currentState == JCVideoPlayerStandard.CURRENT_STATE_PLAYING
+                                || finalHolder.jcVideoPlayer.currentState == JCVideoPlayerStandard.CURRENT_STATE_PAUSE) {
                             LeXiuApplication.isPlay = false;
                             LogUtils.d("chen"," LeXiuApplication.isPlay   "+LeXiuApplication.isPlay);
                         }
@@ -365,8 +365,8 @@ public class AttentionAdapter extends BaseAdapter implements IVideoOperateView{
 
                         // Same as for follow: a playing or paused player clears isPlay so the
                         // refresh does not set the player up again.
-                        if(finalHolder.jcVideoPlayer.currentState == 2 ||
-                                finalHolder.jcVideoPlayer.currentState == 5){
+                        if(finalHolder.jcVideoPlayer.currentState == JCVideoPlayerStandard.CURRENT_STATE_PLAYING ||
+                                finalHolder.jcVideoPlayer.currentState == JCVideoPlayerStandard.CURRENT_STATE_PAUSE){
                             LeXiuApplication.isPlay = false;
                         }
 
@@ -379,7 +379,7 @@ public class AttentionAdapter extends BaseAdapter implements IVideoOperateView{
         // setUp runs only while isPlay is true. The thumbnail loads only when setUp returns true
         // and there is an image URL.
         if(LeXiuApplication.isPlay){
-            if (holder.jcVideoPlayer.setUp(items.get(position).getVideoURL(), 1, "")) {
+            if (holder.jcVideoPlayer.setUp(items.get(position).getVideoURL(), JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, "")) {
                 if (items.get(position).getImageURL() != null) {
                     Glide.with(context).load(items.get(position).getImageURL()).placeholder(R.mipmap.lx_sdk_failure)
                             .error(R.mipmap.lx_sdk_failure).into(holder.jcVideoPlayer.thumbImageView);
@@ -388,7 +388,7 @@ public class AttentionAdapter extends BaseAdapter implements IVideoOperateView{
         }else{
             // Binding a row whose player is playing turns isPlay back on, so later binds set up
             // their players again.
-            if(holder.jcVideoPlayer.currentState == 2) {
+            if(holder.jcVideoPlayer.currentState == JCVideoPlayerStandard.CURRENT_STATE_PLAYING) {
                 LeXiuApplication.isPlay = true;
             }
         }

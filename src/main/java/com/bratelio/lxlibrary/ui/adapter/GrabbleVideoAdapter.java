@@ -345,7 +345,7 @@ public class GrabbleVideoAdapter extends BaseAdapter implements IVideoOperateVie
                         status = 1;
                     }
                     // 2: 播放中, 5: 暂停
-                    if (holder.jcVideoPlayer.currentState == 2 || holder.jcVideoPlayer.currentState == 5) {
+                    if (holder.jcVideoPlayer.currentState == JCVideoPlayerStandard.CURRENT_STATE_PLAYING || holder.jcVideoPlayer.currentState == JCVideoPlayerStandard.CURRENT_STATE_PAUSE) {
                         // Clearing isPlay makes the redraw after the reply skip setUp for rows, so
                         // the running player is not set up again; see the isPlay check near the
                         // end of getView.
@@ -371,7 +371,7 @@ public class GrabbleVideoAdapter extends BaseAdapter implements IVideoOperateVie
                     LogUtils.d("chen", "   CURRENT_STATE_PAUSE   5   " + holder.jcVideoPlayer.currentState);
                     // Same as for follow: a playing or paused player clears isPlay, so the redraw
                     // after the like reply does not set the player up again.
-                    if (holder.jcVideoPlayer.currentState == 2 || holder.jcVideoPlayer.currentState == 5) {
+                    if (holder.jcVideoPlayer.currentState == JCVideoPlayerStandard.CURRENT_STATE_PLAYING || holder.jcVideoPlayer.currentState == JCVideoPlayerStandard.CURRENT_STATE_PAUSE) {
                         LeXiuApplication.isPlay = false;
                     }
                     operatePresenter.executeLike(lt.get(position).getVideoID());
@@ -383,7 +383,7 @@ public class GrabbleVideoAdapter extends BaseAdapter implements IVideoOperateVie
         // is loaded only when setUp returns true. While it is cleared, no row is set up, and a row
         // whose player is in state 2 sets isPlay again.
         if (LeXiuApplication.isPlay) {
-            if (holder.jcVideoPlayer.setUp(lt.get(position).getVideoURL(), 1, "")) {
+            if (holder.jcVideoPlayer.setUp(lt.get(position).getVideoURL(), JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, "")) {
                 if (lt.get(position).getImageURL() != null) {
                     Glide.with(context)
                             .load(lt.get(position).getImageURL())
@@ -393,7 +393,7 @@ public class GrabbleVideoAdapter extends BaseAdapter implements IVideoOperateVie
                 }
             }
         } else {
-            if (holder.jcVideoPlayer.currentState == 2) {
+            if (holder.jcVideoPlayer.currentState == JCVideoPlayerStandard.CURRENT_STATE_PLAYING) {
                 LeXiuApplication.isPlay = true;
             }
         }

@@ -333,7 +333,7 @@ public class LeXiuHeJiAdapter extends BaseAdapter implements IVideoOperateView{
                     }
                     LogUtils.d("chen", "holder.jcVideoPlayer.currentState   "+holder.jcVideoPlayer.currentState);
                     // 2 为播放中，5 为暂停
-                    if (holder.jcVideoPlayer.currentState == 2 || holder.jcVideoPlayer.currentState == 5) {
+                    if (holder.jcVideoPlayer.currentState == JCVideoPlayerStandard.CURRENT_STATE_PLAYING || holder.jcVideoPlayer.currentState == JCVideoPlayerStandard.CURRENT_STATE_PAUSE) {
                         // A playing or paused row clears isPlay, so the rebind that follows the
                         // result skips setUp. The next bind of a row in state 2 sets isPlay back.
                         LeXiuApplication.isPlay = false;
@@ -354,7 +354,7 @@ public class LeXiuHeJiAdapter extends BaseAdapter implements IVideoOperateView{
                     LogUtils.d("chen", "   CURRENT_STATE_PAUSE   5   " + holder.jcVideoPlayer.currentState);
                     // Same rule as for follow: clearing isPlay stops the rebind after the like
                     // result from calling setUp on the player.
-                    if (holder.jcVideoPlayer.currentState == 2 || holder.jcVideoPlayer.currentState == 5) {
+                    if (holder.jcVideoPlayer.currentState == JCVideoPlayerStandard.CURRENT_STATE_PLAYING || holder.jcVideoPlayer.currentState == JCVideoPlayerStandard.CURRENT_STATE_PAUSE) {
                         LeXiuApplication.isPlay = false;
                     }
                     operatePresenter.executeLike(collectionList.get(position).getVideoID());
@@ -366,7 +366,7 @@ public class LeXiuHeJiAdapter extends BaseAdapter implements IVideoOperateView{
         // While isPlay is false, no row calls setUp, so players keep their current state across
         // rebinds. The thumbnail loads only when setUp returns true and the image URL is non-null.
         if (LeXiuApplication.isPlay) {
-            if (holder.jcVideoPlayer.setUp(collectionList.get(position).getVideoURL(), 1, "")) {
+            if (holder.jcVideoPlayer.setUp(collectionList.get(position).getVideoURL(), JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, "")) {
                 if (collectionList.get(position).getImageURL() != null) {
                     Glide.with(context).load(collectionList.get(position).getImageURL()).
                             placeholder(R.mipmap.lx_sdk_failure).
@@ -376,7 +376,7 @@ public class LeXiuHeJiAdapter extends BaseAdapter implements IVideoOperateView{
             }
         } else {
             // A row found playing turns isPlay back on for later binds.
-            if (holder.jcVideoPlayer.currentState == 2) {
+            if (holder.jcVideoPlayer.currentState == JCVideoPlayerStandard.CURRENT_STATE_PLAYING) {
                 LeXiuApplication.isPlay = true;
             }
         }

@@ -276,10 +276,10 @@ public class PersonageLePaiAdapter extends BaseAdapter implements IVideoOperateV
         // it is, and the flag is switched back on once a player reports currentState 2.
         if(LeXiuApplication.isPlay) {
             // A video that has a transcode flag other than "true" is also given status 8.
-            holder.jcVideoPlayer.setUp(myLePai.getVideoUrl(), 1, "");
+            holder.jcVideoPlayer.setUp(myLePai.getVideoUrl(), JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, "");
             if(!StringUtils.stringEmpty(myLePai.getIsTranscoded())){
                 if (!"true".equals(myLePai.getIsTranscoded())) {
-                    holder.jcVideoPlayer.setVideoStatus(8);
+                    holder.jcVideoPlayer.setVideoStatus(JCVideoPlayerStandard.CURRENT_STATE_TRANSCODING);
                 }
             }
             //缩略图
@@ -290,7 +290,7 @@ public class PersonageLePaiAdapter extends BaseAdapter implements IVideoOperateV
         }else {
             // The flag is restored only here or by other code that sets isPlay. Rows bound while
             // it is false keep their earlier player setup.
-            if(holder.jcVideoPlayer.currentState == 2){
+            if(holder.jcVideoPlayer.currentState == JCVideoPlayerStandard.CURRENT_STATE_PLAYING){
                 LeXiuApplication.isPlay = true;
             }
         }

@@ -283,7 +283,7 @@ public class PersonalForwardAdapter extends BaseAdapter implements IVideoOperate
         });
 
         if (LeXiuApplication.isPlay) {
-            boolean setUp = holder.jcVideoPlayer.setUp(myLePai.getVideoUrl(), 1, "");
+            boolean setUp = holder.jcVideoPlayer.setUp(myLePai.getVideoUrl(), JCVideoPlayerStandard.SCREEN_LAYOUT_LIST, "");
             if (setUp && !StringUtils.stringEmpty(myLePai.getCoverImgUrl())) {
                 Glide.with(context)
                         .load(myLePai.getCoverImgUrl())
@@ -292,7 +292,7 @@ public class PersonalForwardAdapter extends BaseAdapter implements IVideoOperate
                         .into(holder.jcVideoPlayer.thumbImageView);
             }
         } else {
-            if (holder.jcVideoPlayer.currentState == 2) {
+            if (holder.jcVideoPlayer.currentState == JCVideoPlayerStandard.CURRENT_STATE_PLAYING) {
                 LeXiuApplication.isPlay = true;
             }
         }

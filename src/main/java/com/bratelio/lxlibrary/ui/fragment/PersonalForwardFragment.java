@@ -149,7 +149,7 @@ public class PersonalForwardFragment extends LazyFragment implements OnLoadMoreL
             if (JCMediaManager.instance().mediaPlayer.isPlaying()) {
                 JCMediaManager.instance().mediaPlayer.pause();
                 //暂停状态
-                JCVideoPlayer.currentPlayState = 5;
+                JCVideoPlayer.currentPlayState = JCVideoPlayer.CURRENT_STATE_PAUSE;
             }
         }
     }
@@ -159,7 +159,7 @@ public class PersonalForwardFragment extends LazyFragment implements OnLoadMoreL
         super.onResume();
         if (JCVideoPlayerManager.getFirst() != null) {
             // Restarts playback only from the paused state written in onPause.
-            if (JCVideoPlayer.currentPlayState == 5) {
+            if (JCVideoPlayer.currentPlayState == JCVideoPlayer.CURRENT_STATE_PAUSE) {
                 JCMediaManager.instance().mediaPlayer.start();
             }
         }
@@ -247,7 +247,7 @@ public class PersonalForwardFragment extends LazyFragment implements OnLoadMoreL
         if (JCVideoPlayerManager.getFirst() != null) {
             JCVideoPlayer.releaseAllVideos();
             // Reset so the paused-state check in onResume no longer matches after destruction.
-            JCVideoPlayer.currentPlayState = 0;
+            JCVideoPlayer.currentPlayState = JCVideoPlayer.CURRENT_STATE_NORMAL;
         }
     }
     class CompareUnit implements Comparator<ForwardLuckyEntity> {

@@ -184,7 +184,7 @@ public class PersonalLuckypaiFragment extends LazyFragment implements OnLoadMore
             if (JCMediaManager.instance().mediaPlayer.isPlaying()) {
                 JCMediaManager.instance().mediaPlayer.pause();
                 //暂停状态
-                JCVideoPlayer.currentPlayState = 5;
+                JCVideoPlayer.currentPlayState = JCVideoPlayer.CURRENT_STATE_PAUSE;
             }
         }
         if (swipeToLoadLayout.isRefreshing()) {
@@ -201,7 +201,7 @@ public class PersonalLuckypaiFragment extends LazyFragment implements OnLoadMore
         if (JCVideoPlayerManager.getFirst() != null) {
             // Requires both the paused state from onPause and an existing media player before
             // restarting.
-            if (JCVideoPlayer.currentPlayState == 5 && JCMediaManager.instance().mediaPlayer != null) {
+            if (JCVideoPlayer.currentPlayState == JCVideoPlayer.CURRENT_STATE_PAUSE && JCMediaManager.instance().mediaPlayer != null) {
                 JCMediaManager.instance().mediaPlayer.start();
             }
         }
@@ -252,7 +252,7 @@ public class PersonalLuckypaiFragment extends LazyFragment implements OnLoadMore
         //销毁加载的视频
         JCVideoPlayer.releaseAllVideos();
         // Reset so onResume stops treating playback as paused once this fragment is gone.
-        JCVideoPlayer.currentPlayState = 0;
+        JCVideoPlayer.currentPlayState = JCVideoPlayer.CURRENT_STATE_NORMAL;
     }
 
     class CompareUnit implements Comparator<ForwardLuckyEntity> {

@@ -278,7 +278,7 @@ public class AttentionFragment extends LazyFragment implements OnLoadMoreListene
         if (!isVisibleToUser) {
             if (JCVideoPlayerManager.getFirst() != null) {
                 JCVideoPlayer.releaseAllVideos();
-                JCVideoPlayer.currentPlayState = 0;
+                JCVideoPlayer.currentPlayState = JCVideoPlayer.CURRENT_STATE_NORMAL;
             }
             if (swipeToLoadLayout != null) {
                 swipeToLoadLayout.setRefreshing(false);
@@ -304,13 +304,13 @@ public class AttentionFragment extends LazyFragment implements OnLoadMoreListene
         if (isStop) {
             if (JCVideoPlayerManager.getFirst() != null && JCMediaManager.instance().mediaPlayer.isPlaying()) {
                 JCMediaManager.instance().mediaPlayer.pause();
-                JCVideoPlayer.currentPlayState = 5;
+                JCVideoPlayer.currentPlayState = JCVideoPlayer.CURRENT_STATE_PAUSE;
             }
         } else {
             // Any other pause releases all videos, so nothing is left to resume.
             if (JCVideoPlayerManager.getFirst() != null) {
                 JCVideoPlayer.releaseAllVideos();
-                JCVideoPlayer.currentPlayState = 0;
+                JCVideoPlayer.currentPlayState = JCVideoPlayer.CURRENT_STATE_NORMAL;
             }
         }
     }
@@ -319,7 +319,7 @@ public class AttentionFragment extends LazyFragment implements OnLoadMoreListene
     public void onResume() {
         super.onResume();
         if (isStop) {
-            if (JCVideoPlayerManager.getFirst() != null && JCVideoPlayer.currentPlayState == 5) {
+            if (JCVideoPlayerManager.getFirst() != null && JCVideoPlayer.currentPlayState == JCVideoPlayer.CURRENT_STATE_PAUSE) {
                 JCMediaManager.instance().mediaPlayer.start();
                 // isStop is cleared only after playback restarts. A resume without a state-5
                 // player keeps it set.

@@ -448,7 +448,7 @@ public class LeXiuFragment extends BaseControllerFragment implements IChannelVie
             JCVideoPlayer jcVideoPlayer = JCVideoPlayerManager.getFirst();
             if (jcVideoPlayer != null) {
                 JCVideoPlayer.releaseAllVideos();
-                JCVideoPlayer.currentPlayState = 0;
+                JCVideoPlayer.currentPlayState = JCVideoPlayer.CURRENT_STATE_NORMAL;
             }
         }
         // isShow follows visibility only while the live tab is current; on other tabs it stays

@@ -647,7 +647,7 @@ public class LePaiEditActivity extends Activity implements View.OnClickListener,
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         // Only the music picker's request, with result code 0x1D, is handled. Other results leave
         // the music unchanged.
-        if (requestCode == CHOOSEMUSIC && resultCode == 0x1D) {
+        if (requestCode == CHOOSEMUSIC && resultCode == ChooseMusicActivity.MUSIC_PATH) {
             //是否选择了音乐
             boolean isAdd = data.getBooleanExtra("isAdd", false);
             if (isAdd) {

@@ -144,7 +144,7 @@ public class SelectTypeActivity extends UtilsActivity implements View.OnClickLis
                 intent.putExtra("type", channels.get(position).getChannelName());
                 // 9 is the same value as SELECTTYPERESULTCODE. The chosen name is returned under
                 // "type".
-                setResult(9, intent);
+                setResult(SELECTTYPERESULTCODE, intent);
                 finish();
             }
         });

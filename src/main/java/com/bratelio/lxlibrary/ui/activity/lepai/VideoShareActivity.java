@@ -392,7 +392,7 @@ public class VideoShareActivity extends Activity implements View.OnClickListener
         // Each branch accepts only the specific result code that its screen returns (27, 1, 2, 9).
         // Any other code, including a cancel, leaves the current state untouched.
         if (requestCode == INTENT_TO_LOCATIONSET) {
-            if (resultCode == 27 && data != null) {
+            if (resultCode == ChooseLocationActivity.LOCATIONSETRESULT && data != null) {
                 mLocation = data.getStringExtra("location");
                 mLocationSelected = data.getIntExtra("position", -1);
                 // The "不显示位置" entry switches back to the plain location icon. Any other location
@@ -404,7 +404,7 @@ public class VideoShareActivity extends Activity implements View.OnClickListener
                 }
             }
         } else if (requestCode == INTENT_TO_COVERSET) {
-            if (resultCode == 1 && data != null) {
+            if (resultCode == CoverSetAvtivity.COVERSETRESULTCODE && data != null) {
                 String coverPath = data.getStringExtra("coverPath");
                 if (!TextUtils.isEmpty(coverPath)) {
                     // The cover is copied next to the video under the same file name. For example,
@@ -434,7 +434,7 @@ public class VideoShareActivity extends Activity implements View.OnClickListener
                 }
             }
         } else if (requestCode == INTENT_TO_TOPIC) {
-            if (resultCode == 2 && data != null) {
+            if (resultCode == SelectTopicActivity.SELECTTOPICRESULTCODE && data != null) {
                 topicContent = data.getStringExtra("topic");
                 // topicContent is stored even when it is empty, but the label keeps its previous
                 // text in that case.
@@ -443,7 +443,7 @@ public class VideoShareActivity extends Activity implements View.OnClickListener
                 }
             }
         } else if (requestCode == INTENT_TO_TYPE) {
-            if (resultCode == 9 && data != null) {
+            if (resultCode == SelectTypeActivity.SELECTTYPERESULTCODE && data != null) {
                 typeContent = data.getStringExtra("type");
                 // An empty type restores the "类型" placeholder label.
                 if (TextUtils.isEmpty(typeContent)) {

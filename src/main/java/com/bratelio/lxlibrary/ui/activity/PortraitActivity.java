@@ -29,7 +29,7 @@ import com.bratelio.lxlibrary.common.utils.CommonUtils;
  */
 public class PortraitActivity extends Activity implements View.OnClickListener {
     private Button btn_take_photo, btn_pick_photo, btn_cancel;//拍照   相册  取消
-    private LinearLayout layout_2;
+    private LinearLayout popLayout;
     private Context context;
     /**
      * The camera permission request uses this code. The storage request in isGrantExternalRW
@@ -54,10 +54,10 @@ public class PortraitActivity extends Activity implements View.OnClickListener {
         btn_take_photo = (Button) findViewById(R.id.btn_take_photo);
         btn_pick_photo = (Button) findViewById(R.id.btn_pick_photo);
         btn_cancel = (Button) findViewById(R.id.btn_cancel);
-        layout_2 = (LinearLayout) findViewById(R.id.pop_layout);
+        popLayout = (LinearLayout) findViewById(R.id.pop_layout);
         // Taps inside the popup only show a hint. Closing happens in onTouchEvent, which gets only
         // the touches no child view consumed.
-        layout_2.setOnClickListener(new View.OnClickListener() {
+        popLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Toast.makeText(getApplicationContext(), "提示：点击窗口外部关闭窗口！", Toast.LENGTH_SHORT).show();

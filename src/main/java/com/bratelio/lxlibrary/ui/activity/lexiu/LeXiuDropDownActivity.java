@@ -17,13 +17,13 @@ import com.bratelio.lxlibrary.ui.fragment.lexiu.LeXiuFragment;
  */
 public class LeXiuDropDownActivity extends BaseActivity {
     private GridView gv_drop;
-    private LinearLayout layout_2;
+    private LinearLayout popLayout;
     private LeXiuDropDownAdapter adapter;
 
     @Override
     public void initView() {
         gv_drop = getViewById(R.id.gv_drop);
-        layout_2 = getViewById(R.id.pop_layout);
+        popLayout = getViewById(R.id.pop_layout);
         // With no channels the grid gets no adapter and stays empty.
         if (LeXiuApplication.channels.size() > 0) {
             adapter = new LeXiuDropDownAdapter(getContext(), LeXiuApplication.channels);
@@ -36,7 +36,7 @@ public class LeXiuDropDownActivity extends BaseActivity {
         getViewById(R.id.iv_close).setOnClickListener(this);
         // This empty listener makes the panel clickable, so taps inside it are consumed and never
         // reach onTouchEvent, which would close the screen.
-        layout_2.setOnClickListener(new View.OnClickListener() {
+        popLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
             }
         });

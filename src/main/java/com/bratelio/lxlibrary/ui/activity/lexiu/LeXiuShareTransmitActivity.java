@@ -39,7 +39,7 @@ public class LeXiuShareTransmitActivity extends NoActionBarBaseActivity implemen
     private String image = "";
     private Button fl_transmit;
     private ShareBiz mShareBiz = new ShareBiz(this);
-    private LinearLayout layout_2;
+    private LinearLayout popLayout;
     /**
      * Never assigned in this class.
      */
@@ -126,7 +126,7 @@ public class LeXiuShareTransmitActivity extends NoActionBarBaseActivity implemen
 
     @Override
     public void initView() {
-        layout_2 = getViewById(R.id.pop_layout);
+        popLayout = getViewById(R.id.pop_layout);
         fl_transmit = getViewById(R.id.fl_transmit);
         tv_title = getViewById(R.id.tv_title);
         delete = getViewById(R.id.delete);
@@ -145,7 +145,7 @@ public class LeXiuShareTransmitActivity extends NoActionBarBaseActivity implemen
 
         // Makes taps inside the panel count as handled. Otherwise they fall through to
         // onTouchEvent, which closes the screen.
-        layout_2.setOnClickListener(new View.OnClickListener() {
+        popLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

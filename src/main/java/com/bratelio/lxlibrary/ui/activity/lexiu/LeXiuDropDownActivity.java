@@ -43,7 +43,7 @@ public class LeXiuDropDownActivity extends BaseActivity {
 
         gv_drop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The grid position is used directly as the tab index, so the grid must list
                 // channels in tab order.
                 LeXiuFragment.instance().tabChannel.setCurrentTab(position);

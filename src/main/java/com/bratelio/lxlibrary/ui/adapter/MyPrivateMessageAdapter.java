@@ -109,7 +109,7 @@ public class MyPrivateMessageAdapter extends BaseAdapter {
 		holder.layout_message.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// context must be able to start an activity without FLAG_ACTIVITY_NEW_TASK, as an
 				// Activity can.
 				Intent intent = new Intent(context, MyChatActivity.class);

@@ -410,8 +410,7 @@ public class CoverSetAvtivity extends Activity implements View.OnClickListener
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
         {
-            MyViewHolder holder = new MyViewHolder(mLayoutInflater.inflate(R.layout.lx_sdk_item_cover_set_recyclerview, parent, false));
-            return holder;
+            return new MyViewHolder(mLayoutInflater.inflate(R.layout.lx_sdk_item_cover_set_recyclerview, parent, false));
         }
 
         @Override

@@ -120,8 +120,7 @@ public class LeadInVideoGrideAdapter extends BaseAdapter {
         if (dStr.length()==1)  dStr = "0" + dStr;
         String sStr = String.valueOf(s);
         if (sStr.length()==1)  sStr = "0" + sStr;
-        String str = dStr + ":" + sStr;
-        return str;
+        return dStr + ":" + sStr;
     }
 
     private static class ViewHolder{

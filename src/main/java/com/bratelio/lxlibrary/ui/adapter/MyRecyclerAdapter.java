@@ -185,8 +185,7 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
     private View inflate(ViewGroup parent, int resId) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(resId, parent, false);
-        return view;
+        return LayoutInflater.from(parent.getContext()).inflate(resId, parent, false);
     }
 
     @Override

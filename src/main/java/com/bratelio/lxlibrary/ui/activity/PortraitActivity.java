@@ -77,7 +77,7 @@ public class PortraitActivity extends Activity implements View.OnClickListener {
              * 6.0以下 保持原状
              * 6.0及以上  通过代码申请相机权限
              */
-            if (Build.VERSION.SDK_INT >= 23) {    //6.0及以上
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {    //6.0及以上
                 int permissionCheck = ContextCompat.checkSelfPermission(context,
                         Manifest.permission.CAMERA);
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {

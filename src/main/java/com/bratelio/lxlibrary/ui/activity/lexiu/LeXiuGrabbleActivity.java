@@ -171,7 +171,7 @@ public class LeXiuGrabbleActivity extends BaseActivity implements IGrabbleView {
     @Override
     public void cleanHistory() {
         // Mode 0 is MODE_PRIVATE. The same preference file is read by saveHistory and getHistory.
-        SharedPreferences shared = getSharedPreferences("search_history", 0);
+        SharedPreferences shared = getSharedPreferences("search_history", MODE_PRIVATE);
         SharedPreferences.Editor edit = shared.edit();
         edit.clear();
         edit.commit();
@@ -183,7 +183,7 @@ public class LeXiuGrabbleActivity extends BaseActivity implements IGrabbleView {
      */
     @Override
     public void saveHistory(String search) {
-        SharedPreferences shared = getSharedPreferences("search_history", 0);
+        SharedPreferences shared = getSharedPreferences("search_history", MODE_PRIVATE);
         String spstring = shared.getString("history", "");
         // History is one comma-joined string with a trailing comma. Saving "a" and then "b" stores
         // "a,b,".
@@ -202,7 +202,7 @@ public class LeXiuGrabbleActivity extends BaseActivity implements IGrabbleView {
      */
     @Override
     public void getHistory() {
-        SharedPreferences shared = getSharedPreferences("search_history", 0);
+        SharedPreferences shared = getSharedPreferences("search_history", MODE_PRIVATE);
         String spstring = shared.getString("history", "");
         // split drops trailing empty strings, so "a,b," gives ["a","b"]. An empty store gives one
         // empty element, [""].

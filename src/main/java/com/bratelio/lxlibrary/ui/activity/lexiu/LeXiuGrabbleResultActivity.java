@@ -393,7 +393,7 @@ public class LeXiuGrabbleResultActivity extends BaseNoCancelActivity implements 
      * when it already appears as a whole entry in it, so "og" is still added after "dog".
      */
     public void saveHistory(String queryString) {
-        SharedPreferences sp = getSharedPreferences("search_history", 0);
+        SharedPreferences sp = getSharedPreferences("search_history", MODE_PRIVATE);
         String longhistory = sp.getString("history", "");
         StringBuilder longhistoryBuilder = new StringBuilder(longhistory);
         longhistoryBuilder.append(queryString + ",");

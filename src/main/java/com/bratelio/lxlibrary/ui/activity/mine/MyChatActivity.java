@@ -62,12 +62,12 @@ public class MyChatActivity extends BaseActivity implements OnRefreshListener, I
         super.onCreate(savedInstanceState);
         initDatas();
 
-        IntentFilter DBVersionfilter = new IntentFilter();
-        DBVersionfilter.addAction("com.leyaoxiu.intent.action.MESSAGE_PRIVATE_LETTER");
+        IntentFilter privateLetterFilter = new IntentFilter();
+        privateLetterFilter.addAction("com.leyaoxiu.intent.action.MESSAGE_PRIVATE_LETTER");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(mBroadCastReceiver, DBVersionfilter, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(mBroadCastReceiver, privateLetterFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(mBroadCastReceiver, DBVersionfilter);
+            registerReceiver(mBroadCastReceiver, privateLetterFilter);
         }
     }
 

@@ -311,7 +311,7 @@ public class CoverSetAvtivity extends Activity implements View.OnClickListener
             mCacheDir = new File(imageFloder.getAbsolutePath() + fileName + "_cover.jpeg");
 
             // 根据得到的图片的字节数组转为图片
-            Bitmap googleBitmap = BitmapFactory.decodeByteArray(mCoverSetItems.get(selectedPosition).getPictrueWeakReference(), 0, mCoverSetItems.
+            Bitmap coverBitmap = BitmapFactory.decodeByteArray(mCoverSetItems.get(selectedPosition).getPictrueWeakReference(), 0, mCoverSetItems.
                     get(selectedPosition).getPictrueWeakReference().length);
 
             LogUtils.d("cxb", "mCacheDir.getAbsolutePath() = " + mCacheDir.getAbsolutePath());
@@ -322,9 +322,9 @@ public class CoverSetAvtivity extends Activity implements View.OnClickListener
                 BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(mCacheDir));
                 // JPEG at quality 100. The bitmap is recycled only after compress has written to
                 // the stream.
-                googleBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                coverBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 
-                googleBitmap.recycle();
+                coverBitmap.recycle();
 
                 LogUtils.d("cxb", "mCacheDir.length() = " + mCacheDir.length());
                 bos.flush();

@@ -510,8 +510,8 @@ public class RecorderActivity extends RecorderBaseActivity implements View.OnCli
             }
             RelativeLayout.LayoutParams layout = (RelativeLayout.LayoutParams) mFocusImage.getLayoutParams();
 
-            int left = (int) (touchRect.left - mFocusWidth / 2);
-            int top = (int) (touchRect.top - mFocusWidth / 2);
+            int left = touchRect.left - mFocusWidth / 2;
+            int top = touchRect.top - mFocusWidth / 2;
 
             // Keeps the focus image horizontally inside the screen, with left in 0..screenWidth -
             // mFocusWidth.

@@ -755,7 +755,7 @@ public class RecorderActivity extends RecorderBaseActivity implements View.OnCli
                     // itself once mPressedStatus turns false. Message 0 is
                     // HANDLE_INVALIDATE_PROGRESS.
                     if (mPressedStatus)
-                        sendEmptyMessageDelayed(0, 30);
+                        sendEmptyMessageDelayed(HANDLE_INVALIDATE_PROGRESS, 30);
                     break;
                 case HANDLE_STOP_RECORD:
                     // Acts only if the button is still held. A release before this point has

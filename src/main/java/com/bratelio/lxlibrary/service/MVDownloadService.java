@@ -51,7 +51,7 @@ public class MVDownloadService extends Service {
     }
 
     public void doDownload(final MVDownloadListener listener) {
-        if (NetUtils.getNetWorkType(LeXiuApplication.getContext()) != 4 && NetUtils.getNetWorkType(LeXiuApplication.getContext()) != 0) {
+        if (NetUtils.getNetWorkType(LeXiuApplication.getContext()) != NetUtils.NETWORK_2G && NetUtils.getNetWorkType(LeXiuApplication.getContext()) != NetUtils.NETWORK_NONE) {
             LogUtils.d("cxb", "mv        开始下载");
             mThemeCacheDir = new File(getFilesDir(), "Theme");
             JSONObject js = new JSONObject();

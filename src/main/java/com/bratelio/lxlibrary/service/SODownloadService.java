@@ -53,7 +53,7 @@ public class SODownloadService extends Service {
     }
 
     public void doDownload(final SODownloadListener listener) {
-        if (NetUtils.getNetWorkType(LeXiuApplication.getContext()) != 4 && NetUtils.getNetWorkType(LeXiuApplication.getContext()) != 0) {
+        if (NetUtils.getNetWorkType(LeXiuApplication.getContext()) != NetUtils.NETWORK_2G && NetUtils.getNetWorkType(LeXiuApplication.getContext()) != NetUtils.NETWORK_NONE) {
             LogUtils.d("SODownload", "so        开始下载");
             try {
                 LogUtils.d("SODownload", "appVersion = " + getPackageManager().getPackageInfo(getPackageName(), 0).versionCode + ".0");

@@ -64,16 +64,14 @@ public class AppTool {
      * @return 手机型号
      */
     public static String getDeviceModel() {
-        String model = Build.MODEL;
-        return model;
+        return Build.MODEL;
     }
 
     /**
      * @return 手机生厂商
      */
     public static String getProdect() {
-        String procet = Build.MANUFACTURER;
-        return procet;
+        return Build.MANUFACTURER;
     }
 
     /**

@@ -8,7 +8,6 @@ import com.bratelio.lxlibrary.biz.connector.IPictrueVideoBiz;
 import com.bratelio.lxlibrary.view.IPictrueVideoView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The view must also be a Context, because it is cast to one for every query. Both queries run
@@ -43,7 +42,7 @@ public class PictrueVideoPresenter {
      * The position must be a valid index into getAllData().
      */
     public void onItemSelected(int position){
-        mIPictrueVideoView.itemSelected(position,(List) mIPictrueVideoBiz.getAllData().get(position));
+        mIPictrueVideoView.itemSelected(position, mIPictrueVideoBiz.getAllData().get(position));
     }
 
 }

@@ -17,10 +17,10 @@ public class MyStrategyPresenter {
     }
 
     /**
-     * tt is passed to MyBiz as is; this presenter never reads it.
+     * queryKey is passed to MyBiz as is; this presenter never reads it.
      */
-    public void getStrategyList(String tt) {
-        myBiz.getStrategyList(tt, new IMyBiz.OnStrategyFinishedListener() {
+    public void getStrategyList(String queryKey) {
+        myBiz.getStrategyList(queryKey, new IMyBiz.OnStrategyFinishedListener() {
             @Override
             public void onFailed() {
                 // This failure carries no code or message, so the view gets only a bare signal.

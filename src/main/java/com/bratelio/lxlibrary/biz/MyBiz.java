@@ -119,13 +119,13 @@ public class MyBiz implements IMyBiz {
 
         @Override
         public int compare(DailyListProgress o1, DailyListProgress o2) {
-            Boolean integer1 = o1.isReceive();
-            Boolean integer2 = o2.isReceive();
+            Boolean received1 = o1.isReceive();
+            Boolean received2 = o2.isReceive();
 
             // 未领取的排在前面
-            if (integer1.equals(integer2)) {
+            if (received1.equals(received2)) {
                 return 0;
-            } else if (integer1) {
+            } else if (received1) {
 
                 // A received task sorts after an unreceived one.
                 return 1;
@@ -170,13 +170,13 @@ public class MyBiz implements IMyBiz {
 
         @Override
         public int compare(AchievementTaskList o1, AchievementTaskList o2) {
-            Boolean integer1 = o1.isReceive();
-            Boolean integer2 = o2.isReceive();
+            Boolean received1 = o1.isReceive();
+            Boolean received2 = o2.isReceive();
 
             // 未领取的排在前面
-            if (integer1.equals(integer2)) {
+            if (received1.equals(received2)) {
                 return 0;
-            } else if (integer1) {
+            } else if (received1) {
 
                 return 1;
 

@@ -14,7 +14,7 @@ public interface IPerfectBiz {
         void onFailure();
     }
     /**
-     * Every profile field is passed as a string, and the Context comes after userId.
+     * Every profile field is passed as a string, and the Context comes after headPicPath.
      */
-    void complete(String userToken, String nicknam, String sax, String tim, String snrInt, String sx, String sannual, String userId, Context mContext, IPerfectBizListener perfectListener);
+    void complete(String userName, String password, String validcode, String sex, String nickName, String birthday, String selfMade, String headPicPath, Context mContext, IPerfectBizListener perfectListener);
 }

@@ -11,7 +11,7 @@ import com.bratelio.leyaoxiu2.live.ui.base.BaseActivity;
 import com.bratelio.leyaoxiu2.live.ui.fragment.LiveListFragment;
 
 public class MainActivity1 extends BaseActivity {
-    private FrameLayout layout_2;
+    private FrameLayout contentLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,7 +28,7 @@ public class MainActivity1 extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        layout_2 = (FrameLayout) getViewById(R.id.content);
+        contentLayout = (FrameLayout) getViewById(R.id.content);
 
 
         processLogic();

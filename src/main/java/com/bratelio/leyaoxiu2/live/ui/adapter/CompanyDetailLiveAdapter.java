@@ -95,16 +95,16 @@ public class CompanyDetailLiveAdapter  extends BGARecyclerViewAdapter<CompanyLiv
             LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
-            CompanyDetailGoodsAdapter1 adapter1 = new CompanyDetailGoodsAdapter1(mContext,model.getCompanyGoodsInfos());
-            recyclerView.setAdapter(adapter1);
-            adapter1.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+            CompanyDetailGoodsAdapter goodsAdapter = new CompanyDetailGoodsAdapter(mContext,model.getCompanyGoodsInfos());
+            recyclerView.setAdapter(goodsAdapter);
+            goodsAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseRecyclerAdapter parent, BaseRecyclerAdapter.ViewHolder holder, View view, int position) {
                     // The position indexes the same goods list the inner adapter was built from.
                     LiveInitService.getInstance().jumpLego().jumpToGoodsActivity(mContext,((CompanyGoodsInfo) model.getCompanyGoodsInfos().get(position)).getGoodsId());
                 }
             });
-            adapter1.setOnItemChildClickListener(new BaseRecyclerAdapter.OnItemChildClickListener() {
+            goodsAdapter.setOnItemChildClickListener(new BaseRecyclerAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseRecyclerAdapter parent, BaseRecyclerAdapter.ViewHolder holder, View view, int position) {
                     if(view.getId() == R.id.llMore){

@@ -17,12 +17,12 @@ import java.util.List;
  * Horizontal goods list shown inside one live-room item. The data list is kept by reference, so
  * changes to it need a notify call.
  */
-public class CompanyDetailGoodsAdapter1 extends BaseRecyclerAdapter {
+public class CompanyDetailGoodsAdapter extends BaseRecyclerAdapter {
 
     private Context context;
     private List<CompanyGoodsInfo> data;
 
-    public CompanyDetailGoodsAdapter1( Context context, List<CompanyGoodsInfo> data) {
+    public CompanyDetailGoodsAdapter( Context context, List<CompanyGoodsInfo> data) {
         this.context = context;
         this.data = data;
     }

@@ -169,7 +169,7 @@ public class SearchListAdapter extends BaseRecyclerAdapter {
 
     private class UserHolder extends ViewHolder {
         private GridView gridView;
-        private SearchUserAdapter1 adapter;
+        private SearchUserAdapter adapter;
         private ImageView iv_more;
 
         public UserHolder(View view) {
@@ -184,7 +184,7 @@ public class SearchListAdapter extends BaseRecyclerAdapter {
          * shows at most five users, so iv_more appears only when there are more than five.
          */
         public void initData() {
-            adapter = new SearchUserAdapter1(context, userData);
+            adapter = new SearchUserAdapter(context, userData);
             gridView.setAdapter(adapter);
             gridView.setOnItemClickListener(userItemClickListener);
             if (userData.size() > 5) {

@@ -17,14 +17,14 @@ import java.util.List;
 /**
  * 搜索页面 用户搜索结果列表
  */
-public class SearchUserAdapter1 extends BaseAdapter {
+public class SearchUserAdapter extends BaseAdapter {
     /**
      * Avatar and nickname grid for search results, capped at five cells.
      */
     private Context context;
     private List<QueryUserInfo> data;
 
-    public SearchUserAdapter1(Context context, List<QueryUserInfo> data) {
+    public SearchUserAdapter(Context context, List<QueryUserInfo> data) {
         this.context = context;
         this.data = data;
     }

@@ -127,15 +127,15 @@ public class HttpReq {
         // through exactly one postEvent. With a null req, params stays null.
         OkHttpUtils.postString().url(method).mediaType(mediaType).content(params).build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
 
-            public void onError(Call paramCall, Exception paramException, int id) {
-                Log.w(TAG, method + "，返回结果：" + paramException.toString());
+            public void onError(Call call, Exception e, int id) {
+                Log.w(TAG, method + "，返回结果：" + e.toString());
                 eventInfo.setResultCode(result_fail);
                 eventInfo.setResultMsg(result_fail_des);
                 postEvent(eventInfo);
             }
 
-            public void onResponse(String response, int paramString1) {
-                Log.d(TAG, "resp id: " + paramString1);
+            public void onResponse(String response, int id) {
+                Log.d(TAG, "resp id: " + id);
                 // Null, empty or whitespace-only bodies are reported as a server failure without
                 // parsing.
                 if (response == null || response.toString() == null || response.trim().length() <= 0) {
@@ -144,12 +144,12 @@ public class HttpReq {
                 } else {
                     Log.d(TAG, method + "，返回结果：" + response.toString());
                     try {
-                        JSONObject localJSONObject = new JSONObject(response.toString());
+                        JSONObject jsonObject = new JSONObject(response.toString());
                         // Code, msg and data must all be present. A missing key throws, and the
                         // whole response becomes a data error with no body set.
-                        String resultCode = localJSONObject.getString(RESULTCODE);
-                        String resultMsg = localJSONObject.getString(RESULTMSG);
-                        String data = localJSONObject.getString(DATA);
+                        String resultCode = jsonObject.getString(RESULTCODE);
+                        String resultMsg = jsonObject.getString(RESULTMSG);
+                        String data = jsonObject.getString(DATA);
 
                         eventInfo.setResultCode(resultCode);
                         eventInfo.setResultMsg(resultMsg);
@@ -245,12 +245,12 @@ public class HttpReq {
         }
 
         OkHttpUtils.get().url(url).build().execute(new StringCallback() {
-            public void onError(Call call, Exception paramException, int id) {
+            public void onError(Call call, Exception e, int id) {
                 // On error the exception text goes in the response slot and msg is null.
-                httpListener.onResponse(result_fail, paramException.toString(), null);
+                httpListener.onResponse(result_fail, e.toString(), null);
             }
 
-            public void onResponse(String response, int paramString1) {
+            public void onResponse(String response, int id) {
                 // Any body counts as success and no code is parsed. The listener gets the raw text
                 // and a null msg.
                 httpListener.onResponse(result_success, response.toString(), null);
@@ -303,24 +303,24 @@ public class HttpReq {
             // configures. enqueue runs these callbacks on an OkHttp background thread, not the
             // main thread.
             client.newCall(request).enqueue(new Callback() {
-                public void onFailure(Call paramCall, IOException paramIOException) {
-                    Log.d(TAG, "上传图片结果：" + paramIOException.getMessage());
-                    httpListener.onResponse(result_fail, paramIOException.getMessage(), null);
+                public void onFailure(Call call, IOException e) {
+                    Log.d(TAG, "上传图片结果：" + e.getMessage());
+                    httpListener.onResponse(result_fail, e.getMessage(), null);
                 }
 
-                public void onResponse(Call paramCall, Response response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     // A null body produces no listener call at all.
                     if (response!= null && response.body() !=null){
                         try {
                             String string = response.body().string();
                             Log.d(TAG, "上传结果：--" + string);
-                            JSONObject localJSONObject = new JSONObject(string);
-                            String resultCode = localJSONObject.getString(RESULTCODE);
-                            String resultMsg = localJSONObject.getString(RESULTMSG);
-                            String data = localJSONObject.getString(DATA);
+                            JSONObject jsonObject = new JSONObject(string);
+                            String resultCode = jsonObject.getString(RESULTCODE);
+                            String resultMsg = jsonObject.getString(RESULTMSG);
+                            String data = jsonObject.getString(DATA);
                             httpListener.onResponse(resultCode, data, resultMsg);
-                        } catch (JSONException localJSONException) {
-                            localJSONException.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                             httpListener.onResponse(result_error_data, result_error_data_des, null);
                         }
                     }
@@ -351,27 +351,27 @@ public class HttpReq {
         OkHttpUtils.postString().addHeader("Authorization", auth).url(method).mediaType(mediaType).content(json)
                 .build().execute(new StringCallback() {
 
-            public void onError(Call paramCall, Exception paramException, int id) {
-                Log.d(TAG, "xiaodao error:" + paramException.getMessage());
-                httpListener.onResponse(result_fail, paramException.toString(), null);
+            public void onError(Call call, Exception e, int id) {
+                Log.d(TAG, "xiaodao error:" + e.getMessage());
+                httpListener.onResponse(result_fail, e.toString(), null);
             }
 
-            public void onResponse(String response, int paramString1) {
+            public void onResponse(String response, int id) {
                 Log.d(TAG, method + "，返回结果：" + response.toString());
                 if (response == null || response.toString() == null) {
                     httpListener.onResponse(result_fail, null, "服务器异常。");
                 } else {
 
                     try {
-                        JSONObject localJSONObject = new JSONObject(response.toString());
+                        JSONObject jsonObject = new JSONObject(response.toString());
                         // This endpoint nests its status in a "result" string holding a JSON
                         // array, and only the first entry is read. Server codes map to local ones:
                         // "0000" to SUCCESS, "9800" to "2", "0103" to "1", "9911" to "3". Anything
                         // else maps to result_fail with the server message.
-                        JSONArray localJSONArray = new JSONArray(localJSONObject.getString("result"));
-                        String resultCode = localJSONArray.getJSONObject(0).getString("code");
+                        JSONArray resultArray = new JSONArray(jsonObject.getString("result"));
+                        String resultCode = resultArray.getJSONObject(0).getString("code");
                         if (resultCode != null && resultCode.equals("0000")) {
-                            String resultMsg = localJSONArray.getJSONObject(0).getString("message");
+                            String resultMsg = resultArray.getJSONObject(0).getString("message");
                             httpListener.onResponse(SUCCESS, null, resultMsg);
                             return;
                         } else if (resultCode.equals("9800")) { // 服务端异常
@@ -381,12 +381,12 @@ public class HttpReq {
                         } else if (resultCode.equals("9911")) { // 检测敏感词汇
                             httpListener.onResponse("3", null, "存在敏感词汇.请重新输入");
                         } else {
-                            String resultMsg = localJSONArray.getJSONObject(0).getString("message");
+                            String resultMsg = resultArray.getJSONObject(0).getString("message");
                             httpListener.onResponse(result_fail, null, resultMsg);
                         }
-                    } catch (JSONException localJSONException) {
-                        localJSONException.printStackTrace();
-                        httpListener.onResponse(result_error_data, "json解析异常：" + localJSONException.getMessage(),
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        httpListener.onResponse(result_error_data, "json解析异常：" + e.getMessage(),
                                 null);
                     }
                 }

@@ -91,15 +91,15 @@ public class LiveInitService extends BaseInitService {
 				// A new login resets the counter, so it gets the full three self-info queries
 				// again.
 				LiveInitService.this.repeatCount = 0;
-				UserInfo localUserInfo = new UserInfo();
-				localUserInfo.setuCenterId(uCenterId);
-				localUserInfo.setNickName(nickName);
-				localUserInfo.setIconUrl(iconUrl);
-				localUserInfo.setUsetToken(userToken);
-				localUserInfo.setOperatorId(operatorId);
+				UserInfo userInfo = new UserInfo();
+				userInfo.setuCenterId(uCenterId);
+				userInfo.setNickName(nickName);
+				userInfo.setIconUrl(iconUrl);
+				userInfo.setUsetToken(userToken);
+				userInfo.setOperatorId(operatorId);
 				// The user record has to be stored before querySelfUserInfo, because
 				// UserManager.setUserId only updates an existing in-memory record.
-				UserManager.getInstance().setUserInfo(localUserInfo);
+				UserManager.getInstance().setUserInfo(userInfo);
 				LiveInitService.this.querySelfUserInfo();
 				UserLogic.updateUserInfoReq();
 				EventBus.getDefault().post(new EventMsg("1"));

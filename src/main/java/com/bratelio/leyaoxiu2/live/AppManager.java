@@ -70,10 +70,10 @@ public class AppManager {
      * Must run after setApplicationContext, since the Realm builder takes AppManager.context.
      */
     public static void initSqlite() {
-        RealmConfiguration context = new RealmConfiguration.Builder(AppManager.context)
+        RealmConfiguration config = new RealmConfiguration.Builder(AppManager.context)
                 .migration(new MyRealmMigration())
                 .build();
-        Realm.setDefaultConfiguration(context);
+        Realm.setDefaultConfiguration(config);
 
     }
     public static class MyRealmMigration implements RealmMigration {

@@ -18,23 +18,23 @@ public class LegoShareAPI implements LegoShareCallback {
     }
 
     @Override
-    public void onShareWechatLine(Context context, String url, String title, String content, String imageUrl, ShareCallback shareCallback) {
+    public void onShareWechatLine(Context context, String title, String content, String url, String imageUrl, ShareCallback shareCallback) {
         if(legoShareCallback!=null){
-            legoShareCallback.onShareWechatLine(context,url,title,content,imageUrl,shareCallback);
+            legoShareCallback.onShareWechatLine(context,title,content,url,imageUrl,shareCallback);
         }
     }
 
     @Override
-    public void onShareQZONE(Context context, String url, String title, String content, String imageUrl, ShareCallback shareCallback) {
+    public void onShareQZONE(Context context, String title, String content, String url, String imageUrl, ShareCallback shareCallback) {
         if(legoShareCallback!=null){
-            legoShareCallback.onShareQZONE(context,url,title,content,imageUrl,shareCallback);
+            legoShareCallback.onShareQZONE(context,title,content,url,imageUrl,shareCallback);
         }
     }
 
     @Override
-    public void onShareQQ(Context context, String url, String title, String content, String imageUrl, ShareCallback shareCallback) {
+    public void onShareQQ(Context context, String title, String content, String url, String imageUrl, ShareCallback shareCallback) {
         if(legoShareCallback!=null){
-            legoShareCallback.onShareQQ(context,url,title,content,imageUrl,shareCallback);
+            legoShareCallback.onShareQQ(context,title,content,url,imageUrl,shareCallback);
         }
     }
 
@@ -49,9 +49,9 @@ public class LegoShareAPI implements LegoShareCallback {
     }
 
     @Override
-    public void onShareWechatFriend(Context context, String url, String title, String content, String imageUrl, ShareCallback shareCallback) {
+    public void onShareWechatFriend(Context context, String title, String content, String url, String imageUrl, ShareCallback shareCallback) {
         if(legoShareCallback!=null){
-            legoShareCallback.onShareWechatFriend(context,url,title,content,imageUrl,shareCallback);
+            legoShareCallback.onShareWechatFriend(context,title,content,url,imageUrl,shareCallback);
         }
     }
 }

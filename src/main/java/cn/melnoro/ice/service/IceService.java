@@ -215,8 +215,8 @@ public class IceService {
                                 sessionFactory.setRouterIdentity(new Identity("router", "DemoGlacier2"));
 
                                 sessionFactory.setRouterHost(routerHost);
-                                String mImsi;
-                                String mAddr;
+                                String userId;
+                                String tokenId;
 
                                 if (Utils.getUserLoginInfo() == null) {
                                     CLog.debug("ICEService", "user info can not be null");
@@ -224,9 +224,9 @@ public class IceService {
                                     status = 5;
                                 } else {
                                     // The user id and token serve as the session credentials.
-                                    mImsi = Utils.getUserLoginInfo().getUserId() + "";
-                                    mAddr = Utils.getUserLoginInfo().getTokenId();
-                                    sessionHelper = sessionFactory.connect(mImsi, mAddr);
+                                    userId = Utils.getUserLoginInfo().getUserId() + "";
+                                    tokenId = Utils.getUserLoginInfo().getTokenId();
+                                    sessionHelper = sessionFactory.connect(userId, tokenId);
                                 }
                             }
 

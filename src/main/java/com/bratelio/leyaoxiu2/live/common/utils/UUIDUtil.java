@@ -25,9 +25,9 @@ public class UUIDUtil {
      */
     public static String getTempUUID() {
         // A new random value on every call: 32 hex characters with the hyphens removed.
-        String isSave = UUID.randomUUID().toString();
-        isSave = isSave.replaceAll("-", "");
-        return isSave.trim();
+        String uuid = UUID.randomUUID().toString();
+        uuid = uuid.replaceAll("-", "");
+        return uuid.trim();
     }
 
     /**
@@ -39,14 +39,14 @@ public class UUIDUtil {
         // Stored as uuid.tmp under the config path plus "/uuid". The first call saves a new
         // random value, and later calls return that saved value.
         String path = ConfigFactory.getInstance().getPath() + PATH;
-        String isSave = readFile(path, FILENAME);
+        String uuid = readFile(path, FILENAME);
         //如果文件找不到 ，uuid就重新生成
-        if (isSave == null || isSave.length() == 0) {
-            isSave = getTempUUID();
-            writeFile(path, isSave, FILENAME);
+        if (uuid == null || uuid.length() == 0) {
+            uuid = getTempUUID();
+            writeFile(path, uuid, FILENAME);
         }
 
-        return isSave;
+        return uuid;
     }
 
 
@@ -82,19 +82,19 @@ public class UUIDUtil {
     private static String readFile(String path, String filename) {
         // Returns "" when the file is missing. It returns null when the file is empty, because
         // readLine() returns null at end of file. Both cases make getUUID create a new value.
-        String isContent = "";
+        String content = "";
         //你指定的文件在一个固定的路径下是否存在
         BufferedReader reader = null;
         try {
             File file = new File(path + File.separator + filename);
             //你指定的文件路径没有文件，返回一个空的字符串
             if (!file.exists()) {
-                return isContent;
+                return content;
             }
 
             reader = new BufferedReader(new FileReader(file));
 
-            isContent = reader.readLine();
+            content = reader.readLine();
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -107,6 +107,6 @@ public class UUIDUtil {
             }
         }
 
-        return isContent;
+        return content;
     }
 }

@@ -16,41 +16,41 @@ public class BaseLogic {
      * parsed values. The cast to Vo is unchecked, so clazz must be Vo's class.
      */
     public static <Vo extends BaseHttpResp> Vo dealResult(String resultCode, String json, String resultMsg, String uuid, Class<? extends BaseHttpResp> clazz) {
-        BaseHttpResp respToast = null;
+        BaseHttpResp resp = null;
         try {
             if (json != null && json.length() > 0) {
                 Gson gson = new Gson();
-                respToast = (BaseHttpResp) gson.fromJson(json, clazz);
-                if (respToast != null) {
-                    respToast.setResultCode(resultCode);
-                    respToast.setResultMsg(resultMsg);
-                    respToast.setUuid(uuid);
+                resp = (BaseHttpResp) gson.fromJson(json, clazz);
+                if (resp != null) {
+                    resp.setResultCode(resultCode);
+                    resp.setResultMsg(resultMsg);
+                    resp.setUuid(uuid);
                 } else {
                     // Gson yields null for a body such as "null"; fall back to an empty instance.
-                    respToast = clazz.newInstance();
-                    respToast.setResultCode(resultCode);
-                    respToast.setResultMsg(resultMsg);
-                    respToast.setUuid(uuid);
+                    resp = clazz.newInstance();
+                    resp.setResultCode(resultCode);
+                    resp.setResultMsg(resultMsg);
+                    resp.setUuid(uuid);
                 }
             } else {
-                respToast = clazz.newInstance();
-                respToast.setResultCode(resultCode);
-                respToast.setResultMsg(resultMsg);
-                respToast.setUuid(uuid);
+                resp = clazz.newInstance();
+                resp.setResultCode(resultCode);
+                resp.setResultMsg(resultMsg);
+                resp.setUuid(uuid);
             }
         } catch (IllegalAccessException | InstantiationException e) {
         } catch (JsonSyntaxException e) {
             // Malformed JSON is reported as code "-2" instead of the caller's code and message.
             try {
-                respToast = (BaseHttpResp) clazz.newInstance();
-                respToast.setResultCode("-2");
-                respToast.setResultMsg("数据异常.");
-                respToast.setUuid(uuid);
+                resp = (BaseHttpResp) clazz.newInstance();
+                resp.setResultCode("-2");
+                resp.setResultMsg("数据异常.");
+                resp.setUuid(uuid);
             } catch (InstantiationException | IllegalAccessException e1) {
             }
         }
         // Null when clazz cannot be instantiated without arguments.
-        return (Vo) respToast;
+        return (Vo) resp;
     }
 
 }

@@ -29,12 +29,12 @@ public class LiveLogic extends BaseLogic {
     }
 
     /**
-     * request is the live channel id whose banners are asked for.
+     * channelId is the live channel id whose banners are asked for.
      */
-    public static void queryBannerInfoReq(Context context, String userId, String request, String uuid) {
+    public static void queryBannerInfoReq(Context context, String userId, String channelId, String uuid) {
         GetBannerInfoReq req = new GetBannerInfoReq();
         req.setUserId(userId);
-        req.setChannelId(request);
+        req.setChannelId(channelId);
         HttpReq.postReq(RequestConstant.LIVE.QUERY_BANNER, req, MEDIA_TYPE, uuid, GetBannerInfoResp.class);
     }
 

@@ -121,7 +121,7 @@ public class LiveListFragment extends BaseFragment implements BaseRecyclerAdapte
 
         setListener();
         processLogic();
-        autoRefresh2();
+        autoRefresh();
 
     }
 
@@ -432,7 +432,7 @@ public class LiveListFragment extends BaseFragment implements BaseRecyclerAdapte
      * thread because views may only be touched there. It only refreshes while the flags allow it
      * and a user is logged in.
      */
-    private void autoRefresh2() {
+    private void autoRefresh() {
         allTimer = new Timer();
         allTimer.schedule(new TimerTask() {
                               @Override

@@ -79,7 +79,7 @@ public class LiveListFragment extends BaseFragment implements BaseRecyclerAdapte
     private Timer allTimer;
 
     private Map<String, RoomInfo> tempData = new HashMap<>();
-    private Map<Integer, RoomInfo> tempData2 = new HashMap<>();
+    private Map<Integer, RoomInfo> firstRoomByType = new HashMap<>();
 
     @Override
     public int getLayoutId() {
@@ -263,7 +263,7 @@ public class LiveListFragment extends BaseFragment implements BaseRecyclerAdapte
 
 
     private void clearData() {
-        tempData2.clear();
+        firstRoomByType.clear();
         tempData.clear();
         data.clear();
     }
@@ -281,8 +281,8 @@ public class LiveListFragment extends BaseFragment implements BaseRecyclerAdapte
             if (tempData.containsKey(model.getRoomId()))
                 continue;
 
-            if (!tempData2.containsKey(model.getRoomType())) {
-                tempData2.put(model.getRoomType(), model);
+            if (!firstRoomByType.containsKey(model.getRoomType())) {
+                firstRoomByType.put(model.getRoomType(), model);
                 model.setShowTop(true);
             }
             data.add(model);

@@ -201,8 +201,8 @@ public class SpannableUtil {
 
             // Centres the text horizontally. drawText takes y as the baseline, so half the text
             // height is added to the vertical centre.
-            int xDis = (int) ((bitmap.getWidth() - bounds.width()) / 2);
-            int yDis = (int) ((bitmap.getHeight() + bounds.height()) / 2);
+            int xDis = (bitmap.getWidth() - bounds.width()) / 2;
+            int yDis = (bitmap.getHeight() + bounds.height()) / 2;
 
             canvas.drawText(value, xDis, yDis, textPaint);// 在x,y处用画笔绘制文字
             return bitmap;

@@ -14,7 +14,6 @@ import com.bratelio.leyaoxiu2.R;
 import com.bratelio.leyaoxiu2.live.LiveInitService;
 import com.bratelio.leyaoxiu2.live.common.glide.GlideUtil;
 import com.bratelio.leyaoxiu2.live.common.utils.DensityUtils;
-import com.bratelio.leyaoxiu2.live.protocol.company.CompanyGoodsInfo;
 import com.bratelio.leyaoxiu2.live.protocol.company.CompanyLiveInfo;
 
 /**
@@ -101,7 +100,7 @@ public class CompanyDetailLiveAdapter  extends BGARecyclerViewAdapter<CompanyLiv
                 @Override
                 public void onItemClick(BaseRecyclerAdapter parent, BaseRecyclerAdapter.ViewHolder holder, View view, int position) {
                     // The position indexes the same goods list the inner adapter was built from.
-                    LiveInitService.getInstance().jumpLego().jumpToGoodsActivity(mContext,((CompanyGoodsInfo) model.getCompanyGoodsInfos().get(position)).getGoodsId());
+                    LiveInitService.getInstance().jumpLego().jumpToGoodsActivity(mContext,model.getCompanyGoodsInfos().get(position).getGoodsId());
                 }
             });
             goodsAdapter.setOnItemChildClickListener(new BaseRecyclerAdapter.OnItemChildClickListener() {

@@ -154,7 +154,7 @@ public abstract class RoomBaseDialog extends BaseDialog implements View.OnClickL
         edt_input = (EditText) getView().findViewById(R.id.edt_input);
         btn_send = (Button) getView().findViewById(R.id.btn_send);
         ll_bottom = getView().findViewById(R.id.ll_bottom);
-        ll_input = (View) getView().findViewById(R.id.ll_input);
+        ll_input = getView().findViewById(R.id.ll_input);
         ll_top = getView().findViewById(R.id.ll_top);
         rl_user = getView().findViewById(R.id.rl_user);
 

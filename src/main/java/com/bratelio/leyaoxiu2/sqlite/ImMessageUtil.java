@@ -177,8 +177,7 @@ public class ImMessageUtil {
 
     public static RealmResults<ImMessage> getHistoryChat(Realm realm, String myId, String peerId) {
         // Newest message first.
-        RealmResults<ImMessage> results = realm.where(ImMessage.class).equalTo("userId", myId).equalTo("peerId", peerId).findAll().sort("msgTime", Sort.DESCENDING);
-        return results;
+        return realm.where(ImMessage.class).equalTo("userId", myId).equalTo("peerId", peerId).findAll().sort("msgTime", Sort.DESCENDING);
     }
 
     public static int getUnReadCount(Realm realm, String myId, String peerId) {

@@ -67,8 +67,7 @@ public class RoomGoodsOrderActivity extends BaseActivity {
         public Fragment getItem(int position){
             // Each page gets a new fragment with no arguments. The position is not passed, so
             // pages differ only by tab title.
-            RoomGoodsOrderFragment fragment = new RoomGoodsOrderFragment();
-            return fragment;
+            return new RoomGoodsOrderFragment();
         }
 
         @Override

@@ -142,8 +142,7 @@ public class PreparePushActivity extends BaseActivity implements View.OnLayoutCh
     private void createRoom() {
         // An upload is pending only when a local image was picked and has no server URL yet.
         // Without a cover, no upload starts.
-        boolean flag = checkBgImg();
-        if (flag) {
+        if (checkBgImg()) {
             isActionCreateRoom = true;
             dialog.show();
             uploadImg();

@@ -42,8 +42,7 @@ public class ValidUtil {
         if (StringUtils.isNotEmpty(inputText)) {
             // Exactly 18 characters: 17 digits, then a digit or X or x. Only the format is
             // checked.
-            boolean isValee = inputText.matches("^\\d{17}[0-9Xx]$");
-            if (!isValee) {
+            if (!inputText.matches("^\\d{17}[0-9Xx]$")) {
                 showToast(context, R.string.live_usecard_no_valid);
             } else {
                 isValied = true;

@@ -102,7 +102,7 @@ public class LiveInitService extends BaseInitService {
 				UserManager.getInstance().setUserInfo(userInfo);
 				LiveInitService.this.querySelfUserInfo();
 				UserLogic.updateUserInfoReq();
-				EventBus.getDefault().post(new EventMsg("1"));
+				EventBus.getDefault().post(new EventMsg(EventMsg.MSG_LIVE_LIST_REFRESH));
 			}
 
 			public void onLogout() {
@@ -119,7 +119,7 @@ public class LiveInitService extends BaseInitService {
 			public void onOperatorIdChange(String operatorId) {
 				Log.d("TEST", "operatorId change:" + operatorId);
 				UserManager.getInstance().updateOperatorId(operatorId);
-				EventBus.getDefault().post(new EventMsg("1"));
+				EventBus.getDefault().post(new EventMsg(EventMsg.MSG_LIVE_LIST_REFRESH));
 			}
 
 			public void onUserInfoChange(String nickName, String iconUrl, String extra) {
@@ -182,12 +182,12 @@ public class LiveInitService extends BaseInitService {
 
 	@Subscribe(threadMode = ThreadMode.ASYNC)
 	public void onEventMsg(EventMsg msg) {
-		if (msg.getType().equals("8")) {
+		if (msg.getType().equals(EventMsg.MSG_REFRESH_USER_INFO)) {
 			querySelfUserInfo();
-		} else if (msg.getType().equals("10")) {
+		} else if (msg.getType().equals(EventMsg.MSG_MQTT_RECONNECT)) {
 			connect();
 			praChatconnect();
-		} else if (msg.getType().equals("7")) {
+		} else if (msg.getType().equals(EventMsg.MSG_NETWORK_STATE_WIFI)) {
 			setWifiChange(false);
 		}
 	}

@@ -139,7 +139,7 @@ public class UserManager {
 		}else{
 			if(getUCenterId() != null && refreshTime < (System.currentTimeMillis() - 5000)){
 				refreshTime = System.currentTimeMillis();
-				EventBus.getDefault().post(new EventMsg("8"));
+				EventBus.getDefault().post(new EventMsg(EventMsg.MSG_REFRESH_USER_INFO));
 			}
 		}
 		return result;

@@ -35,15 +35,15 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
             //联网状态
             if (networkInfo.getTypeName().toUpperCase().equals("MOBILE")) {
                 //移动网络
-                EventBus.getDefault().post(new EventMsg("2"));
+                EventBus.getDefault().post(new EventMsg(EventMsg.MSG_NETWORK_STATE_MOBLIE));
             } else if (networkInfo.getTypeName().toUpperCase().equals("WIFI")) {
                 //WIFI网络
-                EventBus.getDefault().post(new EventMsg("7"));
+                EventBus.getDefault().post(new EventMsg(EventMsg.MSG_NETWORK_STATE_WIFI));
             }
         } else {
             //断网状态
             Log.d("NETWORK", "no network");
-            EventBus.getDefault().post(new EventMsg("3"));
+            EventBus.getDefault().post(new EventMsg(EventMsg.MSG_NETWORK_STATE_NO_NET));
         }
     }
 }

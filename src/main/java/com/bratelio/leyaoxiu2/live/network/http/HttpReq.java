@@ -196,7 +196,7 @@ public class HttpReq {
                     UserManager.getInstance().setUserInfo(null);
                     // 跳转到登陆界面
                     LiveInitService.getInstance().jumpLego().jumpToLoginActivity(LiveApplication.getContext());
-                    EventBus.getDefault().post(new EventMsg("9"));
+                    EventBus.getDefault().post(new EventMsg(EventMsg.MSG_TOKEN_ERROR));
                 }
             }
         }

@@ -328,7 +328,7 @@ public class LiveListFragment extends BaseFragment implements BaseRecyclerAdapte
     public void onEventMsg(EventMsg event) {
         if (event != null) {
             // Event type "1" asks this list to reload.
-            if (event.getType().equals("1")) {
+            if (event.getType().equals(EventMsg.MSG_LIVE_LIST_REFRESH)) {
                 if (mXRecyclerView != null) {
                     mXRecyclerView.setRefreshing(true);
                 }

@@ -286,13 +286,13 @@ public class AnchorRoomActivity extends BaseActivity implements LiveStreamListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(EventMsg eventMsg) {
         // "5" stops pushing, "13" subscribes to the room topic again and "9" closes every activity.
-        if (eventMsg.getType().equals("5")) {
+        if (eventMsg.getType().equals(EventMsg.MSG_STOP_PUSH_OR_PULL)) {
             if (mAvContext != null){
                 mAvContext.StopPushing();
             }
         }else if (eventMsg.getType().equals(EventMsg.MSG_ROOM_CLIENT_RECONNECT)){
             registerMqttPush();
-        }else if (eventMsg.getType().equals("9")){
+        }else if (eventMsg.getType().equals(EventMsg.MSG_TOKEN_ERROR)){
             AppManager.finishAllActivity();
         }
     }
@@ -310,7 +310,7 @@ public class AnchorRoomActivity extends BaseActivity implements LiveStreamListen
 
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
-                    EventBus.getDefault().post(new EventMsg("10"));
+                    EventBus.getDefault().post(new EventMsg(EventMsg.MSG_MQTT_RECONNECT));
                 }
             });
         }

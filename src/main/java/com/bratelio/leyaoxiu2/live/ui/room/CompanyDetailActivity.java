@@ -208,7 +208,7 @@ public class CompanyDetailActivity extends BaseActivity implements BGAOnItemChil
     protected void onDestroy() {
         super.onDestroy();
         // Tells other EventBus subscribers that this screen has closed.
-        EventBus.getDefault().post(new EventMsg("1"));
+        EventBus.getDefault().post(new EventMsg(EventMsg.MSG_LIVE_LIST_REFRESH));
     }
 
 

@@ -449,7 +449,7 @@ public class LiveReplayActivity extends BaseActivity implements VideoPlayerView.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(EventMsg resp){
-        if (resp.getType().equals("6")){
+        if (resp.getType().equals(EventMsg.MSG_ATTENTION_ANCHOR)){
             btn_attention.setVisibility(View.GONE);
         }
     }

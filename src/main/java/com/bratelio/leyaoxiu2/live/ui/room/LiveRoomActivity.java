@@ -251,18 +251,18 @@ public class LiveRoomActivity extends BaseActivity implements RtmpPlayListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(EventMsg msg) {
-        if (msg.getType().equals("4")) { //切换直播间命令
+        if (msg.getType().equals(EventMsg.MSG_SWITCH_ROOM)) { //切换直播间命令
             switchRoom();
-        } else if (msg.getType().equals("5")) { //退出直播间，停止播放
+        } else if (msg.getType().equals(EventMsg.MSG_STOP_PUSH_OR_PULL)) { //退出直播间，停止播放
             if (mPlayContext != null) {
                 mPlayContext.StopPlaying();
             }
         } else if (msg.getType().equals(EventMsg.MSG_ROOM_CLIENT_RECONNECT)) { //重新订阅直播间推送
             registerMqttPush();
-        } else if (msg.getType().equals("9")) {
+        } else if (msg.getType().equals(EventMsg.MSG_TOKEN_ERROR)) {
             // Closes every activity tracked by AppManager, not just this one.
             AppManager.finishAllActivity();
-        } else if (msg.getType().equals("11")) {//跳转到商品
+        } else if (msg.getType().equals(EventMsg.MSG_START_ROOM_FLOAT)) {//跳转到商品
             if (msg.getObject() != null) {
                 jumpGoodsId = (String) msg.getObject();
                 // While still loading, or in a VR room, no float window is offered and the goods
@@ -298,7 +298,7 @@ public class LiveRoomActivity extends BaseActivity implements RtmpPlayListener {
 
                 }
             }
-        } else if (msg.getType().equals("12")) {
+        } else if (msg.getType().equals(EventMsg.MSG_SCREEN_CHANGE)) {
             // Marks the room closed before rotating so the configuration change does not rebuild
             // the dialog.
             isCloseRoom = true;
@@ -421,7 +421,7 @@ public class LiveRoomActivity extends BaseActivity implements RtmpPlayListener {
             public void onFailure(int errCode, String errTxt) {
                 // A failed subscribe is broadcast as EventMsg type "10"; onEventMsg here has no
                 // case for that type.
-                EventBus.getDefault().post(new EventMsg("10"));
+                EventBus.getDefault().post(new EventMsg(EventMsg.MSG_MQTT_RECONNECT));
             }
         });
     }

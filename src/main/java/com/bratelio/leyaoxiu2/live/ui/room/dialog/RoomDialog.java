@@ -79,7 +79,7 @@ public class RoomDialog extends RoomBaseDialog implements DialogInterface.OnCanc
         registerEventBus();
         // Event "10" is posted only when MQTT is not connected at construction time.
         if (!MQTTClient.getInstance().isMQTTConnect()) {
-            EventBus.getDefault().post(new EventMsg("10"));
+            EventBus.getDefault().post(new EventMsg(EventMsg.MSG_MQTT_RECONNECT));
         }
     }
 
@@ -314,12 +314,12 @@ public class RoomDialog extends RoomBaseDialog implements DialogInterface.OnCanc
         // "12" is posted only for landscape.
         hideChatView();
         KeyBoardUtils.closeKeybord(edt_input, getContext());
-        EventBus.getDefault().post(new EventMsg("5"));
+        EventBus.getDefault().post(new EventMsg(EventMsg.MSG_STOP_PUSH_OR_PULL));
         StopRoomDialog stopRoomDialog = new StopRoomDialog(getContext(), roomInfo, isAnchorType() ? "anthor" : TYPE_COMMON, totalPeopleCount);
         stopRoomDialog.show();
         dismiss();
         if (mActivity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-            EventBus.getDefault().post(new EventMsg("12"));
+            EventBus.getDefault().post(new EventMsg(EventMsg.MSG_SCREEN_CHANGE));
         }
     }
 
@@ -506,7 +506,7 @@ public class RoomDialog extends RoomBaseDialog implements DialogInterface.OnCanc
         // A null notification is ignored. Otherwise the room ends with the notified people count.
         if (finishNotify != null) {
             gotoStopRoomDialog(finishNotify.getPeopleCount());
-            EventBus.getDefault().post(new EventMsg("1"));
+            EventBus.getDefault().post(new EventMsg(EventMsg.MSG_LIVE_LIST_REFRESH));
         }
     }
 
@@ -571,7 +571,7 @@ public class RoomDialog extends RoomBaseDialog implements DialogInterface.OnCanc
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(EventMsg eventMsg) {
-        if (eventMsg.getType().equals("2")) {
+        if (eventMsg.getType().equals(EventMsg.MSG_NETWORK_STATE_MOBLIE)) {
             isNetworkError = false;
             // isToastNetwork is never reset here, so this dialog is shown at most once per
             // RoomDialog instance.
@@ -579,7 +579,7 @@ public class RoomDialog extends RoomBaseDialog implements DialogInterface.OnCanc
                 isToastNetwork = true;
                 showNetworkErrorDialog(getContext().getString(isAnchorType() ? R.string.live_network_4g_tip2 : R.string.live_network_4g_tip), getContext().getString(R.string.live_exit_live), getContext().getString(R.string.live_no_again_warnning));
             }
-        } else if (eventMsg.getType().equals("3")) {
+        } else if (eventMsg.getType().equals(EventMsg.MSG_NETWORK_STATE_NO_NET)) {
             isNetworkError = true;
             // The dialog only appears if the error is still set 5000 ms later. A type "2" or "7"
             // event in that window clears isNetworkError and suppresses it.
@@ -602,11 +602,11 @@ public class RoomDialog extends RoomBaseDialog implements DialogInterface.OnCanc
                     }
                 }
             }, 5000);
-        }else if (eventMsg.getType().equals("6"))
+        }else if (eventMsg.getType().equals(EventMsg.MSG_ATTENTION_ANCHOR))
           {
             btn_attention.setVisibility(View.INVISIBLE);
             btn_attention.setEnabled(false);
-        } else if (eventMsg.getType().equals("7"))
+        } else if (eventMsg.getType().equals(EventMsg.MSG_NETWORK_STATE_WIFI))
         {
             isNetworkError = false;
         }

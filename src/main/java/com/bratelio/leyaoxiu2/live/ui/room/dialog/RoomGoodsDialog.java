@@ -145,7 +145,7 @@ public class RoomGoodsDialog extends BaseDialog implements RecycleViewScrollHelp
                 if (isAnchorType() || isReplayView){
                     LiveInitService.getInstance().jumpLego().jumpToGoodsActivity(getContext(),goodsId);
                 }else{
-                    EventBus.getDefault().post(new EventMsg("11",goodsId));
+                    EventBus.getDefault().post(new EventMsg(EventMsg.MSG_START_ROOM_FLOAT,goodsId));
                 }
                 dismiss();
             }

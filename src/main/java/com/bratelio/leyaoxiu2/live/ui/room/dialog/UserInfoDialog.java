@@ -372,7 +372,7 @@ public class UserInfoDialog extends BaseDialog implements View.OnClickListener {
 
                 if (userInfo.getUserId().equals(roomInfo.getAnchorId())) {
                     // 发送消息
-                    EventBus.getDefault().post(new EventMsg("6"));
+                    EventBus.getDefault().post(new EventMsg(EventMsg.MSG_ATTENTION_ANCHOR));
                 }
             }
         }

@@ -137,8 +137,8 @@ public class RoomFloatWindow extends StandOutWindow implements View.OnClickListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(EventMsg eventMsg) {
         // Either event type closes the floating window.
-        if (eventMsg.getType().equals("101")
-                || eventMsg.getType().equals("102")) {
+        if (eventMsg.getType().equals(EventMsg.MSG_HOME_CLICK)
+                || eventMsg.getType().equals(EventMsg.MSG_SCREEN_OFF)) {
             close(mContext);
         }
     }

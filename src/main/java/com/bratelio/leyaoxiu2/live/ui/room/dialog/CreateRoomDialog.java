@@ -33,6 +33,7 @@ import com.bratelio.leyaoxiu2.live.protocol.upload.UploadImage;
 import com.bratelio.leyaoxiu2.live.ui.dialog.BaseDialog;
 import com.bratelio.leyaoxiu2.live.ui.dialog.CustomMenuDialog;
 import com.bratelio.leyaoxiu2.live.ui.photo.ImageManager;
+import com.bratelio.leyaoxiu2.live.ui.room.RoomShareUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -256,15 +257,15 @@ public class CreateRoomDialog extends BaseDialog implements View.OnClickListener
     private int getShareType() {
         int type = 0;
         if (iv_share_wx_friend.isSelected()) {
-            type = 1;
+            type = RoomShareUtil.SHARE_WX_FRIEND;
         } else if (iv_share_wx_zone.isSelected()) {
-            type = 2;
+            type = RoomShareUtil.SHARE_WX_LINE;
         } else if (iv_share_qq_friend.isSelected()) {
-            type = 3;
+            type = RoomShareUtil.SHARE_QQ;
         } else if (iv_share_qq_zone.isSelected()) {
-            type = 4;
+            type = RoomShareUtil.SHARE_QZONE;
         } else if (iv_share_sina.isSelected()) {
-            type = 5;
+            type = RoomShareUtil.SHARE_WEIBO;
         }
         return type;
     }

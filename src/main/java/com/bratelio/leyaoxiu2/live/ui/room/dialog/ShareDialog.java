@@ -64,17 +64,17 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener,Shar
     public void onClick(View v) {
         // Targets map to codes 1 to 5 in the order of the fields. An unmatched id keeps the
         // default of 1.
-        int type = 1;
+        int type = RoomShareUtil.SHARE_WX_FRIEND;
         if (v.getId() == R.id.tv_wechat_friend){
-            type = 1;
+            type = RoomShareUtil.SHARE_WX_FRIEND;
         }else if (v.getId() == R.id.tv_wechat_line){
-            type = 2;
+            type = RoomShareUtil.SHARE_WX_LINE;
         }else if (v.getId() == R.id.tv_qq){
-            type =3;
+            type =RoomShareUtil.SHARE_QQ;
         }else if (v.getId() == R.id.tv_qzone){
-            type =4;
+            type =RoomShareUtil.SHARE_QZONE;
         }else if (v.getId() == R.id.tv_sina){
-            type =5;
+            type =RoomShareUtil.SHARE_WEIBO;
         }
 
         // This dialog is passed as the callback, so the share result comes back to

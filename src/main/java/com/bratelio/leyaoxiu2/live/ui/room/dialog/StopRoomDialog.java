@@ -234,15 +234,15 @@ public class StopRoomDialog extends BaseDialog implements View.OnClickListener, 
         } else if (v.getId() == R.id.iv_share_sina) {
             // Each share button passes its own fixed channel number: 1 WeChat friend, 2 WeChat
             // zone, 3 QQ friend, 4 QQ zone, 5 Sina.
-            RoomShareUtil.shareRoom(getContext(), 5, isAnthorType(), roomInfo, this);
+            RoomShareUtil.shareRoom(getContext(), RoomShareUtil.SHARE_WEIBO, isAnthorType(), roomInfo, this);
         } else if (v.getId() == R.id.iv_share_qq_zone) {
-            RoomShareUtil.shareRoom(getContext(), 4, isAnthorType(), roomInfo, this);
+            RoomShareUtil.shareRoom(getContext(), RoomShareUtil.SHARE_QZONE, isAnthorType(), roomInfo, this);
         } else if (v.getId() == R.id.iv_share_qq_friend) {
-            RoomShareUtil.shareRoom(getContext(), 3, isAnthorType(), roomInfo, this);
+            RoomShareUtil.shareRoom(getContext(), RoomShareUtil.SHARE_QQ, isAnthorType(), roomInfo, this);
         } else if (v.getId() == R.id.iv_share_wx_zone) {
-            RoomShareUtil.shareRoom(getContext(), 2, isAnthorType(), roomInfo, this);
+            RoomShareUtil.shareRoom(getContext(), RoomShareUtil.SHARE_WX_LINE, isAnthorType(), roomInfo, this);
         } else if (v.getId() == R.id.iv_share_wx_friend) {
-            RoomShareUtil.shareRoom(getContext(), 1, isAnthorType(), roomInfo, this);
+            RoomShareUtil.shareRoom(getContext(), RoomShareUtil.SHARE_WX_FRIEND, isAnthorType(), roomInfo, this);
         }
     }
 

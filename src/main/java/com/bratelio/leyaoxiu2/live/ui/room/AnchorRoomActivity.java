@@ -256,11 +256,11 @@ public class AnchorRoomActivity extends BaseActivity implements LiveStreamListen
 
     @Override
     public void onSettingItemClick(SettingPopupWindow settingPopupWindow, int type) {
-        if (type == 1) {
+        if (type == SettingPopupWindow.TYPE_TRANSLATE) {
             mAvContext.SwitchCamera(!isOpenTranslate);
             isOpenTranslate = !isOpenTranslate;
             settingPopupWindow.dismiss();
-        } else if (type == 2) {
+        } else if (type == SettingPopupWindow.TYPE_LIGHT) {
             // The torch toggles only while isOpenTranslate is false; otherwise nothing changes and
             // the popup stays open.
             if (!isOpenTranslate) {

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.bratelio.leyaoxiu2.R;
 import com.bratelio.leyaoxiu2.live.UserManager;
+import com.bratelio.leyaoxiu2.live.common.constant.PushType;
 import com.bratelio.leyaoxiu2.live.common.utils.UUIDUtil;
 import com.bratelio.leyaoxiu2.live.protocol.tcp.PrivateChatNotify;
 import com.bratelio.leyaoxiu2.live.ui.base.BaseFragment;
@@ -285,7 +286,7 @@ public class ChatFragment extends BaseFragment implements EmotionMainFragment.On
         editTextView.setText("");
         // The callbacks only post to handler, so the realm write and adapter refresh happen on the
         // handler's thread.
-        PraMQTTClient.getInstance().sendChatMessage("/leyaoxiulive/chat/" + peerId, "101", notify, new MQTTClient.SendMsgCallBack() {
+        PraMQTTClient.getInstance().sendChatMessage("/leyaoxiulive/chat/" + peerId, PushType.MSGTYPE.TYPE_PRIVATECHATNOTIFY, notify, new MQTTClient.SendMsgCallBack() {
             @Override
             public void onSuccess() {
                 Message message = handler.obtainMessage(0);

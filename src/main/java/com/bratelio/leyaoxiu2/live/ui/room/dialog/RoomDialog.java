@@ -13,6 +13,7 @@ import com.live.bql.rtmpplaycore.render.BQLVideoPlayView;
 import com.bratelio.leyaoxiu2.R;
 import com.bratelio.leyaoxiu2.live.AppManager;
 import com.bratelio.leyaoxiu2.live.UserManager;
+import com.bratelio.leyaoxiu2.live.common.constant.PushType;
 import com.bratelio.leyaoxiu2.live.common.utils.KeyBoardUtils;
 import com.bratelio.leyaoxiu2.live.common.utils.UUIDUtil;
 import com.bratelio.leyaoxiu2.live.entity.EventMsg;
@@ -640,7 +641,7 @@ public class RoomDialog extends RoomBaseDialog implements DialogInterface.OnCanc
             msgNotify.setUserInfo(UserManager.getInstance().getUserInfo());
             msgNotify.setMsgType("1");
             msgNotify.setContent(resp.getContent());
-            MQTTClient.getInstance().sendChatMessage(MqttTopicManager.getRoomTopic(roomInfo.getRoomId()), "3", msgNotify, null);
+            MQTTClient.getInstance().sendChatMessage(MqttTopicManager.getRoomTopic(roomInfo.getRoomId()), PushType.MSGTYPE.TYPE_ROOMMSGNOTIFY, msgNotify, null);
         }
     }
 

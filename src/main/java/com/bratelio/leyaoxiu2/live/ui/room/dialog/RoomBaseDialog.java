@@ -26,6 +26,7 @@ import com.bratelio.leyaoxiu2.live.logic.RoomLogic;
 import com.bratelio.leyaoxiu2.live.protocol.room.RoomInfo;
 import com.bratelio.leyaoxiu2.live.protocol.tcp.RoomGiftNotify;
 import com.bratelio.leyaoxiu2.live.protocol.tcp.RoomMsgNotify;
+import com.bratelio.leyaoxiu2.live.protocol.tcp.RoomMsgType;
 import com.bratelio.leyaoxiu2.live.protocol.tcp.RoomSystemNotify;
 import com.bratelio.leyaoxiu2.live.protocol.user.QueryUserInfo;
 import com.bratelio.leyaoxiu2.live.ui.adapter.BaseRecyclerAdapter;
@@ -482,7 +483,7 @@ public abstract class RoomBaseDialog extends BaseDialog implements View.OnClickL
         textMsg.setUserId(user.getUserId());
         textMsg.setNickName(user.getNickName());
         textMsg.setIconUrl(user.getIconUrl());
-        textMsg.setMsgType("1");
+        textMsg.setMsgType(RoomMsgType.TYPE_MSG_CHAT);
         textMsg.setContent(getContext().getString(R.string.live_im_comeing));
         addRoomChatMsg(new RoomChatMsg(textMsg));
     }
@@ -502,7 +503,7 @@ public abstract class RoomBaseDialog extends BaseDialog implements View.OnClickL
                 textMsg.setUserId(u.getUserId());
                 textMsg.setNickName(u.getNickName());
                 textMsg.setIconUrl(u.getIconUrl());
-                textMsg.setMsgType("1");
+                textMsg.setMsgType(RoomMsgType.TYPE_MSG_CHAT);
                 textMsg.setContent(getContext().getString(R.string.live_im_comeing));;
                 addRoomChatMsg(new RoomChatMsg(textMsg));
             }
@@ -619,7 +620,7 @@ public abstract class RoomBaseDialog extends BaseDialog implements View.OnClickL
                     lastChatTime = System.currentTimeMillis();
                     RoomMsgNotify notify = new RoomMsgNotify();
                     notify.setUserInfo(UserManager.getInstance().getUserInfo());
-                    notify.setMsgType("1");
+                    notify.setMsgType(RoomMsgType.TYPE_MSG_CHAT);
                     notify.setContent(content);
                     RoomLogic.sensitiveWordsReq(content);
                     addRoomChatMsg(new RoomChatMsg(notify));

@@ -29,6 +29,7 @@ import com.bratelio.leyaoxiu2.live.protocol.tcp.PrivateChatNotify;
 import com.bratelio.leyaoxiu2.live.protocol.tcp.RoomGiftNotify;
 import com.bratelio.leyaoxiu2.live.protocol.tcp.RoomGiftNotifyList;
 import com.bratelio.leyaoxiu2.live.protocol.tcp.RoomMsgNotify;
+import com.bratelio.leyaoxiu2.live.protocol.tcp.RoomMsgType;
 import com.bratelio.leyaoxiu2.live.protocol.tcp.RoomSystemNotify;
 import com.bratelio.leyaoxiu2.live.protocol.tcp.UserLoginNotify;
 import com.bratelio.leyaoxiu2.live.protocol.tcp.UserLogoutNotify;
@@ -639,7 +640,7 @@ public class RoomDialog extends RoomBaseDialog implements DialogInterface.OnCanc
         if (resp.isSuccess()) {
             RoomMsgNotify msgNotify = new RoomMsgNotify();
             msgNotify.setUserInfo(UserManager.getInstance().getUserInfo());
-            msgNotify.setMsgType("1");
+            msgNotify.setMsgType(RoomMsgType.TYPE_MSG_CHAT);
             msgNotify.setContent(resp.getContent());
             MQTTClient.getInstance().sendChatMessage(MqttTopicManager.getRoomTopic(roomInfo.getRoomId()), PushType.MSGTYPE.TYPE_ROOMMSGNOTIFY, msgNotify, null);
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.bratelio.leyaoxiu2.live.LiveInitService;
+import com.bratelio.leyaoxiu2.live.common.constant.Constanst;
 import com.bratelio.leyaoxiu2.live.common.utils.StringUtils;
 import com.bratelio.leyaoxiu2.live.common.utils.ToastUtil;
 import com.bratelio.leyaoxiu2.live.protocol.banner.BannerInfo;
@@ -43,9 +44,9 @@ public class BannerJumpUtil {
             }
 
             //跳转至充值界面
-            if (datas[0].equals("5")) {
+            if (datas[0].equals(Constanst.BANNER_RECHAREGE)) {
                 ActivityUtil.startRechargeActivity(context);
-            } else if (datas[0].equals("4")) {
+            } else if (datas[0].equals(Constanst.BANNER_PERSON_MAINPAGE)) {
                 //跳转至用户主页
                 if (datas.length > 1 && StringUtils.isNotEmpty(datas[1])) {
                     //跳到指定用户主页
@@ -54,7 +55,7 @@ public class BannerJumpUtil {
                     //用户ID为空
                     ToastUtil.showShort(context, "跳转用户ID为空.");
                 }
-            } else if (datas[0].equals("8")) {
+            } else if (datas[0].equals(Constanst.BANNER_LEYAOZHIXING)) {
                 //跳转到乐秀之星
                 LiveInitService.getInstance().jumpLeXiu().jumpToLeYaoStar();
             }

@@ -205,7 +205,7 @@ public class RoomDialog extends RoomBaseDialog implements DialogInterface.OnCanc
             showUserInfoDialog(anchorInfo);
         } else if (v.getId() == R.id.tv_anthor_star) {//点击跳转排行榜
             // Requested orientation 0 is ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE.
-            if (mActivity.getRequestedOrientation() == 0) {
+            if (mActivity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 Intent intent = new Intent(getContext(), RoomRankLandActivity.class);
                 intent.putExtra("roomId", roomInfo);
                 getContext().startActivity(intent);

@@ -3,6 +3,7 @@ package com.bratelio.leyaoxiu2.live.ui.room.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -84,7 +85,7 @@ public class UserInfoDialog extends BaseDialog implements View.OnClickListener {
     private String gagUUID;
 
     // orientation
-    private int orientation = 1;
+    private int orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
     /**
      * roomInfo must not be null, since its room id is read here. userInfo must not be null either,

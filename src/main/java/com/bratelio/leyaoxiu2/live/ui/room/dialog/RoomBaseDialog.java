@@ -346,7 +346,7 @@ public abstract class RoomBaseDialog extends BaseDialog implements View.OnClickL
     public void showLoadingView() {
         if (loadingView == null) {
             loadingView = new RoomLoadingView(getContext());
-            rootView.addView(loadingView, 0, new RelativeLayout.LayoutParams(-1, -1));
+            rootView.addView(loadingView, 0, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         }
         loadingView.setVisibility(View.VISIBLE);
         loadingView.start();

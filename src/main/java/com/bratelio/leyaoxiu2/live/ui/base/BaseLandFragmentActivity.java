@@ -1,5 +1,6 @@
 package com.bratelio.leyaoxiu2.live.ui.base;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.Display;
@@ -13,12 +14,12 @@ import android.view.WindowManager;
  */
 public class BaseLandFragmentActivity extends FragmentActivity {
     public static final String ORIENTATION = "orientation";
-    public int type = 1;
+    public int type = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        type = getIntent().getIntExtra(ORIENTATION, 1);
+        type = getIntent().getIntExtra(ORIENTATION, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     /**
@@ -29,7 +30,7 @@ public class BaseLandFragmentActivity extends FragmentActivity {
         Window window = this.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         Display display = window.getWindowManager().getDefaultDisplay();
-        if (type == 0) {
+        if (type == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             params.gravity = Gravity.RIGHT;
             params.height = display.getHeight(); // 高度占满全屏
         } else {

@@ -1,6 +1,7 @@
 package com.bratelio.leyaoxiu2.live.ui.room;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
@@ -102,7 +103,7 @@ public class RoomChatListActivity extends BaseLandFragmentActivity implements Vi
     private void setLandLayout() {
         // In landscape (type 0) the list takes half the screen width at full height. A 1920 px
         // wide screen gives 960 px.
-        if (type == 0) {//横屏
+        if (type == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {//横屏
             View rootView = findViewById(R.id.rootView);
             int width = DeviceUtils.getScreenWidth(this) / 2;
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -1,6 +1,7 @@
 package com.bratelio.leyaoxiu2.live.ui.room;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
@@ -83,7 +84,7 @@ public class RoomPrivateChatActivity extends BaseLandFragmentActivity implements
 
     private void setLandLayout(){
         // In landscape (type 0) the chat area is half the screen width at full height.
-        if (type == 0){//横屏
+        if (type == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){//横屏
             View rootView = findViewById(R.id.fl_content);
             int width = DeviceUtils.getScreenWidth(this)/2;
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT);

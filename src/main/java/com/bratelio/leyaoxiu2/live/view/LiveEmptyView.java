@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bratelio.leyaoxiu2.R;
 import com.bratelio.leyaoxiu2.live.common.utils.DeviceUtils;
+import com.bratelio.leyaoxiu2.live.network.http.HttpReq;
 import com.bratelio.leyaoxiu2.live.protocol.base.BaseHttpResp;
 
 /**
@@ -85,7 +86,7 @@ public class LiveEmptyView extends LinearLayout {
             setEmptyState(LiveEmptyView.TYPE_NO_DATA);
         } else {
             String resultCode = resp.getResultCode();
-            if (resultCode.equals("0017")){
+            if (resultCode.equals(HttpReq.TOKEN_NULL)){
                 setIconAndMsg(R.mipmap.live_empty_no_data,"您还未登录");
             }else{
                 setEmptyState(LiveEmptyView.TYPE_ERROR_AND_REFRESH);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.bratelio.leyaoxiu2.live.common.utils.ToastUtil;
+import com.bratelio.leyaoxiu2.live.network.http.HttpReq;
 
 import java.util.List;
 
@@ -60,7 +61,7 @@ public abstract class BaseHttpResp {
      */
     public boolean isNotNetWork(Context context) {
         boolean isNotNetWork = false;
-        if (resultCode.equals("-3")) {
+        if (resultCode.equals(HttpReq.no_network)) {
             ToastUtil.showShort(context, "网络断开,请重新连接.");
             isNotNetWork = true;
         }

@@ -2,6 +2,7 @@ package com.bratelio.leyaoxiu2.live.logic;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.bratelio.leyaoxiu2.live.network.http.HttpReq;
 import com.bratelio.leyaoxiu2.live.protocol.base.BaseHttpResp;
 
 import okhttp3.MediaType;
@@ -43,7 +44,7 @@ public class BaseLogic {
             // Malformed JSON is reported as code "-2" instead of the caller's code and message.
             try {
                 resp = (BaseHttpResp) clazz.newInstance();
-                resp.setResultCode("-2");
+                resp.setResultCode(HttpReq.result_error_data);
                 resp.setResultMsg("数据异常.");
                 resp.setUuid(uuid);
             } catch (InstantiationException | IllegalAccessException e1) {

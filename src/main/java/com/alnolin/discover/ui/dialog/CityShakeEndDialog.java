@@ -52,7 +52,7 @@ public class CityShakeEndDialog extends BaseDiscoverDialog {
     View rootView;
 
     private void testAnim() {
-        rootView = (View) findViewById(R.id.rootView);
+        rootView = findViewById(R.id.rootView);
         // Over 1000 ms the view moves from 200 px below to 100 px above and settles at 0, while
         // scaling from 20% to full size on both axes.
         ObjectAnimator animatorY = ObjectAnimator.ofFloat(rootView, "translationY", 200, -100, 0);

@@ -431,7 +431,7 @@ public class VideoDetailActivity extends BaseStatusDiscoverActivity
     public void onItemClick(BaseRecyclerAdapter adapter, BaseRecyclerAdapter.ViewHolder holder, View view, int position) {
         if (adapter instanceof DiscoverVideoGoodsAdapter) {
             // The goods list has no header rows, so position indexes the goods list directly.
-            CompanyGoodsInfo info = (CompanyGoodsInfo) videoInfo.getGoodsInfoLists().get(position);
+            CompanyGoodsInfo info = videoInfo.getGoodsInfoLists().get(position);
             if (info != null) {
                 // Paused so playback does not go on behind the goods page.
                 player.pauseVideo();
@@ -458,7 +458,7 @@ public class VideoDetailActivity extends BaseStatusDiscoverActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            JCVideoPlayer jcVideoPlayer = (JCVideoPlayer) JCVideoPlayerManager.getFirst();
+            JCVideoPlayer jcVideoPlayer = JCVideoPlayerManager.getFirst();
             if (jcVideoPlayer != null) {
                 // leave fullscreen instead of closing the page
                 if (jcVideoPlayer.currentScreen == 2) {
@@ -477,7 +477,7 @@ public class VideoDetailActivity extends BaseStatusDiscoverActivity
     protected void onPause() {
         super.onPause();
         // Playback stops when the page leaves the foreground; it is not resumed here.
-        JCVideoPlayer jcVideoPlayer = (JCVideoPlayer) JCVideoPlayerManager.getFirst();
+        JCVideoPlayer jcVideoPlayer = JCVideoPlayerManager.getFirst();
         if (jcVideoPlayer != null) {
             jcVideoPlayer.pauseVideo();
         }

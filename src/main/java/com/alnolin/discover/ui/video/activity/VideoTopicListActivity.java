@@ -333,7 +333,7 @@ public class VideoTopicListActivity extends BaseStatusDiscoverActivity implement
     @Override
     protected void onPause() {
         super.onPause();
-        JCVideoPlayer jcVideoPlayer = (JCVideoPlayer) JCVideoPlayerManager.getFirst();
+        JCVideoPlayer jcVideoPlayer = JCVideoPlayerManager.getFirst();
         if (jcVideoPlayer != null) {
             jcVideoPlayer.pauseVideo();
         }
@@ -350,7 +350,7 @@ public class VideoTopicListActivity extends BaseStatusDiscoverActivity implement
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            JCVideoPlayer jcVideoPlayer = (JCVideoPlayer) JCVideoPlayerManager.getFirst();
+            JCVideoPlayer jcVideoPlayer = JCVideoPlayerManager.getFirst();
             // leave fullscreen (2) back to the list screen (1) instead of closing the activity
             if (jcVideoPlayer != null && (jcVideoPlayer.currentScreen == 2)) {
                 JCVideoPlayer.backPress();

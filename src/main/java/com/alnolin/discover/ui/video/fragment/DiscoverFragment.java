@@ -298,7 +298,7 @@ public class DiscoverFragment extends BaseMainControllerFragment implements XRec
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(EventMsg msg) {
         if (msg.getType().equals("2")) {
-            JCVideoPlayer player = (JCVideoPlayer)JCVideoPlayerManager.getFirst();
+            JCVideoPlayer player = JCVideoPlayerManager.getFirst();
             // Only a player in state 1, 2 or 3 is told to recheck the network.
             if(player != null && (player.currentState == 2 || player.currentState == 3 || player.currentState == 1)) {
                 player.checkIsWifiNet(false);
@@ -361,7 +361,7 @@ public class DiscoverFragment extends BaseMainControllerFragment implements XRec
         super.onPause();
         // The top toast and the first player are stopped whenever the fragment pauses.
         DiscoverTopToast.createToast().clear();
-        JCVideoPlayer player = (JCVideoPlayer)JCVideoPlayerManager.getFirst();
+        JCVideoPlayer player = JCVideoPlayerManager.getFirst();
         if(player != null){
             player.pauseVideo();
         }

@@ -321,7 +321,7 @@ public class PersonVideoFragment extends BaseDiscoverFragment implements XRecycl
     @Override
     public void onPause() {
         super.onPause();
-        JCVideoPlayer player = (JCVideoPlayer)JCVideoPlayerManager.getFirst();
+        JCVideoPlayer player = JCVideoPlayerManager.getFirst();
         if(player != null){
             player.pauseVideo();
         }
@@ -331,7 +331,7 @@ public class PersonVideoFragment extends BaseDiscoverFragment implements XRecycl
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // Pauses on both hide and show, because the hidden value is not checked.
-        JCVideoPlayer player = (JCVideoPlayer)JCVideoPlayerManager.getFirst();
+        JCVideoPlayer player = JCVideoPlayerManager.getFirst();
         if(player != null){
             player.pauseVideo();
         }

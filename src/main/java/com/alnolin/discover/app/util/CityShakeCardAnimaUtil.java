@@ -31,7 +31,7 @@ public class CityShakeCardAnimaUtil {
 	ImageView iv_card9, iv_card8, iv_card7, iv_card6, iv_card5, iv_card1, 
 	iv_card2, iv_card3, iv_card4,iv_shake;
 	
-	private int px10_dp, px20_dp;
+	private int px20_dp, px30_dp;
 	
 	private List<ValueAnimator> animatorList = new ArrayList<ValueAnimator>();
 	
@@ -65,8 +65,8 @@ public class CityShakeCardAnimaUtil {
 		iv_shake = (ImageView) view.findViewById(R.id.iv_shake);
 		
 		// Motion amplitudes in pixels, converted from 20 dp and 30 dp.
-		px10_dp = DeviceUtils.dip2px(context, 20);
-		px20_dp = DeviceUtils.dip2px(context, 30);
+		px20_dp = DeviceUtils.dip2px(context, 20);
+		px30_dp = DeviceUtils.dip2px(context, 30);
 		
 		initSound();
 	}
@@ -92,17 +92,17 @@ public class CityShakeCardAnimaUtil {
 		
 		// Each card loops forever on its own curve. The differing durations keep the cards out of
 		// phase. Offsets are relative to each card's position at start.
-		showBezier(iv_card9, 7500, px20_dp, px20_dp, -px20_dp, px20_dp);
-		showBezier(iv_card8, 6500, 0, px20_dp, -px20_dp, px20_dp / 2);
-		showBezier(iv_card7, 6500, px10_dp, 0, px10_dp/2, -px10_dp);
-		showBezier(iv_card6, 6500, px10_dp / 2, -px10_dp, px10_dp , 0);
+		showBezier(iv_card9, 7500, px30_dp, px30_dp, -px30_dp, px30_dp);
+		showBezier(iv_card8, 6500, 0, px30_dp, -px30_dp, px30_dp / 2);
+		showBezier(iv_card7, 6500, px20_dp, 0, px20_dp/2, -px20_dp);
+		showBezier(iv_card6, 6500, px20_dp / 2, -px20_dp, px20_dp , 0);
 		
-		showBezier(iv_card1, 5500, -px10_dp, 0, -px10_dp / 2, -px10_dp / 2);
-		showBezier(iv_card2, 5500, 0, px10_dp / 2, px10_dp / 2, px10_dp / 4);
-		showBezier(iv_card3, 6500, px10_dp / 2, px10_dp / 4, px10_dp / 2, px10_dp / 2);
-		showBezier(iv_card4, 6500, -px10_dp, 0, -px10_dp / 2, -px10_dp);
+		showBezier(iv_card1, 5500, -px20_dp, 0, -px20_dp / 2, -px20_dp / 2);
+		showBezier(iv_card2, 5500, 0, px20_dp / 2, px20_dp / 2, px20_dp / 4);
+		showBezier(iv_card3, 6500, px20_dp / 2, px20_dp / 4, px20_dp / 2, px20_dp / 2);
+		showBezier(iv_card4, 6500, -px20_dp, 0, -px20_dp / 2, -px20_dp);
 		
-		showBezier(iv_card5, 6500, px20_dp, px20_dp, -px20_dp, px20_dp);
+		showBezier(iv_card5, 6500, px30_dp, px30_dp, -px30_dp, px30_dp);
 		
 	}
 	

@@ -61,15 +61,15 @@ public class VideoShareDialog extends BaseDiscoverDialog implements View.OnClick
         // Codes passed to shareVideo are wechat 1, wechat_line 2, qq 3, qzone 4 and weibo 5. The
         // branches are not in code order, so match each code by view id.
         if (v.getId() == R.id.view_wechat) {
-            VideoShareUtil.shareVideo(getContext(), 1, info, this);
+            VideoShareUtil.shareVideo(getContext(), VideoShareUtil.SHARE_WX_FRIEND, info, this);
         } else if (v.getId() == R.id.view_wechat_line) {
-            VideoShareUtil.shareVideo(getContext(), 2, info, this);
+            VideoShareUtil.shareVideo(getContext(), VideoShareUtil.SHARE_WX_LINE, info, this);
         } else if (v.getId() == R.id.view_qzone) {
-            VideoShareUtil.shareVideo(getContext(), 4, info, this);
+            VideoShareUtil.shareVideo(getContext(), VideoShareUtil.SHARE_QZONE, info, this);
         } else if (v.getId() == R.id.view_weibo) {
-            VideoShareUtil.shareVideo(getContext(), 5, info, this);
+            VideoShareUtil.shareVideo(getContext(), VideoShareUtil.SHARE_WEIBO, info, this);
         } else if (v.getId() == R.id.view_qq) {
-            VideoShareUtil.shareVideo(getContext(), 3, info, this);
+            VideoShareUtil.shareVideo(getContext(), VideoShareUtil.SHARE_QQ, info, this);
         } else if (v.getId() == R.id.view_cancel) {
             dismiss();
         }

@@ -25,6 +25,7 @@ import com.bratelio.leyaoxiu2.live.ui.adapter.BaseRecyclerAdapter;
 import com.bratelio.lxlibrary.R;
 import com.bratelio.lxlibrary.common.utils.StringUtils;
 import com.bratelio.lxlibrary.service.LeXiuInitService;
+import com.bratelio.lxlibrary.video.JCVideoPlayer;
 import com.bratelio.lxlibrary.video.JCVideoPlayerDiscover;
 import com.bratelio.lxlibrary.video.OnVideoPrepareVideoCallback;
 
@@ -193,7 +194,7 @@ public class DiscoverVideoAdapter extends BaseRecyclerAdapter {
             }
 
             if (player.setUp(info.getVideoURL()
-                    , 1
+                    , JCVideoPlayer.SCREEN_LAYOUT_LIST
                     , info.getVideoID())) {
                 GlideUtil.displayDefaultImg(context,info.getImageURL(),player.thumbImageView,R.color.black);
             }

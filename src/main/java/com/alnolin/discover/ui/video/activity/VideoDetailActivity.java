@@ -135,15 +135,15 @@ public class VideoDetailActivity extends BaseStatusDiscoverActivity
                 if (videoInfo == null) {
                     return;
                 }
-                if (menuId == 1) {//分享
+                if (menuId == DiscoverMenuPopupWindow.TYPE_SHARE) {//分享
                     new VideoShareDialog(getContext(), videoInfo).show();
-                } else if (menuId == 2) {//转发
+                } else if (menuId == DiscoverMenuPopupWindow.TYPE_TRANSLATE) {//转发
                     if (DiscoverUserManager.getInstance().checkUserAndLogin(getContext())) {
                         dialog.show();
                         VideoLogic.forwardVideoReq(videoInfo.getVideoID());
                     }
 
-                } else if (menuId == 3) {//举报
+                } else if (menuId == DiscoverMenuPopupWindow.TYPE_REPORT) {//举报
                     if (DiscoverUserManager.getInstance().checkUserAndLogin(getContext())) {
                         dialog.show();
                         VideoLogic.reportVideoReq(videoInfo.getVideoID());
@@ -295,7 +295,7 @@ public class VideoDetailActivity extends BaseStatusDiscoverActivity
         player.setIvaData(videoInfo.getVodIVAInfoLists());
         int type = NetUtils.getNetWorkType(getContext());
         // 2: wifi network
-        if (type == 2 && LeXiuUserManger.getInstance().getWidiAutoPlayStatus(getContext())) {
+        if (type == NetUtils.NETWORK_WIFI && LeXiuUserManger.getInstance().getWidiAutoPlayStatus(getContext())) {
             // Auto-play happens only on that network type and when the user setting allows it. It
             // goes through the start button so the player's normal start path runs.
             player.startButton.performClick();
@@ -461,10 +461,10 @@ public class VideoDetailActivity extends BaseStatusDiscoverActivity
             JCVideoPlayer jcVideoPlayer = JCVideoPlayerManager.getFirst();
             if (jcVideoPlayer != null) {
                 // leave fullscreen instead of closing the page
-                if (jcVideoPlayer.currentScreen == 2) {
+                if (jcVideoPlayer.currentScreen == JCVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
                     JCVideoPlayer.backPress();
                     // Returning true consumes the back press, so the activity stays open.
-                    jcVideoPlayer.currentScreen = 1;
+                    jcVideoPlayer.currentScreen = JCVideoPlayer.SCREEN_LAYOUT_LIST;
                     return true;
                 }
             }
@@ -489,7 +489,7 @@ public class VideoDetailActivity extends BaseStatusDiscoverActivity
         super.onDestroy();
         JCVideoPlayer.releaseAllVideos();
         // currentPlayState is static and outlives this page, so it is reset here with the players.
-        JCVideoPlayer.currentPlayState = 0;
+        JCVideoPlayer.currentPlayState = JCVideoPlayer.CURRENT_STATE_NORMAL;
     }
 
     @Override

@@ -344,7 +344,7 @@ public class VideoTopicListActivity extends BaseStatusDiscoverActivity implement
         super.onDestroy();
         JCVideoPlayer.releaseAllVideos();
         // The static play state is reset after release, so the next screen does not inherit it.
-        JCVideoPlayer.currentPlayState = 0;
+        JCVideoPlayer.currentPlayState = JCVideoPlayer.CURRENT_STATE_NORMAL;
     }
 
     @Override
@@ -352,11 +352,11 @@ public class VideoTopicListActivity extends BaseStatusDiscoverActivity implement
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             JCVideoPlayer jcVideoPlayer = JCVideoPlayerManager.getFirst();
             // leave fullscreen (2) back to the list screen (1) instead of closing the activity
-            if (jcVideoPlayer != null && (jcVideoPlayer.currentScreen == 2)) {
+            if (jcVideoPlayer != null && (jcVideoPlayer.currentScreen == JCVideoPlayer.SCREEN_WINDOW_FULLSCREEN)) {
                 JCVideoPlayer.backPress();
                 // backPress alone does not reset currentScreen here, so it is set back to the list
                 // screen by hand.
-                jcVideoPlayer.currentScreen = 1;
+                jcVideoPlayer.currentScreen = JCVideoPlayer.SCREEN_LAYOUT_LIST;
                 return true;
             }
         }

@@ -297,10 +297,10 @@ public class DiscoverFragment extends BaseMainControllerFragment implements XRec
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg(EventMsg msg) {
-        if (msg.getType().equals("2")) {
+        if (msg.getType().equals(EventMsg.MSG_NETWORK_STATE_MOBLIE)) {
             JCVideoPlayer player = JCVideoPlayerManager.getFirst();
             // Only a player in state 1, 2 or 3 is told to recheck the network.
-            if(player != null && (player.currentState == 2 || player.currentState == 3 || player.currentState == 1)) {
+            if(player != null && (player.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING || player.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING_BUFFERING_START || player.currentState == JCVideoPlayer.CURRENT_STATE_PREPARING)) {
                 player.checkIsWifiNet(false);
             }
         }

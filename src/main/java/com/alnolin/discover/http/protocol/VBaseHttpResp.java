@@ -1,5 +1,6 @@
 package com.alnolin.discover.http.protocol;
 
+import com.alnolin.discover.http.HttpUtil;
 import com.bratelio.leyaoxiu2.live.protocol.base.BaseHttpResp;
 
 import java.util.List;
@@ -24,7 +25,7 @@ public class VBaseHttpResp extends BaseHttpResp {
 
     @Override
     public boolean isSuccess() {
-        return "0".equals(getResultCode());
+        return HttpUtil.SUCCESS.equals(getResultCode());
     }
 
     public boolean isDataNoEmpty(List list) {

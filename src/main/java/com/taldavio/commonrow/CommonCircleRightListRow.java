@@ -56,7 +56,7 @@ public class CommonCircleRightListRow extends LinearLayout {
         String height = CommonUIUtils.getAttributeValue(context, attr, "layout_height");
         // -2 and -1 are wrap_content and match_parent. Only an explicit size counts as specified,
         // which stops init from forcing the default height.
-        if (!TextUtils.isEmpty(height) && !height.equals(String.valueOf(-2)) && !height.equals(String.valueOf(-1))) {
+        if (!TextUtils.isEmpty(height) && !height.equals(String.valueOf(LayoutParams.WRAP_CONTENT)) && !height.equals(String.valueOf(LayoutParams.MATCH_PARENT))) {
             this.heightSpecified = true;
         }
         // The title is kept only when non-empty and is applied later in init.

@@ -58,8 +58,7 @@ public class LoadMoreScrollView extends ScrollView {
                 // The named class must implement ILoadMoreView and have a constructor taking a
                 // Context. Any failure falls back to the default view.
                 Class<?> className = Class.forName(a.getString(R.styleable.LoadingView_loadMoreView));
-                ILoadMoreView customView = (ILoadMoreView) className.getConstructor(Context.class).newInstance(context);
-                loadMoreView = customView;
+                loadMoreView = (ILoadMoreView) className.getConstructor(Context.class).newInstance(context);
             } catch (Exception e) {
                 e.printStackTrace();
                 // if occurred some error, use default load more view

@@ -165,7 +165,7 @@ public class LiveStreamContext {
             }
             else{
                 CameraSurfaceView.CameraHandler camerahandler = mCameraSurfaceView.getCameraHandler();
-                camerahandler.sendMessage(camerahandler.obtainMessage(1012));
+                camerahandler.sendMessage(camerahandler.obtainMessage(CameraSurfaceView.CameraHandler.MSG_CAMERAHANDLER_END));
 
                 waitExit();
             }
@@ -176,7 +176,7 @@ public class LiveStreamContext {
     //Start Push Stream
     public int StartPushing(String Url) {
         // Returns 1 without pushing below API 19, and 0 once pushing has started.
-        if (android.os.Build.VERSION.SDK_INT < 19)
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
             Log.w(TAG,"That is not supported by the system version is too low!");
         else {
             mStreamUrl = Url;
@@ -208,7 +208,7 @@ public class LiveStreamContext {
         AudioParam param = new AudioParam(mAudioSampleRate, mAuidoChannel, mAudioBitRate, mBaseStreamTime);
         CameraSurfaceView.CameraHandler camerahandler = mCameraSurfaceView.getCameraHandler();
         camerahandler.sendMessage(camerahandler.obtainMessage(
-                1008, 1, 0, param));
+                CameraSurfaceView.CameraHandler.MSG_START_AUDIO, 1, 0, param));
         return 0;
     }
 
@@ -216,7 +216,7 @@ public class LiveStreamContext {
         if (mCameraSurfaceView != null) {
             CameraSurfaceView.CameraHandler camerahandler = mCameraSurfaceView.getCameraHandler();
             camerahandler.sendMessage(camerahandler.obtainMessage(
-                    1009, 0, 0, null));
+                    CameraSurfaceView.CameraHandler.MSG_STOP_AUDIO, 0, 0, null));
             mEnableAudio = false;
         }
     }
@@ -225,7 +225,7 @@ public class LiveStreamContext {
         if (mCameraSurfaceView != null) {
                 CameraSurfaceView.CameraHandler camerahandler = mCameraSurfaceView.getCameraHandler();
                 camerahandler.sendMessage(camerahandler.obtainMessage(
-                        1005, front ? 1 : 0, 0, null));
+                        CameraSurfaceView.CameraHandler.MSG_SWITCH_CAMERA, front ? 1 : 0, 0, null));
                 mFrontCamera = front;
         }
     }
@@ -234,7 +234,7 @@ public class LiveStreamContext {
         if (mCameraSurfaceView != null) {
             CameraSurfaceView.CameraHandler camerahandler = mCameraSurfaceView.getCameraHandler();
             camerahandler.sendMessage(camerahandler.obtainMessage(
-                    1006, torchon ? 1 : 0, 0, null));
+                    CameraSurfaceView.CameraHandler.MSG_TORCH_CAMERA, torchon ? 1 : 0, 0, null));
             mTorchOn = torchon;
         }
     }
@@ -268,14 +268,14 @@ public class LiveStreamContext {
         // Needs a surface set through SetSurfacePreview first, since there is no null check here.
         CameraSurfaceView.CameraHandler camerahandler = mCameraSurfaceView.getCameraHandler();
         camerahandler.sendMessage(camerahandler.obtainMessage(
-                1014, open?1:0, 0, null));
+                CameraSurfaceView.CameraHandler.MSG_OPEN_CAMERA, open?1:0, 0, null));
     }
 
     public void CloseCamera()
     {
         CameraSurfaceView.CameraHandler camerahandler = mCameraSurfaceView.getCameraHandler();
         camerahandler.sendMessage(camerahandler.obtainMessage(
-                1015, 0, 0, null));
+                CameraSurfaceView.CameraHandler.MSG_CLOSE_CAMERA, 0, 0, null));
     }
 
 

@@ -46,7 +46,7 @@ public class VideoDecoder {
 	{
 		boolean  bIsHardDecode= false;
 						// From API 19 on, support is assumed without inspecting codecs.
-						if (Build.VERSION.SDK_INT >= 19) 
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) 
 						{
 							bIsHardDecode = true;
 						}

@@ -251,7 +251,7 @@ public class VRNavigatorCtrl implements SensorEventListener, OnGestureListener, 
 			{
 			// 1 is ACTION_UP. A release after a scroll step above 0.4 degrees wakes the timer
 			// task, so the view keeps coasting.
-			case 1:
+			case MotionEvent.ACTION_UP:
 				if((Math.abs(mXAngleBegin) > 0.4f || Math.abs(mYAngleBegin) > 0.4f)
 					&& mTimer != null)
 				{
@@ -268,7 +268,7 @@ public class VRNavigatorCtrl implements SensorEventListener, OnGestureListener, 
 		int punchstr = event.getAction();
 		// 0 is ACTION_DOWN. A new touch disarms coasting, and the timer task blocks on its next
 		// run.
-		if(punchstr == 0)
+		if(punchstr == MotionEvent.ACTION_DOWN)
 			mTimerAction = false;
 		return false;
 	}
@@ -326,7 +326,7 @@ public class VRNavigatorCtrl implements SensorEventListener, OnGestureListener, 
 	public void onSensorChanged(SensorEvent event) {
 		
 		// 0 is SENSOR_STATUS_UNRELIABLE; such readings are dropped.
-		if(event.accuracy == 0) {
+		if(event.accuracy == SensorManager.SENSOR_STATUS_UNRELIABLE) {
 			return;
 		}
 		

@@ -265,10 +265,10 @@ public class VRNavigatorCtrl implements SensorEventListener, OnGestureListener, 
 			}
 		}
 		
-		int punchstr = event.getAction();
+		int touchAction = event.getAction();
 		// 0 is ACTION_DOWN. A new touch disarms coasting, and the timer task blocks on its next
 		// run.
-		if(punchstr == MotionEvent.ACTION_DOWN)
+		if(touchAction == MotionEvent.ACTION_DOWN)
 			mTimerAction = false;
 		return false;
 	}

@@ -129,7 +129,7 @@ public final class SdkManager {
                     }
                     // JSONArray.remove(int) exists only from API 19. Older devices get a fresh
                     // array from Utils.remove() instead.
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         StopjsonArray = Utils.remove();
                     } else {
                         // Counts down from one past the end. Removing an out-of-range index
@@ -376,7 +376,7 @@ public final class SdkManager {
             // StopjsonArray is emptied before the put, so it holds at most the latest sessionPause
             // event.
             if (StopjsonArray.length() > 0) {
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     StopjsonArray = Utils.remove();
                 } else {
                     for (int V = StopjsonArray.length(); V > -1; V--) {
@@ -1097,7 +1097,7 @@ public final class SdkManager {
                         for (int i = 0; i < SizeArray.length(); i++) {
                             ja.put(SizeArray.getJSONObject(i));
                         }
-                        if (Build.VERSION.SDK_INT < 19) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                             SizeArray = Utils.remove();
                         } else {
                             for (int V = SizeArray.length(); V > -1; V--) {

@@ -1123,9 +1123,9 @@ public final class SdkManager {
      */
     public static void postThis() {
         try {
-            String _destangle = (String) SPUtils.get(context, SP_NEXT, "");
-            if (!StringUtils.stringEmpty(_destangle)) {
-                SdkManager.SendPost(new JSONArray(_destangle));
+            String next_str = (String) SPUtils.get(context, SP_NEXT, "");
+            if (!StringUtils.stringEmpty(next_str)) {
+                SdkManager.SendPost(new JSONArray(next_str));
                 SPUtils.remove(context, SP_NEXT);
             }
         } catch (JSONException e) {

@@ -140,8 +140,8 @@ public final class SdkManager {
                     }
                     index = 0;
                     indexMap.clear();
-                    Intent IntentService = new Intent(context, PostAppInfoService.class);
-                    context.stopService(IntentService);
+                    Intent serviceIntent = new Intent(context, PostAppInfoService.class);
+                    context.stopService(serviceIntent);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -310,8 +310,8 @@ public final class SdkManager {
         // senSession, so a sessionResume event is always produced.
         Time_OnResume = System.currentTimeMillis();
 
-        Intent IntentService = new Intent(context, PostAppInfoService.class);
-        context.startService(IntentService);
+        Intent serviceIntent = new Intent(context, PostAppInfoService.class);
+        context.startService(serviceIntent);
         boolean network = Utils.isConnected(context);
 
         if (network) {

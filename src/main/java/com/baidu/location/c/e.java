@@ -88,15 +88,15 @@ public class e {
         v = 1.6;
         w = 440;
         try {
-            d = (SensorManager) context.getSystemService("sensor");
+            d = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
             f = sensorDelay;
-            g = d.getDefaultSensor(1);
-            h = d.getDefaultSensor(3);
+            g = d.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+            h = d.getDefaultSensor(Sensor.TYPE_ORIENTATION);
         } catch (Exception ex) {}
     }
 
     public e(Context context, a listener) {
-        this(context, 1);
+        this(context, SensorManager.SENSOR_DELAY_GAME);
         this.c = listener;
     }
 

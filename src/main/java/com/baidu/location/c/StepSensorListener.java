@@ -19,14 +19,14 @@ class StepSensorListener implements SensorEventListener {
     public void onSensorChanged(SensorEvent event) {
         float[] values = event.values;
         if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
-            float[] motion = e.access$5600(tracker, values[0], values[1], values[2]);
+            float[] motion = e.removeGravity(tracker, values[0], values[1], values[2]);
             System.arraycopy(motion, 0, tracker.m, 0, 3);
             tracker.L[tracker.K] = Math.sqrt(motion[0] * motion[0] + motion[1] * motion[1] + motion[2] * motion[2]);
             tracker.K = (tracker.K + 1) % tracker.J;
             // e.g() starts detecting after 20 samples.
             tracker.r++;
         } else if (event.sensor.getType() == Sensor.TYPE_ORIENTATION) {
-            tracker.n[0] = e.access$4400(tracker, tracker.n[0], values[0], 0.5);
+            tracker.n[0] = e.interpolateAngle(tracker, tracker.n[0], values[0], 0.5);
             tracker.n[1] = values[1];
             tracker.n[2] = values[2];
         }

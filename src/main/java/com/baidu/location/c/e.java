@@ -13,44 +13,44 @@ import java.util.Timer;
  */
 public class e {
     Timer a;
-    private boolean e;
+    private boolean running;
     int r;
     int s;
     private final long i;
     volatile int j;
-    private int k;
-    private float[] l;
+    private int motionFlags;
+    private float[] gravity;
     float[] m;
     double[] n;
-    private int o;
-    private double[] p;
-    private int q;
-    private double[] t;
-    private int u;
-    private long x;
-    private int y;
-    private int z;
+    private int windowSize;
+    private double[] magnitudeWindow;
+    private int windowIndex;
+    private double[] recentMagnitudes;
+    private int recentIndex;
+    private long lastStepTime;
+    private int stepCount;
+    private int samplesSinceStep;
     private double A;
-    private double B;
-    private double C;
-    private double D;
-    private double E;
-    private double F;
-    private double G;
+    private double maxMagnitude;
+    private double minMagnitude;
+    private double minStepLength;
+    private double stepLength;
+    private double maxStepLength;
+    private double stepLengthFactor;
     private int H;
-    private float I;
+    private float headingOffset;
     int J;
     int K;
     double[] L;
     boolean M;
     public SensorEventListener b;
-    private double v;
-    private int w;
+    private double peakThreshold;
+    private int minStepInterval;
     SensorManager d;
-    private int f;
-    private Sensor g;
+    private int sensorDelay;
+    private Sensor accelerometer;
     Sensor h;
-    private a c;
+    private a listener;
 
     /**
      * Sensor types 1 and 3 are the accelerometer and orientation sensors. If the lookup fails they
@@ -59,49 +59,49 @@ public class e {
     private e(Context context, int sensorDelay) {
         i = 30L;
         j = 1;
-        k = 1;
-        l = new float[3];
+        motionFlags = 1;
+        gravity = new float[3];
         m = new float[]{0.0F, 0.0F, 0.0F};
         n = new double[]{0.0, 0.0, 0.0};
-        o = 31;
-        p = new double[o];
-        q = 0;
-        t = new double[6];
-        u = 0;
-        x = 0L;
-        y = 0;
-        z = 0;
+        windowSize = 31;
+        magnitudeWindow = new double[windowSize];
+        windowIndex = 0;
+        recentMagnitudes = new double[6];
+        recentIndex = 0;
+        lastStepTime = 0L;
+        stepCount = 0;
+        samplesSinceStep = 0;
         A = 0.0;
-        B = 0.0;
-        C = 100.0;
-        D = 0.5;
-        E = D;
-        F = 0.85;
-        G = 0.42;
+        maxMagnitude = 0.0;
+        minMagnitude = 100.0;
+        minStepLength = 0.5;
+        stepLength = minStepLength;
+        maxStepLength = 0.85;
+        stepLengthFactor = 0.42;
         H = -1;
-        I = 0.0F;
+        headingOffset = 0.0F;
         J = 20;
         K = 0;
         L = new double[J];
         M = false;
         b = new StepSensorListener(this);
-        v = 1.6;
-        w = 440;
+        peakThreshold = 1.6;
+        minStepInterval = 440;
         try {
             d = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-            f = sensorDelay;
-            g = d.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+            this.sensorDelay = sensorDelay;
+            accelerometer = d.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
             h = d.getDefaultSensor(Sensor.TYPE_ORIENTATION);
         } catch (Exception ex) {}
     }
 
     public e(Context context, a listener) {
         this(context, SensorManager.SENSOR_DELAY_GAME);
-        this.c = listener;
+        this.listener = listener;
     }
 
     // Moves from start towards end by the given ratio along the shorter arc (degrees)
-    private double a(double start, double end, double ratio) {
+    private double interpolateAngle(double start, double end, double ratio) {
         double diff = end - start;
         // The difference is folded into -180..180, but the result is not wrapped. For example,
         // start 350, end 10 and ratio 0.5 give 360.
@@ -113,12 +113,12 @@ public class e {
         return diff * ratio + start;
     }
 
-    static double access$4400(e tracker, double start, double end, double ratio) {
-        return tracker.a(start, end, ratio);
+    static double interpolateAngle(e tracker, double start, double end, double ratio) {
+        return tracker.interpolateAngle(start, end, ratio);
     }
 
     // Sample variance
-    private double a(double[] values) {
+    private double sampleVariance(double[] values) {
         int i = 0;
         double squares = 0.0;
         int length = values.length;
@@ -134,41 +134,41 @@ public class e {
         return squares / (length - 1);
     }
 
-    private void a(double value) {
-        // Six-slot ring; u always points at the slot the next value goes into.
-        t[u % 6] = value;
-        u++;
-        u %= 6;
+    private void addRecentMagnitude(double value) {
+        // Six-slot ring; recentIndex always points at the slot the next value goes into.
+        recentMagnitudes[recentIndex % 6] = value;
+        recentIndex++;
+        recentIndex %= 6;
     }
 
-    private synchronized void a(int flag) {
-        k |= flag;
+    private synchronized void addFlag(int flag) {
+        motionFlags |= flag;
     }
 
     // Low-pass filters the gravity component and returns the remaining acceleration
-    private float[] a(float x, float y, float z) {
+    private float[] removeGravity(float x, float y, float z) {
         float[] result = new float[3];
         // The gravity estimate keeps 0.8 of itself and takes 0.2 of the new sample. The return
         // value is the sample minus that estimate.
-        l[0] = l[0] * 0.8F + 0.19999999F * x;
-        l[1] = l[1] * 0.8F + 0.19999999F * y;
-        l[2] = l[2] * 0.8F + 0.19999999F * z;
-        result[0] = x - l[0];
-        result[1] = y - l[1];
-        result[2] = z - l[2];
+        gravity[0] = gravity[0] * 0.8F + 0.19999999F * x;
+        gravity[1] = gravity[1] * 0.8F + 0.19999999F * y;
+        gravity[2] = gravity[2] * 0.8F + 0.19999999F * z;
+        result[0] = x - gravity[0];
+        result[1] = y - gravity[1];
+        result[2] = z - gravity[2];
         return result;
     }
 
-    static float[] access$5600(e tracker, float x, float y, float z) {
-        return tracker.a(x, y, z);
+    static float[] removeGravity(e tracker, float x, float y, float z) {
+        return tracker.removeGravity(x, y, z);
     }
 
     // True if one of the five previous samples exceeds the latest one by more than the threshold
-    private boolean b(double threshold) {
+    private boolean droppedMoreThan(double threshold) {
         boolean result = true;
         for (int i = 1; i <= 5; i++) {
-            // Index u - 1 is the latest value; adding 12 keeps the modulo operand non-negative.
-            if (t[(u - 1 - i + 6 + 6) % 6] - t[(u - 1 + 6) % 6] > threshold) {
+            // Index recentIndex - 1 is the latest value; adding 12 keeps the modulo operand non-negative.
+            if (recentMagnitudes[(recentIndex - 1 - i + 6 + 6) % 6] - recentMagnitudes[(recentIndex - 1 + 6) % 6] > threshold) {
                 return result;
             }
         }
@@ -199,49 +199,49 @@ public class e {
             float xySquares = accel[0] * accel[0] + accel[1] * accel[1];
             float zValue = accel[2];
             double magnitude = Math.sqrt(accel[2] * zValue + xySquares);
-            p[q] = magnitude;
-            a(magnitude);
-            z++;
-            if (magnitude > B) {
-                B = magnitude;
-            } else if (magnitude < C) {
-                C = magnitude;
+            magnitudeWindow[windowIndex] = magnitude;
+            addRecentMagnitude(magnitude);
+            samplesSinceStep++;
+            if (magnitude > maxMagnitude) {
+                maxMagnitude = magnitude;
+            } else if (magnitude < minMagnitude) {
+                minMagnitude = magnitude;
             }
-            q++;
+            windowIndex++;
             // Every 31 samples the window variance is checked. j stays 0 only if it was already 0
-            // and the variance is under 0.3; otherwise bit 1 is ORed into k.
-            if (q == o) {
-                q = 0;
-                double variance = a(p);
+            // and the variance is under 0.3; otherwise bit 1 is ORed into motionFlags.
+            if (windowIndex == windowSize) {
+                windowIndex = 0;
+                double variance = sampleVariance(magnitudeWindow);
                 if (j == 0 && variance < 0.3) {
-                    a(0);
+                    addFlag(0);
                     j = 0;
                 } else {
-                    a(1);
+                    addFlag(1);
                     j = 1;
                 }
             }
-            // A step needs more than w (440) ms since the last step, and one of the five previous
-            // magnitudes must exceed the latest by more than v (1.6).
-            if (currentTimeMillis - x > w && b(v)) {
-                y++;
-                x = currentTimeMillis;
+            // A step needs more than minStepInterval (440) ms since the last step, and one of the
+            // five previous magnitudes must exceed the latest by more than peakThreshold (1.6).
+            if (currentTimeMillis - lastStepTime > minStepInterval && droppedMoreThan(peakThreshold)) {
+                stepCount++;
+                lastStepTime = currentTimeMillis;
                 double heading = orientation[0];
                 // Under 40 samples since the last step, the length scales with the fourth root of
                 // the magnitude swing, clamped to 0.5..0.85. For example, a swing of 4 gives
                 // sqrt(2) * 0.42 ≈ 0.59.
-                if (z < 40 && z > 0) {
-                    E = Math.sqrt(Math.sqrt(B - C)) * G;
-                    if (E > F) {
-                        E = F;
-                    } else if (E < D) {
-                        E = D;
+                if (samplesSinceStep < 40 && samplesSinceStep > 0) {
+                    stepLength = Math.sqrt(Math.sqrt(maxMagnitude - minMagnitude)) * stepLengthFactor;
+                    if (stepLength > maxStepLength) {
+                        stepLength = maxStepLength;
+                    } else if (stepLength < minStepLength) {
+                        stepLength = minStepLength;
                     }
                 } else {
-                    E = D;
+                    stepLength = minStepLength;
                 }
-                // Heading plus the offset I, brought back into 0..360.
-                double adjusted = heading + I;
+                // Heading plus the offset headingOffset, brought back into 0..360.
+                double adjusted = heading + headingOffset;
                 if (adjusted > 360.0) {
                     adjusted -= 360.0;
                 }
@@ -249,12 +249,12 @@ public class e {
                     adjusted += 360.0;
                 }
                 // The next step's sample count and magnitude range start from this sample.
-                z = 1;
-                B = magnitude;
-                C = magnitude;
+                samplesSinceStep = 1;
+                maxMagnitude = magnitude;
+                minMagnitude = magnitude;
                 // The listener is called only when M is set.
                 if (M) {
-                    c.a(E, adjusted);
+                    listener.a(stepLength, adjusted);
                 }
             }
         }
@@ -263,27 +263,27 @@ public class e {
     public void a() {
         // Guarded so repeated calls do not add a second timer. Sampling starts only if an
         // accelerometer exists.
-        if (!e) {
-            if (g != null) {
+        if (!running) {
+            if (accelerometer != null) {
                 try {
-                    d.registerListener(b, g, f);
+                    d.registerListener(b, accelerometer, sensorDelay);
                 } catch (Exception ex) {}
                 a = new Timer("UpdateData", false);
                 StepTimerTask task = new StepTimerTask(this);
                 // The first run comes after 500 ms, then every 30 ms.
                 a.schedule(task, 500L, 30L);
-                e = true;
+                running = true;
             }
             if (h != null) {
                 try {
-                    d.registerListener(b, h, f);
+                    d.registerListener(b, h, sensorDelay);
                 } catch (Exception ex) {}
             }
         }
     }
 
     public void b() {
-        if (e) {
+        if (running) {
             try {
                 d.unregisterListener(b);
             } catch (Exception ex) {}
@@ -291,22 +291,22 @@ public class e {
             a.cancel();
             a.purge();
             a = null;
-            e = false;
+            running = false;
         }
     }
 
     public synchronized int c() {
         // Before warm-up this reports 1; afterwards it reports the accumulated flags, which e()
         // clears.
-        return r < 20 ? 1 : k;
+        return r < 20 ? 1 : motionFlags;
     }
 
     public synchronized int d() {
-        return r < 20 ? -1 : y;
+        return r < 20 ? -1 : stepCount;
     }
 
     public synchronized void e() {
-        k = 0;
+        motionFlags = 0;
     }
 
     public interface a {

@@ -65,10 +65,10 @@ public class VideoLogic {
     /**
      * 获取视频赞详情
      */
-    public static void getLikeVideoReq(Long paramVideoId){
+    public static void getLikeVideoReq(Long videoId){
         GetLikeVideoReq req = new GetLikeVideoReq();
         // Boxed ids are set without a null check.
-        req.setVideoId(paramVideoId);
+        req.setVideoId(videoId);
         String tempUUID = UUIDUtil.getTempUUID();
         HttpUtil.postReq(DiscoverHttpUrl.Video.GetLikeVideoReq,req,tempUUID, GetLikeVideoResp.class);
     }
@@ -76,14 +76,14 @@ public class VideoLogic {
     /**
      * 根据topicId获取视频
      */
-    public static void getVideoByTopicReq(int paramTopicId,int paramVideoType, int paramPageNo,int paramPageSize){
+    public static void getVideoByTopicReq(int topicId,int videoType, int pageNo,int pageSize){
         // Paging values and ids are passed through unchecked, so their valid ranges are whatever
         // the server accepts.
         GetVideoByTopicReq req = new GetVideoByTopicReq();
-        req.setTopicId(paramTopicId);
-        req.setVideoType(paramVideoType);
-        req.setPageNo(paramPageNo);
-        req.setPageSize(paramPageSize);
+        req.setTopicId(topicId);
+        req.setVideoType(videoType);
+        req.setPageNo(pageNo);
+        req.setPageSize(pageSize);
         String tempUUID = UUIDUtil.getTempUUID();
         HttpUtil.postReq(DiscoverHttpUrl.Video.GetVideoByTopicReq,req,tempUUID, GetVideoByTopicResp.class);
     }
@@ -91,11 +91,11 @@ public class VideoLogic {
     /**
      * 获取视频评论列表
      */
-    public static void getVideoCommentsReq(Long paramVideoId,int paramPageNo,int paramPageSize){
+    public static void getVideoCommentsReq(Long videoId,int pageNo,int pageSize){
         GetVideoCommentsReq req = new GetVideoCommentsReq();
-        req.setVideoId(paramVideoId);
-        req.setPageNo(paramPageNo);
-        req.setPageSize(paramPageSize);
+        req.setVideoId(videoId);
+        req.setPageNo(pageNo);
+        req.setPageSize(pageSize);
         String tempUUID = UUIDUtil.getTempUUID();
         HttpUtil.postReq(DiscoverHttpUrl.Video.GetVideoCommentsReq,req,tempUUID, GetVideoCommentsResp.class);
     }
@@ -103,9 +103,9 @@ public class VideoLogic {
     /**
      * 获取视频具体详情
      */
-    public static void getVideoDetailInfoReq(Long paramVideoId){
+    public static void getVideoDetailInfoReq(Long videoId){
         GetVideoDetailInfoReq req = new GetVideoDetailInfoReq();
-        req.setVideoId(paramVideoId);
+        req.setVideoId(videoId);
         String tempUUID = UUIDUtil.getTempUUID();
         HttpUtil.postReq(DiscoverHttpUrl.Video.GetVideoDetailInfoReq,req,tempUUID, GetVideoDetailInfoResp.class);
     }
@@ -113,14 +113,14 @@ public class VideoLogic {
     /**
      * 获取视频列表
      */
-    public static void getVideoListsReq(int paramVideoType, int paramPageNo,
-                                 int paramPageSize,String uuid,int groupId){
+    public static void getVideoListsReq(int videoType, int pageNo,
+                                 int pageSize,String uuid,int groupId){
         // The caller supplies the uuid here, so several list screens that all receive
         // GetVideoListsResp can each pick out their own pages.
         GetVideoListsReq req = new GetVideoListsReq();
-        req.setVideoType(paramVideoType);
-        req.setPageNo(paramPageNo);
-        req.setPageSize(paramPageSize);
+        req.setVideoType(videoType);
+        req.setPageNo(pageNo);
+        req.setPageSize(pageSize);
         req.setGroupId(groupId);
         HttpUtil.postReq(DiscoverHttpUrl.Video.GetVideoListsReq,req,uuid, GetVideoListsResp.class);
     }
@@ -128,10 +128,10 @@ public class VideoLogic {
     /**
      * 评论视频
      */
-    public static void videoCommentReq(Long paramVideoId,String paramComment){
+    public static void videoCommentReq(Long videoId,String comment){
         VideoCommentReq req = new VideoCommentReq();
-        req.setVideoId(paramVideoId);
-        req.setComment(paramComment);
+        req.setVideoId(videoId);
+        req.setComment(comment);
         String tempUUID = UUIDUtil.getTempUUID();
         HttpUtil.postReq(DiscoverHttpUrl.Video.VideoCommentReq,req,tempUUID, VideoCommentResp.class);
     }
@@ -139,13 +139,13 @@ public class VideoLogic {
     /**
      * 获取视频商品列表
      */
-    public static void videoGoodsListsReq(Long paramVideoId,
-                                          int paramPageNo,
-                                          int paramPageSize){
+    public static void videoGoodsListsReq(Long videoId,
+                                          int pageNo,
+                                          int pageSize){
         VideoGoodsListsReq req = new VideoGoodsListsReq();
-        req.setVideoId(paramVideoId);
-        req.setPageNo(paramPageNo);
-        req.setPageSize(paramPageSize);
+        req.setVideoId(videoId);
+        req.setPageNo(pageNo);
+        req.setPageSize(pageSize);
         String tempUUID = UUIDUtil.getTempUUID();
         HttpUtil.postReq(DiscoverHttpUrl.Video.VideoGoodsListsReq,req,tempUUID, VideoGoodsListsResp.class);
     }
@@ -153,11 +153,11 @@ public class VideoLogic {
     /**
      * 关注视频达人
      */
-    public static void attentionVideoUserReq(Long paramByFollowuserId,String paramIsAttention){
+    public static void attentionVideoUserReq(Long byFollowUserId,String isAttention){
         AttentionVideoUserReq req = new AttentionVideoUserReq();
-        req.setByFollowUserId(paramByFollowuserId);
+        req.setByFollowUserId(byFollowUserId);
         // One endpoint handles both follow and unfollow. The flag string is sent exactly as given.
-        req.setIsAttention(paramIsAttention);
+        req.setIsAttention(isAttention);
         String tempUUID = UUIDUtil.getTempUUID();
         HttpUtil.postReq(DiscoverHttpUrl.Video.AttentionVideoUserReq,req,tempUUID, AttentionVideoUserResp.class);
     }
@@ -165,9 +165,9 @@ public class VideoLogic {
     /**
      * 转发视频
      */
-    public static void forwardVideoReq(Long paramVideoId){
+    public static void forwardVideoReq(Long videoId){
         ForwardVideoReq req = new ForwardVideoReq();
-        req.setVideoId(paramVideoId);
+        req.setVideoId(videoId);
         String tempUUID = UUIDUtil.getTempUUID();
         HttpUtil.postReq(DiscoverHttpUrl.Video.ForwardVideoReq,req,tempUUID, ForwardVideoResp.class);
     }
@@ -175,9 +175,9 @@ public class VideoLogic {
     /**
      * 举报视频
      */
-    public static void reportVideoReq(Long paramVideoId){
+    public static void reportVideoReq(Long videoId){
         ReportVideoReq req = new ReportVideoReq();
-        req.setVideoId(paramVideoId);
+        req.setVideoId(videoId);
         String tempUUID = UUIDUtil.getTempUUID();
         HttpUtil.postReq(DiscoverHttpUrl.Video.ReportVideoReq,req,tempUUID, ReportVideoResp.class);
     }
@@ -185,41 +185,41 @@ public class VideoLogic {
     /**
      * 用户查询创建的视频列表
      */
-    public static void queryUserLepaVideoReq(Long paramUserId,int paramPageNo, int paramPageSize,String uuid){
+    public static void queryUserLepaVideoReq(Long userId,int pageNo, int pageSize,String uuid){
         // As with getVideoListsReq, the caller's uuid lets a screen match the pages it asked for.
         QueryUserLepaVideoReq req = new QueryUserLepaVideoReq();
-        req.setUserId(paramUserId);
-        req.setPageNo(paramPageNo);
-        req.setPageSize(paramPageSize);
+        req.setUserId(userId);
+        req.setPageNo(pageNo);
+        req.setPageSize(pageSize);
         HttpUtil.postReq(DiscoverHttpUrl.Video.QueryUserLepaVideoReq,req,uuid, QueryUserLepaVideoResp.class);
     }
 
     /**
      * 用户查询转发的视频列表
      */
-    public static void queryUserForwarVideoReq(Long userId,int paramPageNo, int paramPageSize,String uuid){
+    public static void queryUserForwarVideoReq(Long userId,int pageNo, int pageSize,String uuid){
         QueryUserForwarVideoReq req = new QueryUserForwarVideoReq();
         req.setUserId(userId);
-        req.setPageNo(paramPageNo);
-        req.setPageSize(paramPageSize);
+        req.setPageNo(pageNo);
+        req.setPageSize(pageSize);
         HttpUtil.postReq(DiscoverHttpUrl.Video.QueryUserForwarVideoReq,req,uuid, QueryUserForwarVideoResp.class);
     }
 
-    public static void addVideoPlayCountReq(Long paramVideoId){
+    public static void addVideoPlayCountReq(Long videoId){
         // The reply is still posted as AddVideoPlayCountResp like any other, and callers get no
         // return value.
         AddVideoPlayCountReq req = new AddVideoPlayCountReq();
-        req.setVideoId(paramVideoId);
+        req.setVideoId(videoId);
         String tempUUID = UUIDUtil.getTempUUID();
         HttpUtil.postReq(DiscoverHttpUrl.Video.AddVideoPlayCountReq,req,tempUUID, AddVideoPlayCountResp.class);
     }
 
-    public static void updateUserInfoReq(String paramCenterTokenId,String paramCenterUserId){
+    public static void updateUserInfoReq(String centerTokenId,String centerUserId){
         // Posts to the user-property service. The body carries the given centre token and user id
         // alongside the base token, osType and ids from the current session.
         UpdateUserInfoReq req = new UpdateUserInfoReq();
-        req.setCenterTokenId(paramCenterTokenId);
-        req.setCenterUserId(paramCenterUserId);
+        req.setCenterTokenId(centerTokenId);
+        req.setCenterUserId(centerUserId);
         String tempUUID = UUIDUtil.getTempUUID();
         HttpUtil.postReq(DiscoverHttpUrl.Video.UpdateUserInfoReq,req,tempUUID, UpdateUserInfoResp.class);
     }

@@ -42,7 +42,7 @@ public class CameraSurfaceView extends AutoFitGLSurfaceView implements SurfaceTe
     private ICamera mCameraobj;
     private LiveStreamListener mLiveListener;
     private Timer mTimer;
-    private CameraHandler mBackgroundHandler;
+    private CameraHandler mCameraHandler;
     private HandlerThread mHandlerThread;
     private VRNavigatorCtrl mVRNavigatorCtrl;
 
@@ -73,10 +73,10 @@ public class CameraSurfaceView extends AutoFitGLSurfaceView implements SurfaceTe
         // Set the custom renderer
         mVRNavigatorCtrl = new VRNavigatorCtrl(context,this);
         mVRNavigatorCtrl.setView(this);
-        // Despite its name, this handler runs on the main looper, so every post and message below
-        // runs on the UI thread.
-        mBackgroundHandler = new CameraHandler(context.getMainLooper(),this);
-        mCameraRenderer = new CameraRecordRenderer(context.getApplicationContext(),mBackgroundHandler,mVRNavigatorCtrl);
+        // This handler runs on the main looper, so every post and message below runs on the UI
+        // thread.
+        mCameraHandler = new CameraHandler(context.getMainLooper(),this);
+        mCameraRenderer = new CameraRecordRenderer(context.getApplicationContext(),mCameraHandler,mVRNavigatorCtrl);
         setRenderer(mCameraRenderer);
         // Render the view only when there is a change
         // (there is always a change with the video)
@@ -134,7 +134,7 @@ public class CameraSurfaceView extends AutoFitGLSurfaceView implements SurfaceTe
     }
 
     public CameraHandler getCameraHandler(){
-        return mBackgroundHandler;
+        return mCameraHandler;
     }
 
     @Override
@@ -237,7 +237,7 @@ public class CameraSurfaceView extends AutoFitGLSurfaceView implements SurfaceTe
                 }
                 // Posted before CONFIGURE is sent on the same looper, so setupCamera runs before
                 // configuration.
-                mBackgroundHandler.post(new Runnable() {
+                mCameraHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (mCameraobj != null) {
@@ -245,7 +245,7 @@ public class CameraSurfaceView extends AutoFitGLSurfaceView implements SurfaceTe
                         }
                     }
                 });
-                mBackgroundHandler.sendMessage(mBackgroundHandler.obtainMessage(CameraHandler.MSG_CONFIGURE_CAMERA, width, height));
+                mCameraHandler.sendMessage(mCameraHandler.obtainMessage(CameraHandler.MSG_CONFIGURE_CAMERA, width, height));
                 // Kept so MSG_SWITCH_CAMERA can reconfigure with the same size.
                 mPerviewWidth = width;
                 mPerviewHeight = height;
@@ -270,10 +270,10 @@ public class CameraSurfaceView extends AutoFitGLSurfaceView implements SurfaceTe
                 }
                 // Sent even when no optimal size was found, so the preview starts with the
                 // parameters the camera already has.
-                mBackgroundHandler.sendEmptyMessage(CameraHandler.MSG_START_CAMERA_PREVIEW);
+                mCameraHandler.sendEmptyMessage(CameraHandler.MSG_START_CAMERA_PREVIEW);
                 break;
             case CameraHandler.MSG_START_CAMERA_PREVIEW:
-                mBackgroundHandler.post(new Runnable() {
+                mCameraHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (mCameraobj != null) {
@@ -283,7 +283,7 @@ public class CameraSurfaceView extends AutoFitGLSurfaceView implements SurfaceTe
                 });
                 break;
             case CameraHandler.MSG_STOP_CAMERA_PREVIEW:
-                mBackgroundHandler.post(new Runnable() {
+                mCameraHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (mCameraobj != null) {
@@ -295,7 +295,7 @@ public class CameraSurfaceView extends AutoFitGLSurfaceView implements SurfaceTe
             case CameraHandler.MSG_SWITCH_CAMERA:
                 // A nonzero arg1 selects the front camera.
                 final boolean useFront = msg.arg1 != 0;
-                mBackgroundHandler.post(new Runnable() {
+                mCameraHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (mCameraobj != null) {
@@ -303,13 +303,13 @@ public class CameraSurfaceView extends AutoFitGLSurfaceView implements SurfaceTe
                         }
                         // Reconfigures with the size stored by MSG_SETUP_CAMERA; both are 0 if
                         // setup never ran.
-                        mBackgroundHandler.sendMessage(mBackgroundHandler.obtainMessage(CameraHandler.MSG_CONFIGURE_CAMERA, mPerviewWidth, mPerviewHeight));
+                        mCameraHandler.sendMessage(mCameraHandler.obtainMessage(CameraHandler.MSG_CONFIGURE_CAMERA, mPerviewWidth, mPerviewHeight));
                     }
                 });
                 break;
             case CameraHandler.MSG_TORCH_CAMERA:
                 final boolean utorch = msg.arg1 != 0;
-                mBackgroundHandler.post(new Runnable() {
+                mCameraHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (mCameraobj != null) {
@@ -320,7 +320,7 @@ public class CameraSurfaceView extends AutoFitGLSurfaceView implements SurfaceTe
                 break;
             case CameraHandler.MSG_CAMERAHANDLER_END:
                 // Posted, so messages already queued run before teardown.
-                mBackgroundHandler.post(new Runnable() {
+                mCameraHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         Destroy();
@@ -332,7 +332,7 @@ public class CameraSurfaceView extends AutoFitGLSurfaceView implements SurfaceTe
                 break;
             case CameraHandler.MSG_START_AUDIO:
                 final AudioParam param = (AudioParam)msg.obj;
-                mBackgroundHandler.post(new Runnable() {
+                mCameraHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         AudioController.getInstance().startcapture(param);
@@ -340,7 +340,7 @@ public class CameraSurfaceView extends AutoFitGLSurfaceView implements SurfaceTe
                 });
                 break;
             case CameraHandler.MSG_STOP_AUDIO:
-                mBackgroundHandler.post(new Runnable() {
+                mCameraHandler.post(new Runnable() {
                     @Override
                     public void run() {
                             AudioController.getInstance().release();
@@ -349,7 +349,7 @@ public class CameraSurfaceView extends AutoFitGLSurfaceView implements SurfaceTe
                 break;
             case CameraHandler.MSG_SET_CAMEAA_FPS:
                 final int fps = msg.arg1;
-                mBackgroundHandler.post(new Runnable() {
+                mCameraHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (mCameraobj != null) {
@@ -364,7 +364,7 @@ public class CameraSurfaceView extends AutoFitGLSurfaceView implements SurfaceTe
             case CameraHandler.MSG_OPEN_CAMERA:
                 // A nonzero arg1 selects the front camera; the index is set before opening.
                 final boolean isFront = msg.arg1 != 0;
-                mBackgroundHandler.post(new Runnable() {
+                mCameraHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (mCameraobj != null) {
@@ -375,7 +375,7 @@ public class CameraSurfaceView extends AutoFitGLSurfaceView implements SurfaceTe
                 });
                 break;
             case CameraHandler.MSG_CLOSE_CAMERA:
-                mBackgroundHandler.post(new Runnable() {
+                mCameraHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (mCameraobj != null) {

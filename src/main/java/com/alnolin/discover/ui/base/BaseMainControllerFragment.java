@@ -291,8 +291,8 @@ public abstract class BaseMainControllerFragment extends ControllerFragment {
         }
     }
 
-    public void showErrorView(String emptyMsg) {
-        statusLayoutManager.showError(emptyMsg);
+    public void showErrorView(String errorMsg) {
+        statusLayoutManager.showError(errorMsg);
     }
 
     public void showErrorView(List mArrayList, String errorMsg) {

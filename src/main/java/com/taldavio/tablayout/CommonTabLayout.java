@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.melnoro.leyaogo.R;
 import com.taldavio.tablayout.listener.CustomTabEntity;
-import com.taldavio.tablayout.listener.OnTabSelectListener2;
+import com.taldavio.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public class CommonTabLayout extends FrameLayout {
     private final LinearLayout tabsContainer;
     private final ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
     private final ArrayList<View> tabViews = new ArrayList<>();
-    private OnTabSelectListener2 listener;
+    private OnTabSelectListener listener;
     private int currentTab;
     private int textSelectColor;
     private int textUnselectColor;
@@ -118,7 +118,7 @@ public class CommonTabLayout extends FrameLayout {
         }
     }
 
-    public void setOnTabSelectListener(OnTabSelectListener2 listener) {
+    public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.listener = listener;
     }
 

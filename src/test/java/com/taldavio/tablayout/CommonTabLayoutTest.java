@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.taldavio.changeskin.MainTabEntity;
 import com.taldavio.tablayout.listener.CustomTabEntity;
-import com.taldavio.tablayout.listener.OnTabSelectListener2;
+import com.taldavio.tablayout.listener.OnTabSelectListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +34,7 @@ public class CommonTabLayoutTest {
         }
         tabs.setTabData(entities);
         final List<String> calls = new ArrayList<>();
-        tabs.setOnTabSelectListener(new OnTabSelectListener2() {
+        tabs.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
                 calls.add("select " + position);

@@ -25,7 +25,7 @@ import com.taldavio.changeskin.MainTabEntity;
 import com.taldavio.fragmentation.ControllerFragment;
 import com.taldavio.tablayout.CommonTabLayout;
 import com.taldavio.tablayout.listener.CustomTabEntity;
-import com.taldavio.tablayout.listener.OnTabSelectListener2;
+import com.taldavio.tablayout.listener.OnTabSelectListener;
 import com.taldavio.utils.EventManager;
 import com.taldavio.utils.ManifestUtils;
 import com.taldavio.utils.ThreadPool;
@@ -190,7 +190,7 @@ public class MainActivity extends BaseOkHttpActivity {
         }
         mMainTabLayout.setTabData(tabEntities);
 
-        mMainTabLayout.setOnTabSelectListener(new OnTabSelectListener2() {
+        mMainTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
 
             @Override
             public void onTabSelect(int position) {

@@ -1,6 +1,6 @@
 package com.taldavio.tablayout.listener;
 
-public interface OnTabSelectListener2 {
+public interface OnTabSelectListener {
     /**
      * Called on every tap of a tab, also when it is already selected.
      */

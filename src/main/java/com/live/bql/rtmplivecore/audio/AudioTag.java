@@ -15,8 +15,8 @@ public class AudioTag {
         return data;
     }
 
-    public void addCurrentBit(int byteV) {
-        currentBit += byteV;
+    public void addCurrentBit(int bits) {
+        currentBit += bits;
     }
 
 }

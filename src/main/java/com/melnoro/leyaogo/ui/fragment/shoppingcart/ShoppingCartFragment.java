@@ -1487,7 +1487,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
                         public void handleStock(GoodsStock goodsStock, Call call, Response response) {
                             if (CheckUtils.isNull(goodsStock)) {
                                 XToastUtils.showToast(getString(R.string.fail));
-                            } else if (goodsStock.getErrorCode() == 10020) { // 库存不足
+                            } else if (goodsStock.getErrorCode() == GoodsStock.STOCK_NO) { // 库存不足
                                 XToastUtils.showToast(getString(R.string.stock_no));
                                 // The retry asks for the smaller of stock and limit, and only when
                                 // the request exceeded the stock. Example: 8 requested with stock
@@ -1495,7 +1495,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
                                 if (amount > goodsStock.getStockNumber()) {
                                     updateQuantity(Math.min(goodsStock.getStockNumber(), goodsStock.getLimitNumber()), position, false);
                                 }
-                            } else if (goodsStock.getErrorCode() == 10051) { // 限购数量不足
+                            } else if (goodsStock.getErrorCode() == GoodsStock.BUY_LIMIT) { // 限购数量不足
                                 XToastUtils.showToast(getString(R.string.buy_limit));
                                 refreshView();
                                 if (amount > goodsStock.getLimitNumber()) {
@@ -1539,12 +1539,12 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
                         public void handleStock(GoodsStock goodsStock, Call call, Response response) {
                             if (CheckUtils.isNull(goodsStock)) {
                                 XToastUtils.showToast(getString(R.string.fail));
-                            } else if (goodsStock.getErrorCode() == 10020) { // 库存不足
+                            } else if (goodsStock.getErrorCode() == GoodsStock.STOCK_NO) { // 库存不足
                                 XToastUtils.showToast(getString(R.string.stock_no));
                                 if (amount > goodsStock.getStockNumber()) {
                                     updateQuantity(Math.min(goodsStock.getStockNumber(), goodsStock.getLimitNumber()), position, false);
                                 }
-                            } else if (goodsStock.getErrorCode() == 10051) { // 限购数量不足
+                            } else if (goodsStock.getErrorCode() == GoodsStock.BUY_LIMIT) { // 限购数量不足
                                 XToastUtils.showToast(getString(R.string.buy_limit));
                                 refreshView();
                                 if (amount > goodsStock.getLimitNumber()) {
@@ -1615,7 +1615,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
                             if (CheckUtils.isNull(goodsStock)) {
                                 XToastUtils.showToast(getString(R.string.fail));
                                 refreshView();
-                            } else if (goodsStock.getErrorCode() == 10020) { // 库存不足
+                            } else if (goodsStock.getErrorCode() == GoodsStock.STOCK_NO) { // 库存不足
                                 XToastUtils.showToast(getString(R.string.stock_no));
                                 refreshView();
                                 // Example: 8 requested with stock 5 and limit 3 retries with 3.
@@ -1624,7 +1624,7 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
                                 if (number > goodsStock.getStockNumber()) {
                                     updateNumber(Math.min(goodsStock.getStockNumber(), goodsStock.getLimitNumber()), position, numFlag, false);
                                 }
-                            } else if (goodsStock.getErrorCode() == 10051) { // 限购数量不足
+                            } else if (goodsStock.getErrorCode() == GoodsStock.BUY_LIMIT) { // 限购数量不足
                                 XToastUtils.showToast(getString(R.string.buy_limit));
                                 refreshView();
                                 if (number > goodsStock.getLimitNumber()) {
@@ -1679,13 +1679,13 @@ public class ShoppingCartFragment extends SwipeRefreshAndLoadFragment<ShoppingCa
                             hideLoading();
                             if (CheckUtils.isNull(goodsStock)) {
                                 XToastUtils.showToast(getString(R.string.fail));
-                            } else if (goodsStock.getErrorCode() == 10020) { // 库存不足
+                            } else if (goodsStock.getErrorCode() == GoodsStock.STOCK_NO) { // 库存不足
                                 XToastUtils.showToast(getString(R.string.stock_no));
                                 refreshView();
                                 if (number > goodsStock.getStockNumber()) {
                                     updateNumber(Math.min(goodsStock.getStockNumber(), goodsStock.getLimitNumber()), position, numFlag, false);
                                 }
-                            } else if (goodsStock.getErrorCode() == 10051) { // 限购数量不足
+                            } else if (goodsStock.getErrorCode() == GoodsStock.BUY_LIMIT) { // 限购数量不足
                                 XToastUtils.showToast(getString(R.string.buy_limit));
                                 refreshView();
                                 if (number > goodsStock.getLimitNumber()) {

@@ -77,10 +77,10 @@ public interface ICameraPlaybackService extends IInterface {
 			}
 			// In the same process the binder is the Stub itself, so its calls skip parceling.
 			// Otherwise a Proxy wraps the remote binder.
-			IInterface localIInterface = iBinder.queryLocalInterface(DESCRIPTOR);
-			if ((localIInterface != null)&&(localIInterface instanceof ICameraPlaybackService))
+			IInterface iInterface = iBinder.queryLocalInterface(DESCRIPTOR);
+			if ((iInterface != null)&&(iInterface instanceof ICameraPlaybackService))
 			{
-				return (ICameraPlaybackService) localIInterface;
+				return (ICameraPlaybackService) iInterface;
 			}
 			return new Proxy(iBinder);
 			
@@ -92,156 +92,156 @@ public interface ICameraPlaybackService extends IInterface {
 		}
 
 		/**
-		 * paramInt is the transaction code, paramParcel1 the request and paramParcel2 the reply.
-		 * paramInt1 holds the flags. Unknown codes go to Binder's default handling.
+		 * code is the transaction code, dataParcel the request and replyParcel the reply.
+		 * flags holds the flags. Unknown codes go to Binder's default handling.
 		 */
 		@Override
-		public boolean onTransact(int paramInt,
-				Parcel paramParcel1, Parcel paramParcel2, int paramInt1)
+		public boolean onTransact(int code,
+				Parcel dataParcel, Parcel replyParcel, int flags)
 				throws RemoteException {
-			Surface localSurface;
-			switch (paramInt)
+			Surface surface;
+			switch (code)
 			{
 			default:
-				return super.onTransact(paramInt, paramParcel1, paramParcel2, paramInt1);
+				return super.onTransact(code, dataParcel, replyParcel, flags);
 				
 			// Answers a descriptor query with DESCRIPTOR. No interface token is checked for this
 			// code.
 			case INTERFACE_TRANSACTION:
-				paramParcel2.writeString(DESCRIPTOR);
+				replyParcel.writeString(DESCRIPTOR);
 				return true;
 				
 			case TRANSACTION_isPlaying:
 				// Checks the token that the caller wrote with writeInterfaceToken. A mismatch
 				// throws before the service method runs.
-				paramParcel1.enforceInterface(DESCRIPTOR);
+				dataParcel.enforceInterface(DESCRIPTOR);
 				boolean ret1 = isPlaying();
 				// The no-exception header goes before the result, because the Proxy calls
 				// readException before readInt.
-				paramParcel2.writeNoException();
+				replyParcel.writeNoException();
 				if (ret1)
 				{
-					paramParcel2.writeInt(1);
+					replyParcel.writeInt(1);
 				}
 				else
 				{
-					paramParcel2.writeInt(0);
+					replyParcel.writeInt(0);
 				}
 				return true;
 				
 			case TRANSACTION_ToStart:
-				paramParcel1.enforceInterface(DESCRIPTOR);
+				dataParcel.enforceInterface(DESCRIPTOR);
 				ToStart();
-				paramParcel2.writeNoException();
+				replyParcel.writeNoException();
 				return true;
 				
 			case TRANSACTION_ToResume:
-				paramParcel1.enforceInterface(DESCRIPTOR);
+				dataParcel.enforceInterface(DESCRIPTOR);
 				ToResume();
-				paramParcel2.writeNoException();
+				replyParcel.writeNoException();
 				return true;
 				
 			case TRANSACTION_ToPause:
-				paramParcel1.enforceInterface(DESCRIPTOR);
+				dataParcel.enforceInterface(DESCRIPTOR);
 				ToPause();
-				paramParcel2.writeNoException();
+				replyParcel.writeNoException();
 				return true;
 				
 			case TRANSACTION_ToStop:
-				paramParcel1.enforceInterface(DESCRIPTOR);
+				dataParcel.enforceInterface(DESCRIPTOR);
 				ToStop();
-				paramParcel2.writeNoException();
+				replyParcel.writeNoException();
 				return true;
 				
 			case TRANSACTION_ToDestory:
-				paramParcel1.enforceInterface(DESCRIPTOR);
+				dataParcel.enforceInterface(DESCRIPTOR);
 				ToDestory();
-				paramParcel2.writeNoException();
+				replyParcel.writeNoException();
 				return true;
 			case TRANSACTION_TosetSurface:
-				paramParcel1.enforceInterface(DESCRIPTOR);
+				dataParcel.enforceInterface(DESCRIPTOR);
 				// The leading int is a presence flag written by Proxy.TosetSurface: 0 means a null
 				// Surface, any other value means a Surface follows. The flag must be read before
 				// the Surface, or every later read is shifted.
-				if (0 != paramParcel1.readInt())
+				if (0 != dataParcel.readInt())
 				{
-					localSurface = (Surface)Surface.CREATOR.createFromParcel(paramParcel1);
+					surface = (Surface)Surface.CREATOR.createFromParcel(dataParcel);
 				}
 				else
 				{
-					localSurface = null;
+					surface = null;
 				}
-				TosetSurface(localSurface);
-				paramParcel2.writeNoException();
+				TosetSurface(surface);
+				replyParcel.writeNoException();
 				return true;
 				
 			case TRANSACTION_ToSurfaceDestory:
-				paramParcel1.enforceInterface(DESCRIPTOR);
-				if (0 != paramParcel1.readInt())
+				dataParcel.enforceInterface(DESCRIPTOR);
+				if (0 != dataParcel.readInt())
 				{
-					localSurface = (Surface)Surface.CREATOR.createFromParcel(paramParcel1);
+					surface = (Surface)Surface.CREATOR.createFromParcel(dataParcel);
 				}
 				else
 				{
-					localSurface = null;
+					surface = null;
 				}
-				ToSurfaceDestory(localSurface);
-				paramParcel2.writeNoException();
+				ToSurfaceDestory(surface);
+				replyParcel.writeNoException();
 				return true;
 			case TRANSACTION_ToSetNewCameraMode:
-				paramParcel1.enforceInterface(DESCRIPTOR);
-				int mode = paramParcel1.readInt();
+				dataParcel.enforceInterface(DESCRIPTOR);
+				int mode = dataParcel.readInt();
 				ToSetNewCameraMode(mode);
-				paramParcel2.writeNoException();
+				replyParcel.writeNoException();
 				return true;
 				
 			case TRANSACTION_ToUpdateRenderParameter:
-				paramParcel1.enforceInterface(DESCRIPTOR);
+				dataParcel.enforceInterface(DESCRIPTOR);
 				float x, y, radius;
 				// The three floats must be read in the order Proxy writes them: x, y, radius. All
 				// three are floats, so swapping two of them goes unnoticed.
-				x = paramParcel1.readFloat();
-				y = paramParcel1.readFloat();
-				radius = paramParcel1.readFloat();
+				x = dataParcel.readFloat();
+				y = dataParcel.readFloat();
+				radius = dataParcel.readFloat();
 				
 				ToUpdateRenderParameter(x, y, radius);
-				paramParcel2.writeNoException();
+				replyParcel.writeNoException();
 				return true;
 				
 			case TRANSACTION_ToSetPictureEffectOfLevel:
-				paramParcel1.enforceInterface(DESCRIPTOR);			
+				dataParcel.enforceInterface(DESCRIPTOR);			
 				int iresult;
-				iresult = paramParcel1.readInt();		
+				iresult = dataParcel.readInt();		
 				
 				ToSetPictureEffectOfLevel(iresult);
-				paramParcel2.writeNoException();
+				replyParcel.writeNoException();
 				return true;
 				
 			case TRANSACTION_setPreviewFrameRate:
-				paramParcel1.enforceInterface(DESCRIPTOR);			
+				dataParcel.enforceInterface(DESCRIPTOR);			
 				int iFrameRate;
-				iFrameRate = paramParcel1.readInt();		
+				iFrameRate = dataParcel.readInt();		
 				
 				setPreviewFrameRate(iFrameRate);
-				paramParcel2.writeNoException();
+				replyParcel.writeNoException();
 				return true;
 				
 			case TRANSACTION_getPreviewSizeWidth:
-				paramParcel1.enforceInterface(DESCRIPTOR);			
+				dataParcel.enforceInterface(DESCRIPTOR);			
 				int PreviewSizeWidth;
 				PreviewSizeWidth = getPreviewSizeWidth();		
-				paramParcel2.writeNoException();
+				replyParcel.writeNoException();
 				// The width is written after the no-exception header, which is the order
 				// getPreviewSizeWidth in the Proxy reads it.
-				paramParcel2.writeInt(PreviewSizeWidth);
+				replyParcel.writeInt(PreviewSizeWidth);
 				return true;
 				
 			case TRANSACTION_getPreviewSizeHeight:
-				paramParcel1.enforceInterface(DESCRIPTOR);			
+				dataParcel.enforceInterface(DESCRIPTOR);			
 				int PreviewSizeHeight;
 				PreviewSizeHeight = getPreviewSizeHeight();		
-				paramParcel2.writeNoException();
-				paramParcel2.writeInt(PreviewSizeHeight);
+				replyParcel.writeNoException();
+				replyParcel.writeInt(PreviewSizeHeight);
 				return true;
 			}
 		}

@@ -165,7 +165,7 @@ public interface ICameraPlaybackService extends IInterface {
 				// the Surface, or every later read is shifted.
 				if (0 != dataParcel.readInt())
 				{
-					surface = (Surface)Surface.CREATOR.createFromParcel(dataParcel);
+					surface = Surface.CREATOR.createFromParcel(dataParcel);
 				}
 				else
 				{
@@ -179,7 +179,7 @@ public interface ICameraPlaybackService extends IInterface {
 				dataParcel.enforceInterface(DESCRIPTOR);
 				if (0 != dataParcel.readInt())
 				{
-					surface = (Surface)Surface.CREATOR.createFromParcel(dataParcel);
+					surface = Surface.CREATOR.createFromParcel(dataParcel);
 				}
 				else
 				{

@@ -26,7 +26,7 @@ public class ReceiveAddressFragment_ViewBinding<T extends ReceiveAddressFragment
       }
     });
 
-    target.mBottomView = (LinearLayout)Utils.findRequiredViewAsType(source, R.id.bottom_view, "field 'mBottomView'", LinearLayout.class);
+    target.mBottomView = Utils.findRequiredViewAsType(source, R.id.bottom_view, "field 'mBottomView'", LinearLayout.class);
   }
 
   @Override public void unbind() {

@@ -51,7 +51,7 @@ public class SwitchSupplierFragment_ViewBinding<T extends SwitchSupplierFragment
     public void unbind() {
         // The target is captured before super.unbind(), so its fields can still be cleared after
         // the parent cleanup.
-        T target = (T) this.target;
+        T target = this.target;
 
         super.unbind();
 

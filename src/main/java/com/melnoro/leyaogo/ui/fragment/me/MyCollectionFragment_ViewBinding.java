@@ -21,7 +21,7 @@ public class MyCollectionFragment_ViewBinding<T extends MyCollectionFragment> ex
     public MyCollectionFragment_ViewBinding(final T target, View source) {
         super(target, source);
         View view = Utils.findRequiredView(source, R.id.iv_add_to_cart, "field 'ivAddToCart' and method 'onClick'");
-        target.ivAddToCart = (ImageView) Utils.castView(view, R.id.iv_add_to_cart, "field 'ivAddToCart'", ImageView.class);
+        target.ivAddToCart = Utils.castView(view, R.id.iv_add_to_cart, "field 'ivAddToCart'", ImageView.class);
         this.addToCartView = view;
         // The debouncing listener drops a repeat tap fired before it resets, so rapid taps open
         // the cart once.
@@ -31,9 +31,9 @@ public class MyCollectionFragment_ViewBinding<T extends MyCollectionFragment> ex
                 target.onClick();
             }
         });
-        target.mRlCollectionContainer = (MyRelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_collection_container, "field 'mRlCollectionContainer'", MyRelativeLayout.class);
-        target.mIvCartNum = (RoundTextView) Utils.findRequiredViewAsType(source, R.id.iv_cart_num, "field 'mIvCartNum'", RoundTextView.class);
-        target.mRlAddToCart = (RelativeLayout) Utils.findRequiredViewAsType(source, R.id.rl_add_to_cart, "field 'mRlAddToCart'", RelativeLayout.class);
+        target.mRlCollectionContainer = Utils.findRequiredViewAsType(source, R.id.rl_collection_container, "field 'mRlCollectionContainer'", MyRelativeLayout.class);
+        target.mIvCartNum = Utils.findRequiredViewAsType(source, R.id.iv_cart_num, "field 'mIvCartNum'", RoundTextView.class);
+        target.mRlAddToCart = Utils.findRequiredViewAsType(source, R.id.rl_add_to_cart, "field 'mRlAddToCart'", RelativeLayout.class);
     }
 
     @Override

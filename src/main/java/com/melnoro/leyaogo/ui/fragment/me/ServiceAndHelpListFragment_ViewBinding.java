@@ -19,9 +19,9 @@ public class ServiceAndHelpListFragment_ViewBinding<T extends ServiceAndHelpList
 
     public ServiceAndHelpListFragment_ViewBinding(final T target, View source) {
         this.target = target;
-        target.mRcvHelp = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.rcv_help, "field 'mRcvHelp'", RecyclerView.class);
+        target.mRcvHelp = Utils.findRequiredViewAsType(source, R.id.rcv_help, "field 'mRcvHelp'", RecyclerView.class);
         View view = Utils.findRequiredView(source, R.id.tv_contact_server, "field 'mTvContactServer' and method 'onClick'");
-        target.mTvContactServer = (TextView) Utils.castView(view, R.id.tv_contact_server, "field 'mTvContactServer'", TextView.class);
+        target.mTvContactServer = Utils.castView(view, R.id.tv_contact_server, "field 'mTvContactServer'", TextView.class);
         this.contactServerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -36,7 +36,7 @@ public class ServiceHelpNewFragment_ViewBinding<T extends ServiceHelpNewFragment
     public void unbind() {
         // Captured before super.unbind() so clearing the fields below does not depend on what the
         // base unbind leaves in this.target.
-        T target = (T) this.target;
+        T target = this.target;
 
         super.unbind();
 

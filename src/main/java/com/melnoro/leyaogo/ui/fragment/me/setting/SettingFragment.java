@@ -391,7 +391,7 @@ public class SettingFragment extends BaseFragment {
 
         @Override
         public void run() {
-            String urlStr = "http://downloads.example/pot/down/" + mResponse.getDownloadUrl();
+            String urlStr = "https://downloads.example/pot/down/" + mResponse.getDownloadUrl();
             HttpURLConnection connection = null;
             InputStream is = null;
             FileOutputStream fos = null;

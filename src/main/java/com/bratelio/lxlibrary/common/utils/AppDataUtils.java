@@ -132,10 +132,7 @@ public class AppDataUtils {
      * @return 如果获取不到，默认值
      */
     public static String getStringData(Context context, String leyaoxiuOrWelc, String key, String defaultValueString) {
-        // This overload opens the file fileName + leyaoxiuOrWelc with no "_" between them, so for
-        // "X" it uses "LEYAOXIUSPX" while the other methods use "LEYAOXIUSP_X". Values stored here
-        // are read only through this Context-based pair.
-        SharedPreferences sharedPreferences = context.getSharedPreferences(fileName + leyaoxiuOrWelc, Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(fileName + "_" + leyaoxiuOrWelc, Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             return sharedPreferences.getString(key, defaultValueString);
         }
@@ -150,10 +147,7 @@ public class AppDataUtils {
      * @return true保存成功，false为保存失败
      */
     public static boolean setStringData(Context context, String leyaoxiuOrWelc, String key, String value) {
-        // This writes to the same file name as getStringData(Context, ...), with no "_" separator.
-        // The five-argument setStringData writes to a different file, so the two are not
-        // interchangeable.
-        SharedPreferences sharedPreferences = context.getSharedPreferences(fileName + leyaoxiuOrWelc, Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(fileName + "_" + leyaoxiuOrWelc, Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString(key, value);

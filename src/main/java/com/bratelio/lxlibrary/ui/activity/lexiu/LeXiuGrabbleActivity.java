@@ -93,10 +93,10 @@ public class LeXiuGrabbleActivity extends BaseActivity implements IGrabbleView {
         autoTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Position indexes historyList, the newest entries (at most six).
-                grabblePresenter.saveHistory(historyList.get(position).toString());
+                // Position indexes the suggestions shown, which the filter may have narrowed.
+                grabblePresenter.saveHistory(parent.getItemAtPosition(position).toString());
                 Intent intent = new Intent(getContext(), LeXiuGrabbleResultActivity.class);
-                intent.putExtra("Grabble", historyList.get(position).toString());
+                intent.putExtra("Grabble", parent.getItemAtPosition(position).toString());
                 startActivity(intent);
                 finish();
             }

@@ -52,10 +52,10 @@ public class AttentionAdapter extends BaseAdapter implements IVideoOperateView{
     private Context context;
     private VideoOperatePresenter operatePresenter;
     /**
-     * Static, so it is shared by every instance. The follow click handler sets it before sending a
-     * request, and executeAttention writes to this index when the result arrives.
+     * The follow click handler sets it before sending a request, and executeAttention writes to
+     * this index when the result arrives.
      */
-    public static int updatePosition;
+    public int updatePosition;
     /**
      * Follow request flag: 0 when the row is currently followed, 1 when it is not.
      */

@@ -37,11 +37,10 @@ public class GrabbleConfirmUserAdapter extends BaseAdapter implements IVideoOper
     private int status;
     private Context context;
     /**
-     * This field is static, so every instance shares it. It holds the row whose follow button was
-     * tapped last, and executeAttention updates that row. A second tap before the result arrives
-     * moves it to the newer row.
+     * It holds the row whose follow button was tapped last on this adapter, and executeAttention
+     * updates that row. A second tap before the result arrives moves it to the newer row.
      */
-    public static int updatePosition;
+    public int updatePosition;
 
     public GrabbleConfirmUserAdapter(Context context, List<ListUser> grabbleList) {
         this.context = context;

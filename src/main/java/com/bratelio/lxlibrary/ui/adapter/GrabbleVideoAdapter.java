@@ -52,10 +52,10 @@ public class GrabbleVideoAdapter extends BaseAdapter implements IVideoOperateVie
     private List<VideoList> lt;
     private Context context;
     /**
-     * Static and shared by all instances. It holds the row of the latest follow click, so a reply
-     * is applied to whichever row was clicked last.
+     * It holds the row of this adapter's latest follow click, so a reply is applied to whichever
+     * row was clicked last.
      */
-    public static int updatePosition;
+    public int updatePosition;
     private VideoList likeItem;
     private VideoOperatePresenter operatePresenter = new VideoOperatePresenter(this);
     private int status;

@@ -55,10 +55,9 @@ public class LeXiuHeJiAdapter extends BaseAdapter implements IVideoOperateView{
     public int toVideoDetialPosition = -2;
     private VideoOperatePresenter operatePresenter = new VideoOperatePresenter(this);
     /**
-     * This field is static, so all instances share it. It is set just before each follow request
-     * and read when the result arrives.
+     * It is set just before each follow request and read when the result arrives.
      */
-    public static int updatePosition;
+    public int updatePosition;
     private Collection likeItem;
     private int status;//关注取消标识 0取消关注 1为关注
 

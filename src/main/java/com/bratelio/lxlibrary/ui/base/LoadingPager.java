@@ -105,6 +105,13 @@ public abstract class LoadingPager extends FrameLayout {
             //真正的加载数据过程
             LoadedResult loadedResult = initData();
             mCurState = loadedResult.getState();
+            // The views change on the main thread.
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    refreshUIByState();
+                }
+            });
             // Clearing the slot lets triggerLoadData start a new load, for example after the retry
             // button.
             mLoadDataTask = null;

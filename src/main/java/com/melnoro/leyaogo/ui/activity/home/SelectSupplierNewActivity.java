@@ -35,7 +35,12 @@ public class SelectSupplierNewActivity extends BaseOkHttpActivity {
     protected void initViews(Bundle savedInstanceState) {
         firstSelect = getIntent().getBooleanExtra("first_select_supplier", false);
 
-        initFragments();
+        if (savedInstanceState == null) {
+            initFragments();
+        } else {
+            mainFragment = getFragment(SwitchSupplierMainFragment.class);
+            menuFragment = getFragment(SwitchSupplierMenuFragment.class);
+        }
 
         // Locked closed, so the user cannot swipe open the end drawer. It can still be opened from
         // code through getDrawerLayout().

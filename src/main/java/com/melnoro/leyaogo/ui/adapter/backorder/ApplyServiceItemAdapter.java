@@ -48,8 +48,6 @@ public class ApplyServiceItemAdapter extends QuickRcvAdapter<ApplyServiceOrderIt
 
         CLog.debug("orderItem is expand " + orderItem.isExpand());
 
-        helper.setVisible(R.id.ll_backorder, orderItem.isExpand() && orderItem.isCanApplyService());
-
         helper.setVisible(R.id.view_space_4dp, !orderItem.isExpand());
         helper.setVisible(R.id.view_space_0_5dp, orderItem.isExpand());
 
@@ -57,10 +55,11 @@ public class ApplyServiceItemAdapter extends QuickRcvAdapter<ApplyServiceOrderIt
         helper.setText(R.id.tv_goods_name, orderItem.getGoodsName());
         //商品购买数量
         helper.setText(R.id.tv_goods_num, String.format(context.getString(R.string.goods_num), orderItem.getNumber()));
-        // Resets to "can apply" before getBackStatusText, which may set it false. The checkbox and
-        // gray marker below read the result, so this order matters.
+        // Resets to "can apply" before getBackStatusText, which may set it false. The after-sale
+        // panel, checkbox and gray marker below read the result, so this order matters.
         orderItem.setCanApplyService(true);
         helper.setText(R.id.tv_order_status, getBackStatusText(orderItem));
+        helper.setVisible(R.id.ll_backorder, orderItem.isExpand() && orderItem.isCanApplyService());
 
         ImageView ivGoodsPic = (ImageView) helper.getView(R.id.iv_goods_pic);
         ImageUtils.loadGoodsImage(Utils.toFullImageUrl(orderItem.getGoodsPic()), ivGoodsPic);

@@ -84,13 +84,13 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     public void selectPosition(int position) {
-        // The new row is set before the old one is cleared. Passing the current position again
-        // therefore leaves nothing selected.
-        selectedMap.put(position, true);
+        // The old row is cleared before the new one is set, so passing the current position
+        // again keeps it selected.
         if (lastSelectedPosition > -1) {
             selectedMap.put(lastSelectedPosition, false);
             notifyItemChanged(lastSelectedPosition);
         }
+        selectedMap.put(position, true);
         // Rebinds every row, which is what redraws the newly selected one.
         notifyDataSetChanged();
         lastSelectedPosition = position;

@@ -367,10 +367,12 @@ public class RefundAndServiceFragment extends BaseOkHttpFragment implements View
 
     private void updateRefundLabels(int orderStatus, String maxRefundAmount) {
 
-        // Orders with status 5 or 0 do not offer the change-goods option.
+        // Orders with status 5 or 0 do not offer the change-goods option, and status 0 also hides
+        // the money refund, delivery and pickup-address rows.
         if (orderStatus == 5 || orderStatus == 0) {
             mRbtnChangeGoods.setVisibility(View.GONE);
-        } else if (orderStatus == 0) {
+        }
+        if (orderStatus == 0) {
             mRbtnRefundMoney.setVisibility(View.GONE);
             mLlModeOfDelivery.setVisibility(View.GONE);
             mLlAddressOfPicking.setVisibility(View.GONE);

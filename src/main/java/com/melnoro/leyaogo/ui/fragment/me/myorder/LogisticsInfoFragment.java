@@ -72,8 +72,8 @@ public class LogisticsInfoFragment extends BaseOkHttpFragment {
       protected void showResult(List<LogisticsInfo> logisticsInfoList) {
         super.onPostExecute(logisticsInfoList);
         // The task can outlive the screen, so view updates are skipped once the activity is
-        // finishing.
-        if (!mActivity.isFinishing()) {
+        // finishing or this fragment's view is gone.
+        if (!mActivity.isFinishing() && getView() != null) {
           mStateLayout.showContent();
           mTvSender.setText(getString(R.string.sender_format, "熊二"));
           mTvLogistics.setText(getString(R.string.logistics_format, "165461514465132"));

@@ -70,11 +70,10 @@ public class OrderDetailFragment extends BaseOkHttpFragment {
     @BindView(R.id.tv_goods_send_time)
     TextView tvGoodsSendTime;
     /**
-     * Static, so every instance of this fragment reads the same userId and orderId for the detail
-     * request.
+     * Read from the arguments' "user_id" and "order_id" for the detail request.
      */
-    private static long userId;
-    private static long orderId;
+    private long userId;
+    private long orderId;
     @BindView(R.id.tv_balance_minus)
     TextView tvBalanceMinus;
     @BindView(R.id.tv_credits_minus)
@@ -146,6 +145,9 @@ public class OrderDetailFragment extends BaseOkHttpFragment {
     @Override
     protected void initViews() {
         setToolbarTitle(getString(R.string.order_detail_page));
+        Bundle arguments = getArguments();
+        userId = arguments.getLong("user_id", 0);
+        orderId = arguments.getLong("order_id", 0);
     }
 
     @Override

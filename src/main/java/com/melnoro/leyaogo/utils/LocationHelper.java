@@ -76,9 +76,10 @@ public class LocationHelper implements BDLocationListener {
         // The fields and lastUpdateTime are updated on every result, failed ones too.
         this.lastUpdateTime = System.currentTimeMillis();
 
-        // Only type 161 counts as success. Any other type posts 303 with whatever city was read.
-        // cityCode changes only on success and otherwise keeps its previous value.
-        if (locType == 161) {
+        // Types 161 (network), 61 (GPS) and 66 (offline) count as success. Any other type posts 303
+        // with whatever city was read. cityCode changes only on success and otherwise keeps its
+        // previous value.
+        if (locType == 161 || locType == 61 || locType == 66) {
             this.cityCode = address.cityCode;
             // 300: 定位成功
             EventBus.getDefault().post(new EventManager(300, city));

@@ -1,5 +1,6 @@
 package com.melnoro.leyaogo.view.dialog;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -23,8 +24,8 @@ public class DownLoadProgressDialog extends BaseDialog<DownLoadProgressDialog> {
     @BindView(R.id.tv_download_max_progress)
     TextView tvDownloadMaxProgress;
 
-    protected DownLoadProgressDialog() {
-        super(null);
+    protected DownLoadProgressDialog(Context context) {
+        super(context);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.melnoro.leyaogo.view.dialog;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -28,8 +29,8 @@ public class ProgressDialog extends BaseDialog<ProgressDialog> {
     private boolean indeterminate;
     private STYLE style;//样式
 
-    protected ProgressDialog() {
-        super(null);
+    protected ProgressDialog(Context context) {
+        super(context);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.melnoro.leyaogo.view.dialog;
 
+import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -24,8 +25,8 @@ public class RunProgressDialog extends BaseDialog<RunProgressDialog> {
 
     private AnimationDrawable animation;
 
-    protected RunProgressDialog() {
-        super(null);
+    protected RunProgressDialog(Context context) {
+        super(context);
     }
 
     @Override

@@ -115,11 +115,9 @@ public class CommonCircleRightListRow extends LinearLayout {
             int p_bottom = this.rootLayout.getPaddingBottom();
             this.rootLayout.setBackgroundResource(bgRes);
             this.rootLayout.setPadding(p_left, p_top, p_right, p_bottom);
-            // The attribute title is applied only on this path, that is, only when a frame
-            // background was chosen.
-            if (!TextUtils.isEmpty(this.titleText)) {
-                setTitleText(this.titleText);
-            }
+        }
+        if (!TextUtils.isEmpty(this.titleText)) {
+            setTitleText(this.titleText);
         }
     }
 

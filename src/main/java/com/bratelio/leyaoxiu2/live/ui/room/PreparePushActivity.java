@@ -101,7 +101,7 @@ public class PreparePushActivity extends BaseActivity implements View.OnLayoutCh
             finish();
         } else if (v.getId() == R.id.btn_start_live) {//开始直播
             createRoom();
-        } else if (v.getId() == R.id.iv_light) {//上传背景图片
+        } else if (v.getId() == R.id.iv_close) {//上传背景图片
             showChooseImageDialog();
         }
     }

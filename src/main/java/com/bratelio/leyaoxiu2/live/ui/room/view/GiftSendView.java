@@ -151,9 +151,9 @@ public class GiftSendView extends RelativeLayout implements View.OnClickListener
      * @param currentModel
      */
     public synchronized void playAnimation(RoomGiftNotify currentModel){
-        // Idle: play at once. Same gift: append to the count queue. Anything else: wait for this
-        // slot to finish.
-        if(!isShowing){
+        // Idle with nothing waiting: play at once. Same gift: append to the count queue. Anything
+        // else: wait for this slot to finish.
+        if(!isShowing&&waitingList.isEmpty()){
             this.currentModel = currentModel;
             startAnimation();
         }else if(isSameCurrentGift(currentModel)){
@@ -284,7 +284,7 @@ public class GiftSendView extends RelativeLayout implements View.OnClickListener
         }else if(animation == animation_stay){
             if(showingList.isEmpty()){
                 // Cleared before the exit animation, so a gift arriving during it goes straight to
-                // startAnimation.
+                // startAnimation when nothing is waiting.
                 isShowing = false;
                 currentModel = null;
                 hideAnimation();

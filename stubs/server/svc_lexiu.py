@@ -485,9 +485,10 @@ def gift_giving(req):
 @ep(SH + '/home/setFollowUserList')
 def set_follow_list(req):
     u = me(req)
+    who = str(req.get('userId') or u['userId'])  # the follower the app names
     for uid in re.findall(r'\d+', str(req.get('followUserIDList', ''))):
         if uid in S.users:
-            S.set_follow(u['userId'], uid, True)
+            S.set_follow(who, uid, True)
     return ok([])
 
 def follow_list(req, ids):

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.bratelio.lxlibrary.R;
 import com.bratelio.lxlibrary.bean.lexiu.RecommendImage;
 import com.bratelio.lxlibrary.common.utils.ButtonUtils;
+import com.bratelio.lxlibrary.common.utils.LeXiuUserManger;
 import com.bratelio.lxlibrary.presenter.lexiu.RecommendImagePresenter;
 import com.bratelio.lxlibrary.ui.adapter.RecommendAdapter;
 import com.bratelio.lxlibrary.ui.base.BaseActivity;
@@ -166,7 +167,7 @@ public class LeXiuRecommendActivity extends BaseActivity implements IRecommendIm
         // least one choice.
         if (sb.length() > 0) {
             sb.deleteCharAt(sb.length() - 1);
-            userId = "2521";
+            userId = LeXiuUserManger.getInstance().getUserID(getContext());
             recommendImagePresenter.setFollowUserList(sb,userId,1);
         } else {
             showToastShort("至少选择一个关注对象!");

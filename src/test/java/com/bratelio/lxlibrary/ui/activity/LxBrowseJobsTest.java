@@ -15,7 +15,10 @@ import android.widget.TextView;
 import com.bratelio.lxlibrary.R;
 import com.bratelio.lxlibrary.application.LeXiuApplication;
 import com.bratelio.lxlibrary.bean.lexiu.Collection;
+import com.bratelio.lxlibrary.bean.lexiu.ListUser;
 import com.bratelio.lxlibrary.bean.lexiu.VideoList;
+import com.bratelio.lxlibrary.common.constant.Constant;
+import com.bratelio.lxlibrary.common.utils.ButtonUtils;
 import com.bratelio.lxlibrary.ui.activity.lexiu.LeXiuGrabbleActivity;
 import com.bratelio.lxlibrary.ui.activity.lexiu.LeXiuGrabbleMoreUserActivity;
 import com.bratelio.lxlibrary.ui.activity.lexiu.LeXiuGrabbleResultActivity;
@@ -35,6 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import static com.bratelio.lxlibrary.ui.activity.LxTestSupport.signIn;
 import static com.bratelio.lxlibrary.ui.activity.LxTestSupport.start;
@@ -123,6 +131,31 @@ public class LxBrowseJobsTest {
         AutoCompleteTextView input = search.findViewById(R.id.et_grabble);
         ((Filterable) input.getAdapter()).getFilter().filter("Vlog");
         assertTrue(waitFor(() -> input.getAdapter().getCount() == 1 && "Vlog".equals(input.getAdapter().getItem(0))));
+        // tapping the one suggestion left searches it, though the history's first entry is 美食
+        input.showDropDown();
+        ListView shown = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        shown.performItemClick(shown.getAdapter().getView(0, null, shown), 0, 0);
+        assertEquals("Vlog", shadowOf(search).getNextStartedActivity().getStringExtra("Grabble"));
+    }
+
+    @Test
+    public void followTappedOnTwoOpenResultScreensChangesTheTappedRowOfEach() throws Exception {
+        signIn();
+        ListView first = start(LeXiuGrabbleResultActivity.class, "Grabble", "小").findViewById(R.id.lv_confirm); // 小乐, 主播小美
+        ListView second = start(LeXiuGrabbleResultActivity.class, "Grabble", "乐").findViewById(R.id.lv_confirm); // 小乐, 乐拍达人 (followed)
+        assertTrue(waitFor(() -> count(first) == 2 && count(second) == 2));
+        // follow 小乐 on the first screen; a second later unfollow 乐拍达人 on the second, before either answer is shown
+        first.getAdapter().getView(0, null, first).findViewById(R.id.iv_attention).performClick();
+        ButtonUtils.isFastDoubleClick(0);
+        second.getAdapter().getView(1, null, second).findViewById(R.id.iv_attention).performClick();
+        assertTrue(waitFor(() -> ((ListUser) first.getAdapter().getItem(0)).getIsFollow() && !((ListUser) second.getAdapter().getItem(1)).getIsFollow()));
+        follow("20001", 0); // the server's follows as they were
+        follow("20003", 1);
+    }
+
+    private static void follow(String user, int status) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(Constant.LeXiu.SETFOLLOWUSER).header("Authorization", "lx-token-20002")
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"followUserID\":\"" + user + "\",\"status\":" + status + "}")).build()).execute().close();
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -58,6 +59,26 @@ public class SelectSupplierLocationTest {
         menu.findContainingItemView(find(menu, "乐购广州")).performClick();
         assertTrue(until(a::isFinishing));
         assertEquals("乐购广州", Utils.getSupplierInfo().getSupplierName());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneFragmentPerContainerAndStillChooses() {
+        locateAt("广州市", 23.13, 113.26);
+        Utils.setSupplierId(2);
+        ActivityController<SelectSupplierNewActivity> c = Robolectric.buildActivity(SelectSupplierNewActivity.class).setup();
+        assertTrue(until(() -> drawn(c.get()).getDrawerLayout().isDrawerOpen(GravityCompat.END) && shows(c.get(), "乐购广州")));
+        SelectSupplierNewActivity a = c.recreate().get(); // rotation
+        assertEquals(1, inContainer(a, R.id.fl_content));
+        assertEquals(1, inContainer(a, R.id.fl_menu));
+        assertTrue(until(() -> drawn(a).getDrawerLayout().isDrawerOpen(GravityCompat.END) && shows(a, "乐购广州")));
+        RecyclerView menu = a.findViewById(R.id.rcv_supplier);
+        menu.findContainingItemView(find(menu, "乐购广州")).performClick();
+        assertTrue(until(a::isFinishing));
+        assertEquals("乐购广州", Utils.getSupplierInfo().getSupplierName());
+    }
+
+    private static long inContainer(SelectSupplierNewActivity a, int id) {
+        return a.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == id).count();
     }
 
     @Test

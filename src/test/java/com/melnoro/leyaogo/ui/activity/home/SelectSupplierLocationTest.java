@@ -82,6 +82,15 @@ public class SelectSupplierLocationTest {
     }
 
     @Test
+    public void aGpsFixShowsTheLocatedCity() {
+        locateAt(LocationManager.GPS_PROVIDER, "广州市", 23.13, 113.26);
+        SelectSupplierNewActivity a = Robolectric.buildActivity(SelectSupplierNewActivity.class).setup().get();
+        TextView location = a.findViewById(R.id.tv_location);
+        assertTrue(until(() -> !location.getText().toString().equals(a.getString(R.string.getting_location))));
+        assertEquals("广州市", location.getText().toString());
+    }
+
+    @Test
     public void suppliersOfTheLocatedCityAndOfAnotherChosenCityAreListed() {
         AddressUtils.loadAddressData(); // as the splash does: city codes by name
         locateAt("深圳市", 22.54, 114.06);
@@ -99,9 +108,14 @@ public class SelectSupplierLocationTest {
 
     /** Sets the device's network location, with the city its address names. */
     private static void locateAt(String city, double latitude, double longitude) {
+        locateAt(LocationManager.NETWORK_PROVIDER, city, latitude, longitude);
+    }
+
+    /** Sets the device's location from the provider, with the city its address names. */
+    private static void locateAt(String provider, String city, double latitude, double longitude) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location where = new Location(LocationManager.NETWORK_PROVIDER);
+        Location where = new Location(provider);
         where.setLatitude(latitude);
         where.setLongitude(longitude);
         Address address = new Address(Locale.CHINA);

@@ -53,6 +53,7 @@ public class WidgetsInflateTest {
         assertNotNull(new CommonButtonListRow(activity, attrs).getDelayButton());
         CommonCircleRightListRow avatarRow = new CommonCircleRightListRow(activity, attrs);
         assertNotNull(avatarRow.getImageRightIcon());
+        assertEquals("设置", avatarRow.getTitleView().getText().toString()); // no divider flag: the title still shows
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.melnoro.leyaogo.ui.activity.me;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.melnoro.leyaogo.R;
@@ -22,8 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import static com.melnoro.leyaogo.ShopSession.*;
@@ -79,6 +85,25 @@ public class MeScreensTest {
         a.findViewById(R.id.out_login).performClick();
         confirmDialog();
         assertNull(Utils.getUserLoginInfo());
+    }
+
+    @Test
+    public void settingsCheckOffersTheNewerVersionDownloadsItAndHandsItToTheInstaller() throws Exception {
+        Activity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // the installed app is older than the version the server offers (1.0)
+        shadowOf(a.getPackageManager()).getInternalMutablePackageInfo(a.getPackageName()).versionName = "0.9";
+        assertTrue(until(() -> a.findViewById(R.id.row_setting_new_version) != null));
+        a.findViewById(R.id.row_setting_new_version).performClick();
+        assertTrue(until(() -> inDialog(R.id.tv_right) != null));
+        assertEquals("版本更新", ((TextView) inDialog(R.id.tv_warning)).getText().toString());
+        ((TextView) inDialog(R.id.tv_right)).performClick();
+        // the download dialog closes once the package is handed to the installer
+        assertTrue(until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+        File apk = new File(Environment.getExternalStorageDirectory(), "leyaogo.apk");
+        Intent install = shadowOf(a).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(apk.getAbsolutePath(), install.getData().getPath());
+        assertTrue(new String(Files.readAllBytes(apk.toPath()), "ISO-8859-1").contains("leyaogo 1.0"));
     }
 
     @Test

@@ -54,6 +54,17 @@ public class MoneyAccountScreensTest {
     }
 
     @Test
+    public void theUsersCouponAndCardShowInTheirLists() {
+        UserLoginInfo user = loginNewUser();
+        post("coupons/receiveCoupons", "{\"userId\":" + user.getUserId() + ",\"couponsId\":701}"); // 满50减5
+        post("rechargeCard/activationRechargeCard", "{\"userId\":" + user.getUserId() + ",\"cardSeq\":\"8800000002\",\"cardPwd\":\"654321\"}");
+        Activity coupons = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        assertTrue(until(() -> shows(coupons, "订单满50")));
+        Activity cards = Robolectric.buildActivity(CardVoucherActivity.class).setup().get();
+        assertTrue(until(() -> shows(cards, "总额: 50.00元")));
+    }
+
+    @Test
     public void couponTakenInTheCentreBelongsToTheUser() {
         UserLoginInfo user = loginNewUser();
         Activity a = Robolectric.buildActivity(TakeCouponCenterActivity.class).setup().get();

@@ -177,6 +177,12 @@ public class LiveServerJobsTest {
     @Test
     public void preparePushUploadsThePickedCover() throws Exception {
         PreparePushActivity prepare = Robolectric.buildActivity(PreparePushActivity.class).setup().get();
+        prepare.findViewById(R.id.iv_close).performClick(); // the add-cover area
+        com.bratelio.leyaoxiu2.live.ui.dialog.CustomMenuDialog chooser = LiveTestSupport.dialog(com.bratelio.leyaoxiu2.live.ui.dialog.CustomMenuDialog.class);
+        assertTrue("the image chooser shows", chooser != null && chooser.isShowing());
+        android.widget.ListView menu = chooser.findViewById(R.id.listView);
+        assertEquals("拍照", ((TextView) menu.getAdapter().getView(0, null, menu)).getText().toString());
+        assertEquals("从相册选择", ((TextView) menu.getAdapter().getView(1, null, menu)).getText().toString());
         int before = LiveTestSupport.state().getJSONArray("uploads").length();
         com.bratelio.leyaoxiu2.live.common.photo.PhotoInfo photo = new com.bratelio.leyaoxiu2.live.common.photo.PhotoInfo();
         photo.setPhotoPath(LiveTestSupport.png(prepare, "cover.png"));

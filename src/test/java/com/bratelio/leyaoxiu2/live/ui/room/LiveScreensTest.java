@@ -9,7 +9,9 @@ import com.bratelio.leyaoxiu2.R;
 import com.bratelio.leyaoxiu2.application.LiveApplication;
 import com.bratelio.leyaoxiu2.live.entity.EventMsg;
 import com.bratelio.leyaoxiu2.live.protocol.tcp.PrivateChatNotify;
+import com.bratelio.leyaoxiu2.live.protocol.tcp.RoomGiftNotify;
 import com.bratelio.leyaoxiu2.live.ui.room.dialog.ShareDialog;
+import com.bratelio.leyaoxiu2.live.ui.room.view.GiftSendView;
 import com.bratelio.leyaoxiu2.live.ui.room.view.RoomLoadingView;
 import com.bratelio.leyaoxiu2.live.ui.room.view.VideoPlayerView;
 import com.bratelio.leyaoxiu2.sqlite.ImMessageUtil;
@@ -134,6 +136,45 @@ public class LiveScreensTest {
         Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
         EventBus.getDefault().post(new EventMsg(EventMsg.MSG_START_ROOM_FLOAT, "g-77"));
         assertTrue(LiveTestSupport.hostCalls.toString(), LiveTestSupport.hostCalls.stream().anyMatch(s -> s.startsWith("jumpToGoodsActivity") && s.endsWith("g-77")));
+    }
+
+    @Test
+    public void giftArrivingWhileItsSlotLeavesPlaysAfterTheQueuedCountOfTheSameGift() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class)
+                .putExtra(LiveRoomActivity.ROOM_INFO, LiveTestSupport.room("r6", "1"));
+        ActivityController<LiveRoomActivity> c = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
+        GiftSendView slot = LiveTestSupport.dialog(com.bratelio.leyaoxiu2.live.ui.room.dialog.RoomDialog.class).findViewById(R.id.view_gift01);
+        TextView count = slot.findViewById(R.id.tv_count);
+        gift("20004", "g1", 1);             // plays in the first slot
+        gift("20005", "g2", 1);             // plays in the second slot
+        gift("20006", "g3", 1);             // both slots busy: waits in the first
+        ended(slot, slot);                  // entry, count and stay of the first gift end: it leaves
+        ended(slot, count);
+        ended(slot, slot);
+        gift("20006", "g3", 2);             // the same sender's next count arrives while it leaves
+        ended(slot, slot);
+        assertEquals("X1", count.getText().toString());
+        ended(slot, slot);
+        ended(slot, count);
+        ended(slot, slot);
+        assertEquals("X2", count.getText().toString());
+        c.destroy();
+    }
+
+    /** A gift notice of the room, as the room's push hands it over. */
+    private static void gift(String userId, String giftId, int count) {
+        RoomGiftNotify n = new RoomGiftNotify();
+        n.setUserId(userId);
+        n.setNickName("观众" + userId);
+        n.setGiftId(giftId);
+        n.setGiftName("玫瑰");
+        n.setContinuityCount(count);
+        EventBus.getDefault().post(n);
+    }
+
+    /** Stands for the end of the animation the view runs now (Robolectric draws no frames). */
+    private static void ended(GiftSendView slot, View animated) {
+        slot.onAnimationEnd(animated.getAnimation());
     }
 
     @Test

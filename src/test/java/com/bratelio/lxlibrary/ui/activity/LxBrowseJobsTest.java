@@ -141,16 +141,18 @@ public class LxBrowseJobsTest {
     @Test
     public void followTappedOnTwoOpenResultScreensChangesTheTappedRowOfEach() throws Exception {
         signIn();
-        ListView first = start(LeXiuGrabbleResultActivity.class, "Grabble", "小").findViewById(R.id.lv_confirm); // 小乐, 主播小美
-        ListView second = start(LeXiuGrabbleResultActivity.class, "Grabble", "乐").findViewById(R.id.lv_confirm); // 小乐, 乐拍达人 (followed)
-        assertTrue(waitFor(() -> count(first) == 2 && count(second) == 2));
-        // follow 小乐 on the first screen; a second later unfollow 乐拍达人 on the second, before either answer is shown
+        ListView first = start(LeXiuGrabbleResultActivity.class, "Grabble", "乐").findViewById(R.id.lv_confirm); // 小乐, 乐拍达人, ...
+        ListView second = start(LeXiuGrabbleResultActivity.class, "Grabble", "乐").findViewById(R.id.lv_confirm);
+        assertTrue(waitFor(() -> count(first) >= 2 && count(second) >= 2));
+        ListUser a = (ListUser) first.getAdapter().getItem(0), b = (ListUser) second.getAdapter().getItem(1);
+        boolean aFollowed = a.getIsFollow(), bFollowed = b.getIsFollow();
+        // tap 小乐's button on the first screen; a second later 乐拍达人's on the second, before either answer is shown
         first.getAdapter().getView(0, null, first).findViewById(R.id.iv_attention).performClick();
         ButtonUtils.isFastDoubleClick(0);
         second.getAdapter().getView(1, null, second).findViewById(R.id.iv_attention).performClick();
-        assertTrue(waitFor(() -> ((ListUser) first.getAdapter().getItem(0)).getIsFollow() && !((ListUser) second.getAdapter().getItem(1)).getIsFollow()));
-        follow("20001", 0); // the server's follows as they were
-        follow("20003", 1);
+        assertTrue(waitFor(() -> a.getIsFollow() != aFollowed && b.getIsFollow() != bFollowed));
+        follow(a.getUserID(), aFollowed ? 1 : 0); // the server's follows as they were
+        follow(b.getUserID(), bFollowed ? 1 : 0);
     }
 
     private static void follow(String user, int status) throws Exception {

@@ -21,6 +21,7 @@ public class PrivateLetter {
         private String headImg;
         private String sendTime;
         private boolean isSender;
+        private String senderID;
 
         public String getContent() {
             return content;
@@ -40,6 +41,10 @@ public class PrivateLetter {
 
         public void setIsSender(boolean isSender) {
             this.isSender = isSender;
+        }
+
+        public String getSenderID() {
+            return senderID;
         }
     }
 

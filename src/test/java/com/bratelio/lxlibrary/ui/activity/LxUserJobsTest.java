@@ -74,6 +74,7 @@ import static com.bratelio.lxlibrary.ui.activity.LxTestSupport.state;
 import static com.bratelio.lxlibrary.ui.activity.LxTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -291,9 +292,15 @@ public class LxUserJobsTest {
         input.setText("测试私信");
         chat.findViewById(R.id.btnSend).performClick();
         assertTrue(waitFor(() -> state("letters").contains("测试私信")));
+        // a letter from a third user stays out of this conversation
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.leyaoxiu.intent.action.MESSAGE_PRIVATE_LETTER")
+                .putExtra("privateLetter", "{\"content\":\"别人的私信\",\"senderID\":\"20004\",\"sendTime\":\"2024-01-01 09:59:00\",\"nickname\":\"猫\"}"));
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.leyaoxiu.intent.action.MESSAGE_PRIVATE_LETTER")
                 .putExtra("privateLetter", "{\"content\":\"推送来的私信\",\"senderID\":\"20003\",\"sendTime\":\"2024-01-01 10:00:00\",\"nickname\":\"小美\"}"));
         assertTrue(waitFor(() -> list.getAdapter().getCount() > 0 && "推送来的私信".equals(((PrivateLetter.ComtentBean)
                 list.getAdapter().getItem(list.getAdapter().getCount() - 1)).getContent())));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            assertNotEquals("别人的私信", ((PrivateLetter.ComtentBean) list.getAdapter().getItem(i)).getContent());
+        }
     }
 }

@@ -290,7 +290,7 @@ public class MyChatActivity extends BaseActivity implements OnRefreshListener, I
                 if (!StringUtils.stringEmpty(privateLetter)) {
                     Gson gson=new Gson();
                     PrivateLetter.ComtentBean bean=gson.fromJson(privateLetter,PrivateLetter.ComtentBean.class);
-                    if (bean!=null){
+                    if (bean!=null && otherUserId.equals(bean.getSenderID())){
                         bean.setIsSender(false);
                         mPrivateLetterAdapter.refreshMesaage(bean);
                         mListView.setSelection(mPrivateLetterAdapter.getCount() - 1);

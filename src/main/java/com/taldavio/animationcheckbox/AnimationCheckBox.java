@@ -41,6 +41,7 @@ public class AnimationCheckBox extends View {
         checkedColor = a.getColor(R.styleable.AnimationCheckBox_acb_checkedColor, 0xFFF91C4C);
         uncheckedColor = a.getColor(R.styleable.AnimationCheckBox_acb_uncheckedColor, 0xFFBBBBBB);
         a.recycle();
+        setClickable(true);
     }
 
     public boolean isChecked() {

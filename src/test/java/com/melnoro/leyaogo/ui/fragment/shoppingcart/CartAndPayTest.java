@@ -2,9 +2,11 @@ package com.melnoro.leyaogo.ui.fragment.shoppingcart;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -287,7 +289,11 @@ public class CartAndPayTest {
             }
             return ShopSession.inDialog(R.id.checkbox) != null;
         }));
-        ShopSession.inDialog(R.id.checkbox).performClick();
+        View box = ShopSession.inDialog(R.id.checkbox); // tapped as a finger does, not by performClick
+        long t = SystemClock.uptimeMillis();
+        box.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        box.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShopSession.idle(20);
         ShopSession.inDialog(R.id.tv_confirm).performClick();
         ShopSession.idle(20);
     }

@@ -101,14 +101,22 @@ public class Fragmentation {
     }
 
     /**
-     * 返回键先交给最上层可见页面（由子页面到父页面），返回 true 表示已处理
+     * 返回键先交给最上层可见页面（由子页面到父页面），都不处理时弹出页面内子栈的栈顶，返回 true 表示已处理
      */
     boolean dispatchBackPressed(FragmentManager fm) {
         ControllerFragment active = getActiveFragment(fm);
         if (active == null) {
             return false;
         }
-        return dispatchBackPressed(active.getChildFragmentManager()) || active.onBackPressedSupport();
+        FragmentManager child = active.getChildFragmentManager();
+        if (dispatchBackPressed(child) || active.onBackPressedSupport()) {
+            return true;
+        }
+        if (child.getBackStackEntryCount() == 0) {
+            return false;
+        }
+        pop(child);
+        return true;
     }
 
     /**

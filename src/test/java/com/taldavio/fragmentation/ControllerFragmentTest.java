@@ -79,6 +79,18 @@ public class ControllerFragmentTest {
     public static class OtherPage extends Page {
     }
 
+    /** A page that holds a child stack of its own. */
+    public static class NestPage extends Page {
+        static final int CHILD_CONTAINER = 0x7f0f0002;
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            FrameLayout child = new FrameLayout(getContext());
+            child.setId(CHILD_CONTAINER);
+            return child;
+        }
+    }
+
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(HostActivity.class).setup().get();
@@ -130,6 +142,25 @@ public class ControllerFragmentTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backReturnsWithinAChildStackBeforeTheOuterOne() {
+        NestPage outer = new NestPage();
+        root.start(outer);
+        idle();
+        Page inner = new Page();
+        outer.loadRootFragment(NestPage.CHILD_CONTAINER, inner);
+        idle();
+        OtherPage next = new OtherPage();
+        inner.start(next);
+        idle();
+
+        activity.onBackPressed();
+        idle();
+        assertEquals(outer, activity.getFragment(NestPage.class));
+        assertNull(outer.findChildFragment(OtherPage.class));
+        assertFalse(inner.isHidden());
     }
 
     @Test

@@ -28,6 +28,14 @@ public class ClipUtil {
             }
         }
         long startUs = startSecond * 1000000L, stopUs = stopSecond * 1000000L;
+        // 各轨都从 startUs 之前最近的关键帧起剪，时间戳以其中最早的一帧为 0
+        long baseUs = startUs;
+        for (int i = 0; i < trackCount; i++) {
+            extractor.selectTrack(i);
+            extractor.seekTo(startUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
+            baseUs = Math.min(baseUs, extractor.getSampleTime());
+            extractor.unselectTrack(i);
+        }
         ByteBuffer buffer = ByteBuffer.allocate(bufferSize);
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
         muxer.start();
@@ -37,7 +45,7 @@ public class ClipUtil {
                 extractor.seekTo(startUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
                 while ((info.size = extractor.readSampleData(buffer, 0)) >= 0 && extractor.getSampleTime() < stopUs) {
                     info.offset = 0;
-                    info.presentationTimeUs = Math.max(0, extractor.getSampleTime() - startUs);
+                    info.presentationTimeUs = extractor.getSampleTime() - baseUs;
                     info.flags = extractor.getSampleFlags();
                     muxer.writeSampleData(outTracks[i], buffer, info);
                     extractor.advance();
